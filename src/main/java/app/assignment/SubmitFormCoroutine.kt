@@ -1,0 +1,39 @@
+package app.assignment
+
+import com.branelor.wolfpoint.R
+import submission.Submission
+
+/**
+ * Coroutine that handles building the submission request and running it.
+ */
+class SubmitFormCoroutine(private val viewModel: SubmitAssignmentViewModel) {
+
+    /**
+     * Snapshot the current UI state into a [Submission], map to the request
+     * payload, run the submit flow, and forward emissions to
+     * [SubmitResultCollector].
+     */
+    suspend fun run() {
+        // Any exception raised while building, mapping or collecting is caught here. That includes
+        // the one SubmitResultCollector throws on Failure, so every failure ends as the submit
+        // error message.
+        try {
+            val currentId = viewModel.submission.submissionId
+            // A null comment is sent as an empty string.
+            val commentText = viewModel.commentText.value.orEmpty()
+            val attachments = viewModel.attachments.value
+            // This overwrites the loaded submission, so later updateHasChanges calls compare
+            // against what was just submitted.
+            viewModel.submission = Submission(currentId, commentText, attachments)
+
+            val request = viewModel.mapper.toRequest(viewModel.submission)
+            val flow = viewModel.submitAssignmentRepository.submitAssignment(request)
+
+            flow.collect(SubmitResultCollector(viewModel))
+
+        } catch (e: Exception) {
+            viewModel.isLoading.value = false
+            viewModel.errorMessage.value = R.string.submit_assignment_error
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.attachments2
+
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.wolfpoint.R
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AttachmentAddedCollector(
+    private val viewModel: AttachmentsDialogViewModel,
+    private val attachment: Attachment
+) : FlowCollector<ApiResult<Unit>> {
+
+    override suspend fun emit(value: ApiResult<Unit>) {
+        if (value is ApiResult.SubmissionSuccess) {
+            viewModel.attachments.value?.add(attachment)
+            viewModel.addedAttachment.value = attachment
+            viewModel.updateAttachments(viewModel.attachments.value)
+            viewModel.showSuccess(R.string.success_message)
+        }
+        if (value is ApiResult.Failure) {
+            viewModel.showError(R.string.error_message)
+        }
+        if (value !is ApiResult.Failure && value !is ApiResult.SubmissionSuccess) {
+            viewModel.hideLoading()
+        }
+    }
+
+}

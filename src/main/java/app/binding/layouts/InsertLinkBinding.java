@@ -1,0 +1,96 @@
+package app.binding.layouts;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.core_ui.customviews.RequiredFieldTextInputEditText;
+import com.branelor.wolfpoint.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds a layout with no variables, so the only dirty state it ever has is the initial-bind bit
+ * 0x1.
+ */
+public class InsertLinkBinding extends InputDialogBindingBase {
+
+    public static final SparseIntArray viewIndexById = new SparseIntArray();
+
+    static {
+
+        viewIndexById.put(R.id.tv_title, 1);
+
+        viewIndexById.put(R.id.ll_input, 2);
+
+        viewIndexById.put(R.id.tv_link_title, 3);
+
+        viewIndexById.put(R.id.tie_link_text, 4);
+
+        viewIndexById.put(R.id.tie_url_text, 5);
+
+        viewIndexById.put(R.id.btn_insert_link, 6);
+
+    }
+
+    public long dirtyFlags = -1L;
+
+    public InsertLinkBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count 7 covers bindings[0] to bindings[6], all read below; adding a higher index to
+        // viewIndexById needs this count raised to match.
+        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 7, viewIndexById));
+    }
+
+    private InsertLinkBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        // The casts follow the base constructor's parameter order (6, 2, 4, 5, 3, 1), not index
+        // order, so reordering either side breaks the casts.
+        super(bindingComponent, root,
+                0,
+                (MaterialButton) bindings[6]
+                , (LinearLayout) bindings[2]
+                , (RequiredFieldTextInputEditText) bindings[4]
+                , (RequiredFieldTextInputEditText) bindings[5]
+                , (TextView) bindings[3]
+                , (TextView) bindings[1]
+        );
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Replaces the -1 starting value with only the initial-bind bit, so hasPendingBindings
+            // reports true until the first executeBindings.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Nothing is bound; this only clears the flags.
+     */
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,164 @@
+package app.dining.observers;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.h0_2;
+
+import api.ApiResult;
+import athletics.AthleticsDetails;
+import athletics.AthleticsItem;
+import athletics.DiningMode;
+import databinding.FragmentDiningBinding;
+import filters.DiningFilterState;
+import models.DiningInfo;
+import models.DiningItem;
+import app.util.AppUtilsKt;
+
+import com.branelor.media.dining.ui.DiningFragment;
+import com.branelor.wolfpoint.R;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import y0.l_2;
+import y0.m_2;
+
+/**
+ * One observer class serves five sources. type picks the branch and fixes the expected type of
+ * obj, so a mismatched pairing fails at the cast with ClassCastException.
+ */
+public final class DiningObserver implements Observer {
+    public final int type;
+    public final DiningFragment fragment;
+
+    public DiningObserver(DiningFragment diningFragment, int type) {
+        this.type = type;
+        this.fragment = diningFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                DiningFragment diningFragment = this.fragment;
+                AthleticsDetails athleticsDetails = (AthleticsDetails) obj;
+                int defaultPosition = DiningFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(diningFragment, "this$0");
+                // Details in any other mode are ignored, leaving the current items and athletics
+                // selection as they were.
+                if (athleticsDetails.getMode() == DiningMode.DINING) {
+                    List<AthleticsItem> items = athleticsDetails.getItems();
+                    diningFragment.getViewModel().getAthleticsItems().l(items);
+                    // The athletics selection is cleared every time dining-mode details arrive,
+                    // after the items are passed on.
+                    diningFragment.getViewModel().selectAthletics(null);
+                    return;
+                }
+                return;
+            case 1:
+                DiningFragment diningFragment2 = this.fragment;
+                l_2 diningList = (l_2) obj;
+                int defaultPosition2 = DiningFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(diningFragment2, "this$0");
+                m_2 diningAdapter = diningFragment2.diningAdapter;
+                // An unassigned adapter throws UninitializedPropertyAccessException here instead
+                // of failing later on a null dereference.
+                if (diningAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
+                    throw null;
+                }
+                diningAdapter.l(diningList);
+                // The refresh spinner is stopped for every delivery, including an empty one.
+                diningFragment2.getBinding().swipeRefreshLayout.setRefreshing(false);
+                m_2 diningAdapter2 = diningFragment2.diningAdapter;
+                if (diningAdapter2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
+                    throw null;
+                }
+                Collection currentList = diningAdapter2.j();
+                // Scrolling and expanding the app bar happen only when the collection from j() has
+                // at least one entry.
+                if (currentList == null || currentList.isEmpty()) {
+                    return;
+                }
+                diningFragment2.getBinding().diningRecyclerView.h0(0);
+                diningFragment2.getBinding().appBarLayout.setExpanded(true);
+                return;
+            case 2:
+                DiningFragment diningFragment3 = this.fragment;
+                ApiResult apiResult = (ApiResult) obj;
+                int defaultPosition3 = DiningFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(diningFragment3, "this$0");
+                // The load state reaches the binding before the Loading check, so the layout also
+                // reflects the loading phase.
+                diningFragment3.getBinding().setLoadState(apiResult);
+                if (apiResult instanceof ApiResult.Loading) {
+                    return;
+                }
+                m_2 diningAdapter3 = diningFragment3.diningAdapter;
+                if (diningAdapter3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
+                    throw null;
+                }
+                Collection currentList2 = diningAdapter3.j();
+                // Once loading ends with a non-empty list, its first entry becomes the selected
+                // dining item. A null or empty list keeps the previous selection.
+                if (currentList2 == null || currentList2.isEmpty()) {
+                    return;
+                }
+                DiningViewModel viewModel = diningFragment3.getViewModel();
+                m_2 diningAdapter4 = diningFragment3.diningAdapter;
+                if (diningAdapter4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
+                    throw null;
+                }
+                l_2 currentList3 = diningAdapter4.j();
+                ((h0_2) viewModel.getSelectedDiningItem()).l(currentList3 != null ? (DiningItem) CollectionsKt.firstOrNull((List) currentList3) : null);
+                return;
+            case 3:
+                DiningFragment diningFragment4 = this.fragment;
+                AthleticsItem athleticsItem = (AthleticsItem) obj;
+                int defaultPosition4 = DiningFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(diningFragment4, "this$0");
+                DiningViewModel viewModel2 = diningFragment4.getViewModel();
+                // A null item clears the athletics filter by storing a null id.
+                Long selectedId = athleticsItem != null ? athleticsItem.getId() : null;
+                DiningFilterState filterState = viewModel2.getFilterState();
+                if (!Intrinsics.areEqual(selectedId, filterState.getSelectedAthleticsId())) {
+                    filterState.setSelectedAthleticsId(selectedId);
+                }
+                // refresh() runs even when the id is unchanged, so choosing the same item again
+                // still triggers it.
+                filterState.refresh();
+                View view = ((FragmentDiningBinding) diningFragment4.getBinding()).toolbar.getChildAt(0).findViewById(R.id.menu_filter);
+                // If the filter view is not found, only the icon tint below changes.
+                if (view != null) {
+                    view.setBackgroundResource(R.drawable.circle_menu_item_primary);
+                    // Alpha is out of 255. The background is fully opaque with a selection and 25
+                    // (about 10%) without one.
+                    view.getBackground().setAlpha(athleticsItem != null ? 255 : 25);
+                }
+                // The tint pairs with that background: colorOnPrimary over the opaque circle,
+                // colorPrimary over the faint one.
+                diningFragment4.getBinding().toolbar.getMenu().findItem(R.id.menu_filter).getIcon().setTint(AppUtilsKt.getThemeColor(diningFragment4.q0(), athleticsItem != null ? R.attr.colorOnPrimary : R.attr.colorPrimary));
+                return;
+            default:
+                DiningFragment diningFragment5 = this.fragment;
+                DiningInfo diningInfo = (DiningInfo) obj;
+                int defaultPosition5 = DiningFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(diningFragment5, "this$0");
+                ((FragmentDiningBinding) diningFragment5.getBinding()).bDiningDisclaimer.setEnabled(true);
+                // A null or empty text falls back to the usda_disclaimer string resource.
+                if (diningInfo.getText() == null || diningInfo.getText().length() == 0) {
+                    ((FragmentDiningBinding) diningFragment5.getBinding()).bDiningDisclaimer.setText(diningFragment5.F().getString(R.string.usda_disclaimer));
+                    return;
+                }
+                ((FragmentDiningBinding) diningFragment5.getBinding()).bDiningDisclaimer.setText(diningInfo.getText());
+                return;
+        }
+    }
+}

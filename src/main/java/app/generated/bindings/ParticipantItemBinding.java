@@ -1,0 +1,159 @@
+package app.generated.bindings;
+
+import androidx.databinding.DataBindingComponent;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.bindings.TextBindingAdapters;
+import app.collections.ListUtils;
+import app.messages.list.ParticipantInfoMapper;
+import app.participants.ParticipantItem;
+import app.ui.click.ClickHandler;
+import app.util.BindingAdaptersKt;
+
+import com.branelor.core_ui.customviews.BadgeView;
+import com.branelor.core_ui.customviews.TimeAgo;
+
+/**
+ * Flag bits: 1 is the item, 2 the view model and 4 a full rebind. Views update only for bits 1 and
+ * 4.
+ */
+public class ParticipantItemBinding extends ParticipantBindingBase implements ClickHandler.Listener {
+    public final View.OnClickListener callback;
+    public long mDirtyFlags;
+    public final ConstraintLayout rootLayout;
+
+    @Override // app.ui.click.ClickHandler.Listener
+    public final void onClick(int i, View view) {
+        // Read at click time. With no view model the click is dropped, and a null item is passed
+        // on as it is.
+        ParticipantItem participantItem = this.item;
+        ParticipantInfoMapper participantInfoMapper = this.viewModel;
+        boolean z = false;
+        if (participantInfoMapper != null) {
+            z = true;
+        }
+        if (z) {
+            participantInfoMapper.onItemClick(participantItem);
+        }
+    }
+
+    @Override // app.generated.bindings.ParticipantBindingBase
+    public void setItem(ParticipantItem participantItem) {
+        this.item = participantItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(14);
+        requestRebind();
+    }
+
+    public ParticipantItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        // 7 slots and no id map, so every view this binding uses carries a binding tag.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null));
+    }
+
+    private ParticipantItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TimeAgo) bindings[2], (BadgeView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        this.ivAvatar.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvSubtitle.setTag(null);
+        this.tvParticipant.setTag(null);
+        this.tvTime.setTag(null);
+        this.badge.setTag(null);
+        view.setTag(com.branelor.wolfpoint.R.id.dataBinding, this);
+        this.callback = new ClickHandler(this, 1);
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // app.generated.bindings.ParticipantBindingBase
+    public void setViewModel(ParticipantInfoMapper participantInfoMapper) {
+        this.viewModel = participantInfoMapper;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(34);
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        long j;
+        String str;
+        String str2;
+        String str4;
+        boolean z;
+        int i;
+        int i3;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ParticipantItem participantItem = this.item;
+        long j2 = 5 & j;
+        String str3 = null;
+        int i2 = 0;
+        // Fields are read only when the item or a full rebind is pending and the item is non-null.
+        // Otherwise every value falls back to null, 0 or false.
+        if (j2 != 0 && participantItem != null) {
+            i = participantItem.subtitleRes;
+            str = participantItem.date;
+            str2 = participantItem.avatarUrl;
+            String first = ListUtils.firstOrNull(participantItem.participants);
+            // The first participant, or "" for an empty list, serves as both the avatar label and
+            // the participant line.
+            str3 = first == null ? "" : first;
+            z = participantItem.unread;
+            str4 = participantItem.title;
+            i3 = com.branelor.wolfpoint.R.color.purpleEggplant;
+            i2 = com.branelor.wolfpoint.R.color.tan10;
+        } else {
+            str4 = null;
+            str = null;
+            str2 = null;
+            i3 = 0;
+            i = 0;
+            z = false;
+        }
+        if (j2 != 0) {
+            BindingAdaptersKt.loadAvatar(this.ivAvatar, str2, str3, null, i2, i3);
+            BindingAdaptersKt.setTextBold(this.tvTitle, z);
+            TextBindingAdapters.setText(this.tvTitle, str4);
+            // subtitleRes is a string resource id, so the text comes from resources rather than
+            // from the item.
+            this.tvSubtitle.setText(i);
+            TextBindingAdapters.setText(this.tvParticipant, str3);
+            TextBindingAdapters.setText(this.tvTime, str);
+            BindingAdaptersKt.setVisible(this.badge, z);
+        }
+        if ((j & 4) != 0) {
+            // The listener is attached only on the full rebind, which the constructor requests
+            // once.
+            this.rootLayout.setOnClickListener(this.callback);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+}

@@ -1,0 +1,206 @@
+package app.generated.bindings;
+
+import androidx.databinding.DataBindingComponent;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.bindings.TextBindingAdapters;
+import app.collections.ListUtils;
+import app.messages.list.ParticipantInfoMapper;
+import app.participants.ParticipantItem;
+import app.ui.click.ClickHandler;
+import app.util.BindingAdaptersKt;
+
+import com.branelor.core_ui.customviews.BadgeView;
+import com.branelor.core_ui.customviews.TimeAgo;
+
+import java.util.List;
+
+/**
+ * Flag bits: 1 is the item, 2 the view model and 4 a full rebind. Only bits 1 and 4 change views,
+ * because the view model is read at click time, so setting it alone updates nothing visible.
+ */
+public class ProfileItemBinding extends BindingBase implements ClickHandler.Listener {
+    public static final SparseIntArray viewIds;
+    public final View.OnClickListener callback;
+    public long mDirtyFlags;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        // tv_profile is the only untagged view and sits in slot 7 of the 8 slots.
+        sparseIntArray.put(com.branelor.wolfpoint.R.id.tv_profile, 7);
+    }
+
+    @Override // app.ui.click.ClickHandler.Listener
+    public final void onClick(int i, View view) {
+        // Item and view model are read when the click happens, not when bound. With no view model
+        // the click is dropped, and a null item is passed on as it is.
+        ParticipantItem participantItem = this.item;
+        ParticipantInfoMapper participantInfoMapper = this.viewModel;
+        boolean z = false;
+        if (participantInfoMapper != null) {
+            z = true;
+        }
+        if (z) {
+            participantInfoMapper.onItemClick(participantItem);
+        }
+    }
+
+    @Override // app.generated.bindings.BindingBase
+    public void setItem(ParticipantItem participantItem) {
+        this.item = participantItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(14);
+        requestRebind();
+    }
+
+    public ProfileItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, viewIds));
+    }
+
+    private ProfileItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[5], (TimeAgo) bindings[3], (BadgeView) bindings[4]);
+        this.mDirtyFlags = -1L;
+        this.ivAvatar.setTag(null);
+        this.ivGroupAvatar.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvParticipants.setTag(null);
+        this.tvTime.setTag(null);
+        this.badge.setTag(null);
+        view.setTag(com.branelor.wolfpoint.R.id.dataBinding, this);
+        this.callback = new ClickHandler(this, 1);
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // app.generated.bindings.BindingBase
+    public void setViewModel(ParticipantInfoMapper participantInfoMapper) {
+        this.viewModel = participantInfoMapper;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(34);
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        long j;
+        boolean z;
+        String str;
+        List<String> list;
+        String str2;
+        int i;
+        String str3;
+        String str4;
+        String str5;
+        int i2;
+        int i3;
+        boolean z2;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ParticipantItem participantItem = this.item;
+        long j2 = 5 & j;
+        if (j2 != 0) {
+            if (participantItem != null) {
+                str3 = participantItem.date;
+                list = participantItem.participants;
+                str = participantItem.avatarUrl;
+                z = participantItem.unread;
+                i = participantItem.participantCount;
+                // An empty participant list gives "" rather than null as the avatar label.
+                String first = ListUtils.firstOrNull(list);
+                if (first != null) {
+                    str2 = first;
+                } else {
+                    str2 = "";
+                }
+                str5 = participantItem.title;
+                // Both avatar colors stay 0 when the item is null.
+                i2 = com.branelor.wolfpoint.R.color.tan10;
+                i3 = com.branelor.wolfpoint.R.color.purpleEggplant;
+            } else {
+                str = null;
+                list = null;
+                str2 = null;
+                str3 = null;
+                z = false;
+                i = 0;
+                str5 = null;
+                i2 = 0;
+                i3 = 0;
+            }
+            // Groups of more than two show the participant count on the second avatar
+            z2 = i > 2;
+            if (j2 != 0) {
+                // Groups above two set 16|64, others set 8|32. These bits stay local to this pass.
+                j = z2 ? j | 16 | 64 : j | 8 | 32;
+            }
+        } else {
+            z = false;
+            str = null;
+            str2 = null;
+            list = null;
+            str3 = null;
+            str5 = null;
+            i = 0;
+            i2 = 0;
+            i3 = 0;
+            z2 = false;
+        }
+        long j3 = 5 & j;
+        // For groups above two the second avatar gets no image URL, only the count label.
+        str4 = (j3 != 0 && !z2) ? str : null;
+        // Formatted only when bit 64 is set. For example, participantCount 5 fills
+        // total_participants with 5.
+        String format = (64 & j) != 0
+                ? String.format(this.ivGroupAvatar.getResources().getString(com.branelor.wolfpoint.R.string.total_participants), Integer.valueOf(i))
+                : null;
+        String str6 = j3 != 0 ? (z2 ? format : str2) : null;
+        if (j3 != 0) {
+            BindingAdaptersKt.loadAvatar(this.ivAvatar, str, str2, Boolean.TRUE, i2, i3);
+            BindingAdaptersKt.loadAvatar(this.ivGroupAvatar, str4, str6, Boolean.TRUE, i2, i3);
+            BindingAdaptersKt.setTextBold(this.tvTitle, z);
+            TextBindingAdapters.setText(this.tvTitle, str5);
+            TextView textView = this.tvParticipants;
+            // Names are joined with a bare comma, so ["A","B"] shows as "A,B".
+            textView.setText(ListUtils.joinToString(list, ",", null, null, 0, null, null, 62));
+            TextBindingAdapters.setText(this.tvTime, str3);
+            BindingAdaptersKt.setVisible(this.badge, z);
+        }
+        if ((j & 4) != 0) {
+            // The listener is attached only on the full rebind, which the constructor requests
+            // once.
+            this.rootLayout.setOnClickListener(this.callback);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+}

@@ -1,0 +1,270 @@
+package app.mappers;
+
+import androidx.lifecycle.o_2;
+import androidx.lifecycle.s0_2;
+
+import app.api.ApiResult;
+import app.documents.ui.FileBrowserViewModel;
+import app.extensions.BooleanExtensions;
+import app.folders.FolderQuery;
+import app.folders.FolderRepository;
+import app.folders.model.FolderBase;
+import app.folders.model.FolderEntity;
+import app.messages.MessageSink;
+import app.messages.list.ParticipantInfoMapper;
+import app.messages.list.model.ParticipantItem;
+import app.messages.list.model.ParticipantResources;
+import app.messages.request.ThreadRequest;
+import app.messages.usecase.ThreadUseCase;
+import app.participants.ParticipantMapper;
+import app.participants.dto.ParticipantDto;
+import app.participants.model.ParticipantDataModel;
+import app.recipients.AssignmentInfo;
+import app.recipients.AssignmentItemUI;
+import app.recipients.RecipientUI;
+import app.schools.SchoolViewModel;
+import app.search.SearchQuery;
+import app.search.SearchRepository;
+import com.branelor.rooms.message_thread.provider.domain.models.MessageAttachment;
+import com.branelor.wolfpoint.R;
+import forms.ui.FormsViewModel;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import messagethread.MessageMapper;
+import messagethread.dto.MessageDto;
+import messagethread.dto.MessageSenderDto;
+import messagethread.ThreadMapper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Single function object whose behaviour is chosen by kind, fixed in the constructor; target holds
+ * that constructor's argument and each case casts it back to that type. Kind 8 has no case of its
+ * own and is handled by the default branch, so a new kind needs its own case or its target would
+ * be cast to ParticipantInfoMapper and throw ClassCastException.
+ */
+public final class MapperFunction implements m.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public MapperFunction(FileBrowserViewModel fileBrowserViewModel) {
+        this.kind = 1;
+        this.target = fileBrowserViewModel;
+    }
+
+    public MapperFunction(ThreadUseCase threadUseCase) {
+        this.kind = 5;
+        this.target = threadUseCase;
+    }
+
+    public MapperFunction(MessageMapper messageMapper) {
+        this.kind = 6;
+        this.target = messageMapper;
+    }
+
+    public MapperFunction(ParticipantMapper participantMapper) {
+        this.kind = 7;
+        this.target = participantMapper;
+    }
+
+    /**
+     * Carries the requested folder id from case 1 into case 2, so each folder result can be tied
+     * back to the id that was asked for.
+     */
+    public MapperFunction(Long folderId) {
+        this.kind = 2;
+        this.target = folderId;
+    }
+
+    public MapperFunction(ParticipantInfoMapper participantInfoMapper) {
+        this.kind = 8;
+        this.target = participantInfoMapper;
+    }
+
+    public MapperFunction(SchoolViewModel schoolViewModel) {
+        this.kind = 3;
+        this.target = schoolViewModel;
+    }
+
+    public MapperFunction(FormsViewModel formsViewModel) {
+        this.kind = 4;
+        this.target = formsViewModel;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                String cursor = (String) this.target;
+                ((MessageSink) obj).accept(cursor);
+                return null;
+            case 1:
+                FileBrowserViewModel fileBrowserViewModel = (FileBrowserViewModel) this.target;
+                Long folderID = (Long) obj;
+                Intrinsics.checkNotNullParameter(fileBrowserViewModel, "this$0");
+                FolderRepository folderRepository = fileBrowserViewModel.folderRepository;
+                // A null folder id throws here, before any query is built.
+                Intrinsics.checkNotNullExpressionValue(folderID, "folderID");
+                long longValue = folderID.longValue();
+                Objects.requireNonNull(folderRepository);
+                // Each emitted folder id builds a fresh FolderQuery flow, and every value from it
+                // passes through a kind-2 mapper that holds that same id.
+                return s0_2.b(o_2.a(new FolderQuery(folderRepository, longValue).flow, null, 0L, 3), new MapperFunction(folderID));
+            case 2:
+                // Results whose entity id is 0 pass through unchanged; the data is cast to
+                // FolderEntity whatever the id.
+                Long newFolderId = (Long) this.target;
+                ApiResult result = (ApiResult) obj;
+                // A folder that came back with an id takes the requested folder's id
+                if (((FolderEntity) result.getData()).getId() != 0L) {
+                    FolderBase folder = (FolderEntity) result.getData();
+                    Intrinsics.checkNotNullExpressionValue(newFolderId, "folderID");
+                    folder.setId(newFolderId.longValue());
+                }
+                return result;
+            case 3:
+                SchoolViewModel schoolViewModel = (SchoolViewModel) this.target;
+                Boolean showMySchools = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(schoolViewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(showMySchools, "showMySchools");
+                // Each emitted flag picks the source again, so switching the flag moves to the
+                // other list, each with its own mapper.
+                return showMySchools.booleanValue() ? s0_2.b(schoolViewModel.mySchools, MySchoolsMapper.mapper) : s0_2.b(schoolViewModel.allSchools, AllSchoolsMapper.mapper);
+            case 4:
+                FormsViewModel formsViewModel = (FormsViewModel) this.target;
+                String it = (String) obj;
+                Intrinsics.checkNotNullParameter(formsViewModel, "this$0");
+                SearchRepository searchRepository = formsViewModel.searchRepository;
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                Objects.requireNonNull(searchRepository);
+                return o_2.a(new SearchQuery(searchRepository, it).flow, null, 0L, 3);
+            case 5:
+                ThreadUseCase threadUseCase = (ThreadUseCase) this.target;
+                ThreadRequest request = (ThreadRequest) obj;
+                Intrinsics.checkNotNullParameter(threadUseCase, "this$0");
+                return threadUseCase.repository.fetch(request);
+            case 6:
+                MessageMapper messageMapper = (MessageMapper) this.target;
+                List messages = (List) obj;
+                Intrinsics.checkNotNullParameter(messageMapper, "this$0");
+                Intrinsics.checkNotNullExpressionValue(messages, "it");
+                // Pre-sized to the list's size when it is a collection, otherwise to 10.
+                ArrayList messageItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(messages, 10));
+                for (Object messageElement : messages) {
+                    MessageDto message = (MessageDto) messageElement;
+                    ThreadMapper threadMapper = messageMapper.threadMapper;
+                    Intrinsics.checkNotNullExpressionValue(message, "m");
+                    // Checked once per message, so an empty list returns an empty result without
+                    // touching threadMapper.
+                    Objects.requireNonNull(threadMapper);
+                    AssignmentInfo assignmentInfo = null;
+                    String messageId = message.id;
+                    String receivedAt = message.receivedAt;
+                    String body = message.body;
+                    String subject = message.subject;
+                    int replyCount = message.replyCount;
+                    RecipientUI multiAssignedRecipient = threadMapper.mapRecipients(message.recipients);
+                    MessageSenderDto sender = message.sender;
+                    // assignmentInfo stays null unless the switch map gives 1 for the sender's
+                    // role. A null sender or role throws here.
+                    if (ThreadMapper.WhenMappings.$SwitchMap$com$branelor$rooms$message_thread$provider$domain$models$SenderType[sender.role.ordinal()] == 1) {
+                        assignmentInfo = new AssignmentInfo(sender.id, sender.name);
+                    }
+                    Iterable attachments = message.attachments;
+                    // Attachments keep their input order in the item.
+                    ArrayList attachmentItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(attachments, 10));
+                    Iterator attachmentIterator = attachments.iterator();
+                    while (attachmentIterator.hasNext()) {
+                        attachmentItems.add(threadMapper.mapAttachment((MessageAttachment) attachmentIterator.next()));
+                    }
+                    // One item per message, in input order.
+                    messageItems.add(new AssignmentItemUI(0L, messageId, receivedAt, subject, replyCount, body, multiAssignedRecipient, assignmentInfo, attachmentItems, false, 513));
+                }
+                return messageItems;
+            case 7:
+                ParticipantMapper participantMapper = (ParticipantMapper) this.target;
+                List page = (List) obj;
+                Intrinsics.checkNotNullParameter(participantMapper, "this$0");
+                Intrinsics.checkNotNullExpressionValue(page, "page");
+                ArrayList participantModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(page, 10));
+                for (Object participantElement : page) {
+                    ParticipantDto participant = (ParticipantDto) participantElement;
+                    // Checked per element, so an empty page returns an empty list without needing
+                    // resources.
+                    Objects.requireNonNull(participantMapper.resources);
+                    // A null element is mapped rather than skipped: its string fields become ""
+                    // and its lists EmptyList.INSTANCE, so the page keeps its length.
+                    String participantId = participant != null ? participant.id : null;
+                    if (participantId == null) {
+                        participantId = "";
+                    }
+                    String firstName = participant != null ? participant.firstName : null;
+                    if (firstName == null) {
+                        firstName = "";
+                    }
+                    String lastName = participant != null ? participant.lastName : null;
+                    if (lastName == null) {
+                        lastName = "";
+                    }
+                    String email = participant != null ? participant.email : null;
+                    if (email == null) {
+                        email = "";
+                    }
+                    String displayNameValue = participant != null ? participant.displayName : null;
+                    String displayName = displayNameValue != null ? displayNameValue : "";
+                    // The int id is turned into its decimal text, so 42 becomes "42".
+                    String userId = String.valueOf(BooleanExtensions.orZero(participant != null ? Integer.valueOf(participant.userId) : null));
+                    String avatarUrl = participant != null ? participant.avatarUrl : null;
+                    if (avatarUrl == null) {
+                        avatarUrl = "";
+                    }
+                    String titleValue = participant != null ? participant.title : null;
+                    String title = titleValue != null ? titleValue : "";
+                    List studentNames = participant != null ? participant.studentNames : null;
+                    if (studentNames == null) {
+                        studentNames = EmptyList.INSTANCE;
+                    }
+                    List classNames = participant != null ? participant.classNames : null;
+                    if (classNames == null) {
+                        classNames = EmptyList.INSTANCE;
+                    }
+                    List guardianNames = participant != null ? participant.guardianNames : null;
+                    if (guardianNames == null) {
+                        guardianNames = EmptyList.INSTANCE;
+                    }
+                    String typeValue = participant != null ? participant.participantType : null;
+                    String participantType = typeValue != null ? typeValue : "";
+                    int sortOrder = BooleanExtensions.orZero(participant != null ? Integer.valueOf(participant.sortOrder) : null);
+                    boolean isActive = BooleanExtensions.orFalse(participant != null ? Boolean.valueOf(participant.isActive) : null);
+                    int messageCount = BooleanExtensions.orZero(participant != null ? Integer.valueOf(participant.messageCount) : null);
+                    // Arguments are positional; the lists go in student, guardian, class order
+                    // here, and title comes after them.
+                    participantModels.add(new ParticipantDataModel(participantId, firstName, lastName, email, displayName, userId, avatarUrl, studentNames, guardianNames, classNames, title, isActive, messageCount, participantType, sortOrder));
+                }
+                return participantModels;
+            default:
+                ParticipantInfoMapper participantInfoMapper = (ParticipantInfoMapper) this.target;
+                List participantPage = (List) obj;
+                Intrinsics.checkNotNullParameter(participantInfoMapper, "this$0");
+                Intrinsics.checkNotNullExpressionValue(participantPage, "page");
+                ArrayList participantItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(participantPage, 10));
+                for (Object modelElement : participantPage) {
+                    ParticipantDataModel model = (ParticipantDataModel) modelElement;
+                    ParticipantResources resources = participantInfoMapper.resources;
+                    Intrinsics.checkNotNullExpressionValue(model, "it");
+                    Objects.requireNonNull(resources);
+                    // Exact match: "PARTICIPANT_TYPE_STAFF" gives the staff label and
+                    // "PARTICIPANT_TYPE_STUDENT" the student label. Any other value gives the
+                    // guardian label, and that includes the "" case 7 writes when a participant
+                    // has no type.
+                    participantItems.add(new ParticipantItem(model.id, model.displayName, model.userId, model.title, model.isActive, model.messageCount, model.classNames, model.studentNames, model.guardianNames, Intrinsics.areEqual(model.participantType, "PARTICIPANT_TYPE_STAFF") ? R.string.staff_participant : Intrinsics.areEqual(model.participantType, "PARTICIPANT_TYPE_STUDENT") ? R.string.student_participant : R.string.guardian_participant, model.avatarUrl, model.sortOrder));
+                }
+                return participantItems;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.streams.observers
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import app.common.adapters.BaseFormViewHolder
+import app.common.adapters.BaseListAdapter
+import app.streams.databinding.StreamListItemBinding
+import app.streams.models.StreamPost
+
+/**
+ * Rows are matched by post id and then compared by full equality, so an edited post rebinds its
+ * existing row instead of being replaced.
+ */
+class StreamListAdapter(private val viewModel: StreamViewModel) :
+    BaseListAdapter<StreamPost, StreamListAdapter.StreamViewHolder>(DIFF_CALLBACK) {
+    override fun onBindViewHolder(holder: StreamViewHolder, position: Int) {
+        // A null item leaves whatever post the row last showed still bound.
+        getItem(position)?.let {
+            holder.binding.post = it
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StreamViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = StreamListItemBinding.inflate(inflater, parent, false)
+        // Every row shares the one view model, set once here; binding only swaps the post.
+        binding.viewModel = viewModel
+        return StreamViewHolder(binding)
+    }
+
+    class StreamViewHolder(val binding: StreamListItemBinding) : BaseFormViewHolder(binding) {
+
+        init {
+            // Only the button goes through the view model, with the bound post; the other three
+            // listeners toggle views locally.
+            binding.expandButton.setOnClickListener { binding.viewModel?.toggleExpanded(post) }
+            binding.expandableText.setOnClickListener { refreshAttachmentsAndButtons() }
+            binding.attachments.setOnClickListener { refreshAttachmentsAndButtons() }
+            binding.attachmentsToggle.setOnClickListener { refreshAttachmentsAndButtons() }
+        }
+
+        // Toggles the attachments first, then the text; the button stays only while either can still change.
+        fun refreshAttachmentsAndButtons() {
+            binding.attachments.toggleExpanded()
+            binding.expandableText.toggleExpanded()
+            binding.expandButton.visibility = if (
+                (binding.expandableText.isExpandable || binding.attachments.isExpandable) &&
+                (binding.expandableText.isExpanded || binding.attachments.isCollapsible)
+            ) View.VISIBLE else View.GONE
+        }
+
+        /**
+         * Throws if read before a post has been bound.
+         */
+        val post: StreamPost
+            get() = binding.post!!
+    }
+
+    class StreamDiffCallback : DiffUtil.ItemCallback<StreamPost>() {
+        override fun areItemsTheSame(oldItem: StreamPost, newItem: StreamPost): Boolean =
+            oldItem.id == newItem.id
+
+        override fun areContentsTheSame(oldItem: StreamPost, newItem: StreamPost): Boolean =
+            oldItem == newItem
+    }
+
+    companion object {
+        val DIFF_CALLBACK = StreamDiffCallback()
+    }
+}

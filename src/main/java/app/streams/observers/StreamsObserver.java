@@ -1,0 +1,72 @@
+package app.streams.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.branelor.rooms.streams.ui.StreamsFragment;
+import com.branelor.wolfpoint.R;
+
+import app.streams.databinding.FragmentStreamsBinding;
+import counts.PostCountState;
+import dining.DiningAdapter;
+import dining.DiningList;
+import kotlin.jvm.internal.Intrinsics;
+import profile.ProfileSummary;
+
+/**
+ * Serves three observers from one class, chosen by switchId. 0 takes a DiningList, 1 takes a
+ * ProfileSummary, and any other id takes a PostCountState. Passing the wrong type for the id
+ * throws ClassCastException.
+ */
+public final class StreamsObserver implements Observer {
+
+    public final int switchId;
+    public final StreamsFragment fragment;
+
+
+    public StreamsObserver(StreamsFragment fragment, int id) {
+        this.switchId = id;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (switchId) {
+            case 0: {
+                StreamsFragment streamsFragment = this.fragment;
+                DiningList list = (DiningList) obj;
+                int defaultValue = StreamsFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(streamsFragment, "this$0");
+                // The adapter must be set before the list observer fires. Otherwise this throws
+                // UninitializedPropertyAccessException.
+                DiningAdapter diningAdapter = streamsFragment.adapter;
+                if (diningAdapter != null) {
+                    diningAdapter.submitList(list);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                return;
+            }
+            case 1: {
+                StreamsFragment streamsFragment2 = this.fragment;
+                ProfileSummary profileSummary = (ProfileSummary) obj;
+                int defaultValue = StreamsFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(streamsFragment2, "this$0");
+                // A profile change only triggers a reload; the summary value itself is not read.
+                streamsFragment2.getViewModel().refresh();
+                return;
+            }
+            default: {
+                StreamsFragment streamsFragment3 = this.fragment;
+                PostCountState postCount = (PostCountState) obj;
+                int defaultValue = StreamsFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(streamsFragment3, "this$0");
+                // The count both selects the plural form and fills the placeholder, so 1 and 5 can
+                // produce different wording.
+                int id2 = postCount.count;
+                ((FragmentStreamsBinding) streamsFragment3.getBinding()).tvPostCount.setText(streamsFragment3.getResources().getQuantityString(R.plurals.post_count, id2, Integer.valueOf(id2)));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package app.ui.athletics;
+
+import app.util.BindingAdaptersKt;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.calendar.ui.CalendarView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.List;
+
+import app.athletics.ui.AthleticsViewModel;
+
+import app.athletics.model.AthleticsDetails;
+import app.athletics.model.AthleticsHeader;
+import app.athletics.model.AthleticsItem;
+
+import app.binding.TextBindingAdapters;
+
+import kotlin.jvm.functions.Function0;
+
+import app.ui.athletics.callback.AthleticsCallbacks;
+
+/**
+ * Data binding for the athletics screen. The mDirtyFlags bits are: 1 when the header LiveData
+ * changes, 2 when the details LiveData changes, 4 when the view model is replaced, and 8 for the
+ * first bind only.
+ */
+public class AthleticsBinding extends AthleticsBindingBase implements AthleticsCallbacks.Callback {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1;
+    public final TextView headerText;
+    public final TextView detailText;
+    public final Function0 mCallback10;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(com.branelor.wolfpoint.R.id.app_bar_layout, 6);
+        sparseIntArray.put(com.branelor.wolfpoint.R.id.athletics_toolbar_container, 7);
+        sparseIntArray.put(com.branelor.wolfpoint.R.id.athletics_toolbar, 8);
+        sparseIntArray.put(com.branelor.wolfpoint.R.id.cl_athletics_container, 9);
+        sparseIntArray.put(com.branelor.wolfpoint.R.id.txt_empty_results, 10);
+        sparseIntArray.put(com.branelor.wolfpoint.R.id.rv_athletics, 11);
+    }
+
+    public AthleticsBinding(f_2 bindingComponent, View view) {
+        // 12 is the total slot count, covering slots 0 to 11.
+        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 12, sViewsWithIds));
+    }
+
+    private AthleticsBinding(f_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 2, (AppBarLayout) bindings[6], (CoordinatorLayout) bindings[0], (MaterialToolbar) bindings[8], (ConstraintLayout) bindings[7], (CalendarView) bindings[3], (ConstraintLayout) bindings[9], (ExtendedFloatingActionButton) bindings[5], (RecyclerView) bindings[11], (SwipeRefreshLayout) bindings[4], (MaterialTextView) bindings[10]);
+        this.coordinatorLayout.setTag((Object) null);
+        this.calendarView.setTag((Object) null);
+        this.extendedFab.setTag((Object) null);
+        TextView textView = (TextView) bindings[1];
+        this.headerText = textView;
+        textView.setTag((Object) null);
+        TextView textView2 = (TextView) bindings[2];
+        this.detailText = textView2;
+        textView2.setTag((Object) null);
+        this.swipeRefreshLayout.setTag((Object) null);
+        view.setTag(com.branelor.wolfpoint.R.id.dataBinding, this);
+        this.mCallback10 = new AthleticsCallbacks(this, 1);
+        // Starts at 8 so the first executeBindings passes every mask check: 8 & 13, 8 & 14 and 8 &
+        // 12 are all non-zero. It also sets the refresh listener exactly once.
+        synchronized (this) {
+            this.mDirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * i10 is the LiveData slot registered in executeBindings: 0 for the header, 1 for the details.
+     * Only i11 equal to 0 marks the slot dirty, and returning true asks for a rebind.
+     */
+    @Override
+    public boolean onFieldChange(int i10, Object obj, int i11) {
+        if (i10 == 0) {
+            LiveData liveData = (LiveData) obj;
+            if (i11 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        } else if (i10 != 1) {
+            return false;
+        } else {
+            LiveData liveData2 = (LiveData) obj;
+            if (i11 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void setViewModel(AthleticsViewModel athleticsViewModel) {
+        this.viewModel = athleticsViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(34);
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long j10;
+        String str;
+        String str2;
+        boolean z10;
+        LiveData liveData;
+        LiveData liveData2;
+        String str4;
+        // Flags are read and cleared under the same lock. A change that arrives mid-bind therefore
+        // sets fresh bits for the next pass instead of being lost.
+        synchronized (this) {
+            j10 = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        AthleticsViewModel athleticsViewModel = this.viewModel;
+        // 15 is 1|2|4|8. 13 is 1|4|8 and rereads the header; 14 is 2|4|8 and rereads the details.
+        if ((j10 & 15) != 0) {
+            if ((j10 & 13) != 0) {
+                if (athleticsViewModel != null) {
+                    liveData2 = athleticsViewModel.athleticsHeader;
+                } else {
+                    liveData2 = null;
+                }
+                // Re-registers slot 0 against the current view model's LiveData, which drops the
+                // old observation when the view model changed or is null.
+                updateLiveDataRegistration(0, liveData2);
+                AthleticsHeader d10 = liveData2 != null ? (AthleticsHeader) liveData2.getValue() : null;
+                if (d10 != null) {
+                    str4 = d10.title;
+                } else {
+                    str4 = null;
+                }
+                str = str4;
+            } else {
+                str = null;
+            }
+            if ((j10 & 14) != 0) {
+                if (athleticsViewModel != null) {
+                    liveData = athleticsViewModel.athleticsDetails;
+                } else {
+                    liveData = null;
+                }
+                updateLiveDataRegistration(1, liveData);
+                AthleticsDetails athleticsDetails = liveData != null ? (AthleticsDetails) liveData.getValue() : null;
+                List<AthleticsItem> list = null;
+                if (athleticsDetails != null) {
+                    list = athleticsDetails.items;
+                    str2 = athleticsDetails.title;
+                } else {
+                    str2 = null;
+                }
+                // A null item list counts as non-empty here, so after the negation the FAB shows.
+                // Only a present, empty list hides it.
+                if (list != null) {
+                    z10 = list.isEmpty();
+                } else {
+                    z10 = false;
+                }
+                z10 = !z10;
+            } else {
+                str2 = null;
+                z10 = false;
+            }
+        } else {
+            str2 = null;
+            str = null;
+            z10 = false;
+        }
+        // 12 is 4|8, so the calendar gets the view model on the first bind and on every
+        // replacement.
+        if ((j10 & 12) != 0) {
+            this.calendarView.setViewModel(athleticsViewModel);
+        }
+        if ((j10 & 14) != 0) {
+            BindingAdaptersKt.setVisible(this.extendedFab, z10);
+            TextBindingAdapters.setText(this.headerText, str2);
+        }
+        if ((13 & j10) != 0) {
+            TextBindingAdapters.setText(this.detailText, str);
+        }
+        // Bit 8 is set only by the constructor, so the refresh callback is attached once.
+        if ((j10 & 8) != 0) {
+            BindingAdaptersKt.setOnRefresh(this.swipeRefreshLayout, this.mCallback10);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.multipleselection.QuestionLabelFormatter;
+import models.QuestionItem;
+
+import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
+import com.branelor.wolfpoint.R;
+
+/**
+ * Binds a QuestionItem's label, required flag and answer into the radio-group question row.
+ */
+public class RadioQuestionBinding extends SingleSelectItemBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        // Values are array slots. Slots 0–2 are the root and the two bound text views.
+        viewIdMap.put(R.id.content, 3);
+        viewIdMap.put(R.id.questionsCounter, 4);
+        viewIdMap.put(R.id.radioGroup, 5);
+        viewIdMap.put(R.id.blurLayout, 6);
+    }
+
+    public RadioQuestionBinding(androidx.databinding.f_2 bindingComponent, View view) {
+        // 7 slots: the root, two bound text views and four mapped ids, the highest being 6.
+        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 7, viewIdMap));
+    }
+
+    private RadioQuestionBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view, 0, (GradientBlurLayout) views[6], (ConstraintLayout) views[3], (AppCompatTextView) views[4], (RadioGroup) views[5], (TextView) views[2], (TextView) views[1]);
+        this.mDirtyFlags = -1;
+        ((ConstraintLayout) views[0]).setTag(null);
+        this.answerView.setTag(null);
+        this.labelView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Value 2 is the initial pass and setItem adds 1. j checks mask 3, so either bit
+            // rebinds.
+            this.mDirtyFlags = 2;
+        }
+        R();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean B() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // app.ui.binding.SingleSelectItemBinding
+    public void setItem(QuestionItem questionItem) {
+        this.item = questionItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        f(14);
+        R();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void j() {
+        boolean required;
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are read and cleared atomically, and views update outside the lock.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        String answer = null;
+        String label = null;
+        QuestionItem questionItem = this.item;
+        long itemDirty = 3 & dirtyFlags;
+        // A null item binds null texts and required false.
+        if (itemDirty == 0 || questionItem == null) {
+            required = false;
+        } else {
+            label = questionItem.label;
+            answer = questionItem.answer;
+            required = questionItem.required;
+        }
+        if (itemDirty != 0) {
+            r0.c_2.b(this.answerView, answer);
+            QuestionLabelFormatter.setQuestionText(this.labelView, required, label);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean O(int localFieldId, Object object, int fieldId) {
+        // There are no observable fields, so no change is ever reported.
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.listeners
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.binding.HeaderListBindingBase
+import warddata.ClassInfo
+
+class WardSelectorSheet : BottomSheetDialogFragment() {
+
+   lateinit var binding: HeaderListBindingBase
+   lateinit var adapter: WardListAdapter
+   lateinit var wards: List<ClassInfo>
+   lateinit var selectedWardId: String
+   lateinit var onWardSelected: (ClassInfo) -> Unit
+
+   /**
+    * wards, selectedWardId and onWardSelected are lateinit and must be set before this runs. They
+    * aren't saved in the Bundle, so every new instance needs them again.
+    */
+   override fun S(savedInstanceState: Bundle?) {
+      super.S(savedInstanceState)
+
+      adapter = WardListAdapter(
+         selectedWardId
+      ) { ward ->
+         onWardSelected(ward)
+         E0()
+      }
+
+      adapter.submitList(wards)
+   }
+
+   override fun onCreateView(
+      inflater: LayoutInflater, container: ViewGroup?,
+      savedInstanceState: Bundle?
+   ): View {
+      binding = HeaderListBindingBase.inflate(inflater, container, false)
+      return binding.root
+   }
+
+   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+      // Uses the adapter built in S, which must have run first.
+      binding.wardList.adapter = adapter
+   }
+}

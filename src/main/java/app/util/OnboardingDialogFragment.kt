@@ -1,0 +1,65 @@
+package app.util
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.binding.layouts.OnboardingDialogBinding
+import app.documents.ui.ClickHandler
+import com.branelor.wolfpoint.R
+
+class OnboardingDialogFragment : DialogFragment() {
+
+    companion object {
+        /**
+         * Shows the dialog straight away and returns nothing, so callers cannot keep a reference
+         * to it.
+         */
+        fun newInstance(
+            fragmentManager: FragmentManager,
+            @StringRes titleRes: Int,
+            @StringRes messageRes: Int,
+            onDismissCallback: () -> Unit,
+        ) {
+            OnboardingDialogFragment()
+                .apply {
+                    // No frame here, plus the transparent window background in onCreateDialog,
+                    // means only the layout's own shape is drawn.
+                    setStyle(STYLE_NO_FRAME, R.style.DialogTheme)
+                    this.onDismissCallback = onDismissCallback
+                    this.titleRes = titleRes
+                    this.messageRes = messageRes
+                    // Back press and outside touches do not dismiss it, so the dismiss button is
+                    // the only way out.
+                    isCancelable = false
+                }.show(fragmentManager, "")
+        }
+    }
+
+    private lateinit var binding: OnboardingDialogBinding
+    private var onDismissCallback: (() -> Unit)? = null
+
+    @StringRes
+    private var titleRes: Int = 0
+
+    @StringRes
+    private var messageRes: Int = 0
+
+    /**
+     * Clears the default window background that would otherwise show as a rectangle behind the
+     * layout.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).apply { window?.setBackgroundDrawableResource(android.R.color.transparent) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = OnboardingDialogBinding.inflate(inflater, container, false)
+        binding.title.setText(titleRes)
+        binding.message.setText(messageRes)
+        binding.dismissButton.setOnClickListener(ClickHandler(this))
+        return binding.root
+    }
+}

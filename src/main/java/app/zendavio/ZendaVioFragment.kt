@@ -1,0 +1,60 @@
+package app.zendavio
+
+import androidx.fragment.app.viewModels
+import app.binding.ZendaVioFragmentBinding
+import app.util.BaseFragment2
+import app.util.EventObserver
+import com.branelor.wolfpoint.R
+
+class ZendaVioFragment : BaseFragment2<ZendaVioFragmentBinding>() {
+
+    private lateinit var adapter: ZendaVioAdapter
+    private val viewModel: ZendaVioViewModel
+        by viewModels { provideViewModelFactory() }
+
+    override fun bindViewModel() {
+        binding.viewModel = viewModel
+    }
+
+    override fun getViewModel() = viewModel
+
+    override fun getLayoutId() = R.layout.classes_menu_fragment
+
+    /**
+     * The adapter is lateinit and must be created here before setupViews assigns it to
+     * recordsList, or that read throws.
+     */
+    override fun setupAdapter() {
+        adapter = ZendaVioAdapter(viewModel)
+    }
+
+    override fun setupViews() {
+        binding.toolbarBackBtn.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        binding.recordsList.adapter = adapter
+
+        // A null index falls back to DEFAULT_INDEX (0). The cast requires the host to be
+        // DashboardActivity; any other activity throws ClassCastException.
+        viewModel.navigateToOtherFragmentAtIndex.observe(viewLifecycleOwner) { toNav ->
+            (requireActivity() as DashboardActivity).navigateToItemAtIndex(
+                toNav ?: DEFAULT_INDEX
+            )
+        }
+
+        binding.yourApplicationsBackButton.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        // Back navigation goes through EventObserver, while the index observer above reacts to
+        // every emitted value.
+        viewModel.navigateBack.observe(viewLifecycleOwner, EventObserver {
+            requireActivity().onBackPressed()
+        })
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,92 @@
+package com.branelor.media.staff.ui
+
+import android.view.MenuItem
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.viewModels
+import app.documents.ui.MultiTargetListener
+import app.paging.PagerHelper
+import app.staff.observers.StaffAdapter
+import app.staff.observers.StaffItemDecoration
+import app.staff.observers.StaffObserver
+import app.staff.observers.StaffViewModel
+import app.util.ActionDispatcher
+import app.util.BaseFragment2
+import app.util.FragmentEventHandler
+import com.branelor.wolfpoint.R
+import staff.databinding.StaffFragmentBinding
+
+class StaffFragment : BaseFragment2<StaffFragmentBinding>(), FragmentEventHandler {
+    /**
+     * Lazy; initAdapter reads viewModel, so the factory must be ready by the time the adapter is
+     * built.
+     */
+    private val viewModelDelegate =
+        viewModels<StaffViewModel> {
+            viewModelFactory
+        }
+    lateinit var adapter: StaffAdapter
+    lateinit var searchView: SearchView
+    override fun getViewModelBinding(): ActionDispatcher = viewModel
+
+    private var pagerHelper: PagerHelper? = null
+    lateinit var searchItem: MenuItem
+    var query: String = ""
+
+    companion object
+
+    val viewModel: StaffViewModel
+        get() = viewModelDelegate.value
+
+    override fun getLayoutId() = R.layout.staff_fragment
+
+    /**
+     * setupViews hands this lateinit adapter to the list, so this must run first.
+     */
+    override fun initAdapter() {
+        adapter = StaffAdapter(
+            viewModel
+        )
+    }
+
+    override fun setupViews() {
+        binding.Z(viewModel)
+        binding.K.setAdapter(adapter)
+        binding.K.addItemDecoration(StaffItemDecoration())
+        binding.M.setOnMenuItemClickListener(MultiTargetListener(this))
+        viewModel.x.observe(
+            viewLifecycleOwner,
+            StaffObserver(this, 0)
+        )
+        viewModel.y.observe(
+            viewLifecycleOwner,
+            StaffObserver(this, 1)
+        )
+
+        viewModel.B.observe(
+            viewLifecycleOwner,
+            StaffObserver(this, 2)
+        )
+        viewModel.C.observe(
+            viewLifecycleOwner,
+            StaffObserver(this, 3)
+        )
+    }
+
+    override fun handleBackPress(): Boolean {
+        // searchView and searchItem are assigned elsewhere; until both are set the press is passed
+        // on, avoiding UninitializedPropertyAccessException.
+        return if (::searchView.isInitialized && ::searchItem.isInitialized) {
+            if (searchItem.isActionViewExpanded) {
+                // Collapsing the expanded search consumes the press, so false is returned;
+                // otherwise true.
+                searchItem.collapseActionView()
+                false
+            } else {
+                true
+            }
+        } else {
+            true
+        }
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.branelor.rooms.streams.ui
+
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.util.ActionDispatcher
+import base.BaseFragment
+import com.branelor.wolfpoint.R
+import com.google.android.material.tabs.TabLayout
+import sections.PostType
+import app.streams.observers.StreamListAdapter
+import app.streams.observers.StreamViewModel
+import app.streams.observers.StreamsObserver
+import streamsbinding.StreamsFragmentBinding
+
+class StreamsFragment : BaseFragment<StreamsFragmentBinding>() {
+
+    private val viewModel by viewModels<StreamViewModel> { viewModelFactory() }
+    lateinit var adapter: StreamListAdapter
+
+    override fun layoutId(): Int = R.layout.streams_fragment
+
+    override fun initData() {
+        // initViews reads adapter, so it must be assigned before then or lateinit throws.
+        adapter = StreamListAdapter(viewModel)
+    }
+
+    override fun initViews() {
+        viewModel.sectionTracker.select(PostType.STREAMS)
+        binding.rvStreams.adapter = adapter
+        // Content changes must not alter the RecyclerView's own size.
+        binding.rvStreams.setHasFixedSize(true)
+        // manage scroll state
+        binding.rvStreams.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(
+                recyclerView: RecyclerView,
+                dx: Int,
+                dy: Int
+            ) {
+                // Assumes a LinearLayoutManager; any other layout manager throws here.
+                val layoutManager = binding.rvStreams.layoutManager as LinearLayoutManager
+                // The position is stored on every scroll event.
+                viewModel.scrollPosition.update(
+                    layoutManager.e1()
+                )
+            }
+        })
+
+        // Each observer gets its own index: 0 for paging data, 1 for the empty screen, 2 for
+        // errors.
+        viewModel.pagingData.observe(
+            viewLifecycleOwner,
+            StreamsObserver(
+                this,
+                0
+            )
+        )
+        // onSetupTabs
+        val firstTab = binding.tabLayout.getTabAt(viewModel.selectedTabIndex)
+        // Selecting before the listener is added means restoring the tab doesn't trigger a
+        // refresh.
+        firstTab?.select()
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                // The post type is looked up from the tab's label text, so labels must match the
+                // mapper's names.
+                viewModel.selectedTabIndex = viewModel.postTypeMapper.toTabIndex(
+                    viewModel.postTypeMapper.fromTabName(tab?.text.toString())
+                )
+                val postsSource = viewModel.postsSource
+                val streamPostType = viewModel.postTypeMapper.fromTabName(tab?.text.toString())
+                if (postsSource.postType != streamPostType) {
+                    postsSource.postType = streamPostType
+                }
+                // Refreshes on every selection, even when the post type is unchanged.
+                postsSource.refresh()
+
+                // Only positions 0–2 set a message; any other tab leaves the previous empty text.
+                when (tab?.position) {
+                    0 -> binding.emptyText.setText(R.string.no_posts)
+                    1 -> binding.emptyText.setText(R.string.no_announcements)
+                    2 -> binding.emptyText.setText(R.string.no_assignments)
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+
+            }
+
+        })
+
+        viewModel.hideEmptyScreen.observe(
+            viewLifecycleOwner,
+            StreamsObserver(
+                this,
+                1
+            )
+        )
+
+        viewModel.error.observe(
+            viewLifecycleOwner,
+            StreamsObserver(
+                this,
+                2
+            )
+        )
+
+        binding.l()
+    }
+
+    override fun bindViewModel() {
+        binding.setViewModel(viewModel)
+    }
+
+    override fun getBaseViewModel(): ActionDispatcher = viewModel
+}

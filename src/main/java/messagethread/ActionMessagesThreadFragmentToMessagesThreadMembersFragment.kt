@@ -1,0 +1,16 @@
+package messagethread
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.branelor.wolfpoint.R
+
+/**
+ * Action to the members screen. The "threadId" key must match the argument name declared by the
+ * destination.
+ */
+data class ActionMessagesThreadFragmentToMessagesThreadMembersFragment(val threadId: String) : NavDirections {
+    override val actionId: Int
+        get() = R.id.action_messages_thread_fragment_to_messages_thread_members_fragment
+    override val arguments: Bundle
+        get() = Bundle().apply { putString("threadId", threadId) }
+}
