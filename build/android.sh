@@ -9,7 +9,8 @@ cd "$(dirname "$0")/.."
 t=target
 framework=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$t/app-src" "$t/aars" "$t/generated-sources/r"
+# Classes of an earlier build would hide from Dagger what it must generate again.
+rm -rf "$t/app-src" "$t/aars" "$t/generated-sources/r" "$t/classes"
 mkdir -p "$t/app-src" "$t/aars" "$t/generated-sources/r" "$t/classes" "$t/test-classes/com/android/tools" "$t/assets"
 cp -r src/main/java/. "$t/app-src/"
 grep -v -e '^#' -e '^$' build/excluded-sources.txt | while IFS= read -r f; do rm -f "$t/app-src/$f"; done

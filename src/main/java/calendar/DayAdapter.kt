@@ -43,8 +43,8 @@ class DayAdapter(val viewModel: CalendarViewModel) :
          * Days are compared by full equality in one check and by date alone in the other.
          */
         val diffCallback = object : DiffUtil.ItemCallback<DayState>() {
-            override fun a(oldItem: DayState, newItem: DayState) = oldItem == newItem
-            override fun b(oldItem: DayState, newItem: DayState) = oldItem.date == newItem.date
+            override fun areContentsTheSame(oldItem: DayState, newItem: DayState) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: DayState, newItem: DayState) = oldItem.date == newItem.date
         }
     }
 

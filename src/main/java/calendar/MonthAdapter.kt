@@ -22,15 +22,15 @@ class MonthAdapter(val viewModel: CalendarViewModel) : ListAdapter<MonthState, R
          * Months are compared by full equality in one check and by month alone in the other.
          */
         val diffCallback = object : DiffUtil.ItemCallback<MonthState>() {
-            override fun a(oldItem: MonthState, newItem: MonthState) = oldItem == newItem
-            override fun b(oldItem: MonthState, newItem: MonthState) = oldItem.month == newItem.month
+            override fun areContentsTheSame(oldItem: MonthState, newItem: MonthState) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: MonthState, newItem: MonthState) = oldItem.month == newItem.month
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as MonthViewHolder).let {
             val data = getItem(position)
-            (it.binding.dayList.adapter as? DayAdapter)?.j(data.days)
+            (it.binding.dayList.adapter as? DayAdapter)?.submitList(data.days)
         }
     }
 

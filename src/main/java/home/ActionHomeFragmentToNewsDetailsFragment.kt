@@ -13,9 +13,8 @@ import java.io.Serializable
 class ActionHomeFragmentToNewsDetailsFragment(
     val newsArticle: NewsUI
 ) : NavDirections {
-    override val actionId = R.id.action_homeFragment_to_newsDetailsFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId() = R.id.action_homeFragment_to_newsDetailsFragment
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as parcelable. A
             // type implementing neither throws only when arguments are read, not at construction.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.wolfpoint.R
 import com.bumptech.glide.Glide
 import feed.CombinedFeedItem
-import app.binding2.LiveFeedBindingBase
+import app.binding2.LiveFeedRowBindingBase as LiveFeedBindingBase
 import app.binding2.NewsArticleBindingBase
 import spans.SpanBounds
 import units.DisplayUnits
@@ -116,7 +116,7 @@ class CombinedFeedAdapter(val items: List<CombinedFeedItem>, val viewModel: Home
                     holder.binding.root.let {
                         Glide.with(it.context)
                             .load(item.imageUrl)
-                            .transform(fe.h_2(), fe.v_2(DisplayUnits.dpToPx(4)))
+                            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUnits.dpToPx(4)))
                             .into(holder.binding.image)
                     }
                 }
@@ -204,7 +204,7 @@ class CombinedFeedAdapter(val items: List<CombinedFeedItem>, val viewModel: Home
                     holder.binding.root.let {
                         Glide.with(it.context)
                             .load(item.thumbnailUrl)
-                            .transform(fe.h_2(), fe.v_2(DisplayUnits.dpToPx(4)))
+                            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUnits.dpToPx(4)))
                             .into(holder.binding.image)
                     }
                 }

@@ -109,7 +109,7 @@ class EventsGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder = holder as GalleryViewHolder;
                 val path = (data as Array<String>)[position];
                 val r = auxiliary as GlideRequests;
-                val drawableTypeRequest = r.asDrawable().load(path);
+                val drawableTypeRequest = r.asBitmap().load(path);
 
                 val target : GalleryImageTarget =  GalleryImageTarget(viewHolder, viewHolder.binding.image);
                 drawableTypeRequest.into(target);

@@ -3,13 +3,13 @@ package home
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import apiresult.ApiResult
+import api.ApiResult
 import com.branelor.app.home.ui.HomeFragment
 import com.branelor.app.home.ui.HomeScrollListener
 import com.branelor.wolfpoint.R
 import com.bumptech.glide.Glide
 import feed.HomeFeedResult
-import header.DiningMode
+import section.DiningMode
 
 /**
  * Observer for the Athletics Header LiveData in the Home Fragment, and for the home feed result.
@@ -41,7 +41,7 @@ class HomeFragmentObserver : Observer<Any?> {
                 // The refresh indicator stops on every emission, including Loading.
                 binding.swipeRefresh.isRefreshing = false;
                 if (result !is ApiResult.Loading) {
-                    fragment.viewModel.loading.isLoading.value = true;
+                    fragment.viewModel.loading.isLoading.value = false;
                     // Non-loading results must carry data, because the non-null assertion below
                     // throws when it is null.
                     val loaded = result.data;
@@ -51,8 +51,8 @@ class HomeFragmentObserver : Observer<Any?> {
                     fragment.viewModel.combinedFeed.value = loaded.combinedFeed
                     // An empty feed leaves whatever adapter was set before.
                     if (loaded.combinedFeed.isNotEmpty()) {
-                        fragment.combinedFeedAdapter = CombinedFeedAdapter(loaded.combinedFeed, fragment.viewModel)
-                        binding.combinedFeed.adapter = fragment.combinedFeedAdapter
+                        fragment.adapter = CombinedFeedAdapter(loaded.combinedFeed, fragment.viewModel)
+                        binding.combinedFeed.adapter = fragment.adapter
                     }
 
                     // This becomes null while the athletics header or its tiles are not loaded.
@@ -85,7 +85,7 @@ class HomeFragmentObserver : Observer<Any?> {
                             }
                         }
                         //Attach snap helper.
-                        val mSnapHelper = androidx.recyclerview.widget.v_2();
+                        val mSnapHelper = androidx.recyclerview.widget.LinearSnapHelper();
                         val eventsList = binding.rvCombinedFeedEvents;
                         // Any fling listener left from an earlier result is cleared before
                         // attaching again, since this block runs on every non-empty events result.

@@ -9,8 +9,6 @@ import com.branelor.wolfpoint.R
  * the destination.
  */
 data class ActionMessageThreadFragmentToMessagesThreadAttachmentsFragment(val threadId: String) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_message_thread_fragment_to_messagesThreadAttachmentsFragment
-    override val arguments: Bundle
-        get() = Bundle().apply { putString("threadId", threadId) }
+    override fun getActionId(): Int = R.id.action_message_thread_fragment_to_messagesThreadAttachmentsFragment
+    override fun getArguments(): Bundle = Bundle().apply { putString("threadId", threadId) }
 }

@@ -9,8 +9,6 @@ import com.branelor.wolfpoint.R
  * destination.
  */
 data class ActionMessagesThreadFragmentToMessagesThreadMembersFragment(val threadId: String) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_messages_thread_fragment_to_messages_thread_members_fragment
-    override val arguments: Bundle
-        get() = Bundle().apply { putString("threadId", threadId) }
+    override fun getActionId(): Int = R.id.action_messages_thread_fragment_to_messages_thread_members_fragment
+    override fun getArguments(): Bundle = Bundle().apply { putString("threadId", threadId) }
 }

@@ -9,10 +9,8 @@ import com.branelor.wolfpoint.R
  * declared by the graph.
  */
 data class ActionThreadFragmentToSubmitAssignmentNavGraph(val assignmentId: String) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_threadFragment_to_submit_assignment_nav_graph
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getActionId(): Int = R.id.action_threadFragment_to_submit_assignment_nav_graph
+    override fun getArguments(): Bundle = Bundle().apply {
             putString("assignmentId", assignmentId)
         }
 }

@@ -33,8 +33,7 @@ internal class AttachmentDownloadCallback(
     }
 
     override fun onDownloadFailed(url: String) {
-        // The failed row is found by pendingFileName, not by the url given.
-        fragment.attachmentAdapter.notifyAttachmentByUrl(fragment.pendingFileName)
+        fragment.attachmentAdapter.notifyAttachmentByUrl(url)
         fragment.binding.root.showStatusSnackbar(R.string.error_message, true)
     }
 }

@@ -34,8 +34,7 @@ class MessagesThreadDownloadCallback(
 
     override fun onDownloadFailed(url: String) {
         with(fragment.messagesThreadAdapter) {
-            // A failure is reported by pendingDownloadName, not by the url given.
-            notifyDownloadAborted(fragment.pendingDownloadName)
+            notifyDownloadAborted(url)
         }
 
         fragment.binding.root.showStatusSnackbar(R.string.error_message, true)

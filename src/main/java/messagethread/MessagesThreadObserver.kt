@@ -97,7 +97,7 @@ internal class MessagesThreadObserver(
 
                     // After the chips are updated, the text field is emptied and loses focus. A
                     // null list skips this as well.
-                    fragment.binding.messageEditText.apply {
+                    fragment.binding.recipientSearchInput.apply {
                         hint = ""
                         setText("")
                         clearFocus()

@@ -13,6 +13,27 @@ import app.recipients.RecipientUI
  * Converts between thread DTOs, domain attachment and message models, and UI models.
  */
 class ThreadMapper {
+    /** A conversations row opens its thread; a row made from a person's id alone opens a new one with them. */
+    fun map(item: app.participants.ParticipantItem) = if (item.personIds.isEmpty()) {
+        ThreadUI(id = "", participants = listOf(ParticipantUI(id = item.id, fullName = item.title)))
+    } else {
+        ThreadUI(id = item.id, participants = item.personIds.zip(item.participants) { id, name -> ParticipantUI(id = id, fullName = name) })
+    }
+
+    fun map(thread: threads.ThreadDto) = ThreadUI(
+        id = thread.id,
+        participants = thread.participants.map { ParticipantUI(id = it.id, fullName = it.fullName) }
+    )
+
+    companion object {
+        /** The label of a participant's role, as the server names it. */
+        fun roleRes(role: String?) = when (role) {
+            "staff" -> R.string.staff_type
+            "guardian" -> R.string.guardian_type
+            else -> R.string.student_type
+        }
+    }
+
     fun toThreadUI(chatThread: ChatThreadDto) = ThreadUI(
         id = chatThread.id,
         participants = chatThread.participants.map {
@@ -30,7 +51,7 @@ class ThreadMapper {
         id = attachment.id,
         url = attachment.public_url,
         fileName = attachment.fileName,
-        mimeType = attachment.mime_type
+        mime_type = attachment.mime_type
     )
 
     /**
@@ -41,14 +62,14 @@ class ThreadMapper {
         id = attachment.id,
         url = attachment.url,
         public_url = attachment.url,
-        mime_type = attachment.mimeType,
+        mime_type = attachment.mime_type,
         fileName = attachment.fileName
     )
 
     fun fromMessageAttachment(attachment: MessageAttachment) = Attachment2(
         id = attachment.id,
         fileName = attachment.fileName,
-        mimeType = attachment.mimeType,
+        mime_type = attachment.mimeType,
         url = attachment.url
     )
 
@@ -102,7 +123,7 @@ class ThreadMapper {
             id = it.id,
             fileName = it.fileName,
             downloadStatus = it.fileName,
-            mimeType = it.mimeType,
+            mimeType = it.mime_type,
             url = it.url
         )
     }

@@ -20,6 +20,23 @@ class NotificationSnackbar(
 ) : BaseTransientBottomBar<NotificationSnackbar>(parent, notificationView, notificationView) {
 
     companion object Factory {
+        /** [make] with the argument names of the status banner helpers (AppUtils). */
+        fun make(
+            anchorView: View,
+            message: String,
+            actionClickListener: View.OnClickListener?,
+            @DrawableRes drawable: Int,
+            backgroundColor: Int,
+            textColor: Int
+        ): NotificationSnackbar? = make(
+            view = anchorView,
+            message = message,
+            listener = actionClickListener,
+            icon = drawable,
+            backgroundColor = backgroundColor,
+            textColor = textColor
+        )
+
         fun make(
             view: View,
             message: String,

@@ -1,6 +1,6 @@
 package resetpassword
 
-import app.network.ApiResult
+import api.ApiResult
 import com.branelor.wolfpoint.R
 
 class LoginResultHandler(

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.util.ActionDispatcher
 import app.classes.ClassesRepository
 import app.rooms.RoomsInfoRepository
-import app.network.ApiResult
+import api.ApiResult
 import app.network.getString
 import app.auth.AuthRepository
 import com.branelor.wolfpoint.R
@@ -24,8 +24,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.util.isTrue
+import javax.inject.Inject
 
-class LoginViewModel(
+class LoginViewModel @Inject constructor(
     val application: Application,
     val authRepository: AuthRepository,
     val classesRepository: ClassesRepository,
@@ -49,6 +50,32 @@ class LoginViewModel(
 
     private val _isLoginEnabled = MutableStateFlow(false)
     val isLoginEnabled: LiveData<Boolean> = _isLoginEnabled.asLiveData()
+
+    // The names the login screen and the reset-password handler read.
+    val loadingStateLiveData get() = loading
+    val errorMessageLiveData get() = error
+    val messageResIdLiveData get() = loadingMessage
+    val dialogVisibleLiveData get() = showDialog
+    val toastMessageLiveData get() = loadingToastMessage
+    val loginFlagLiveData get() = isLoginEnabled
+    val isForgotPasswordDialogOpen get() = _showDialog
+    val successMessage get() = _loadingMessage
+    val isLoading get() = _loading
+
+    fun openResetPassword() {
+        _showDialog.value = true
+    }
+
+    /** Sends the e-mail to the reset-password service; the handler shows how it went. */
+    fun resetPassword(email: String) {
+        val handler = ResetPasswordResultHandler(this)
+        handler.result = ApiResult.Loading(true)
+        handler()
+        viewModelScope.launch {
+            handler.result = authRepository.resetPassword(email)
+            handler()
+        }
+    }
 
     private val rememberMe = MutableStateFlow(
         authRepository.preferences.sharedPreferences.getBoolean("remember_me", false)
@@ -152,7 +179,7 @@ class LoginViewModel(
                             }
                         }
                         .filter { it !is ApiResult.Loading }
-                        .map { it.data }
+                        .map { it.data.orEmpty() }
                         .first()
                     // Classes of every ward
                     for (ward in wards) {
@@ -194,7 +221,7 @@ class LoginViewModel(
                     }
                     .filter { it !is ApiResult.Loading }
                     .firstOrNull()?.let {
-                        val urn = it.data.urn
+                        val urn = it.data?.urn.orEmpty()
                         authRepository.userId.value = urn
                         authRepository.urnSuffix.value =
                             urn.substringAfter("urn:branelor:global:sso:user:")
@@ -226,8 +253,8 @@ class LoginViewModel(
      * Stops the spinner, publishes the message and clears the repository's login state.
      */
     private fun postError(error: String) {
-        _loading.value = false
-        _error.value = error
+        _loading.postValue(false)
+        _error.postValue(error)
         authRepository.clearLoginState()
     }
 

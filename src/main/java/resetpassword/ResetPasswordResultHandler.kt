@@ -1,5 +1,6 @@
 package resetpassword
 
+import api.ApiResult
 import com.branelor.wolfpoint.R
 
 class ResetPasswordResultHandler(private val viewModel: LoginViewModel) {

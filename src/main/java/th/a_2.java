@@ -2,11 +2,10 @@ package th;
 
 import android.content.Context;
 
-import androidx.navigation.z_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.branelor.wolfpoint.R;
-
-import xh.b_2;
 
 public class a_2 {
     public final boolean a;
@@ -18,9 +17,9 @@ public class a_2 {
      * Caches elevation overlay theme values and the display density from the given context.
      */
     public a_2(Context context) {
-        a = b_2.b(context, R.attr.elevationOverlayEnabled, false);
-        b = z_2.e(context, R.attr.elevationOverlayColor, 0);
-        c = z_2.e(context, R.attr.colorSurface, 0);
+        a = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        b = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        c = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         d = context.getResources().getDisplayMetrics().density;
     }
 }

@@ -6,11 +6,11 @@ import com.branelor.app.submit_assignment.ContentUI
 import com.branelor.app.submit_assignment.SubmissionUI
 import com.branelor.app.submit_assignment.TeacherUI
 import com.branelor.wolfpoint.R
-import attachment.AttachmentType
+import app.attachments1.AttachmentType
 import domain.AssignmentDto
 import links.fetchLinkTitle
 import kotlinx.coroutines.flow.FlowCollector
-import result.ApiResult
+import api.ApiResult
 import submission.Submission
 import util.formatDateMicrosDefault
 import util.formatDateShort

@@ -7,10 +7,16 @@ import androidx.lifecycle.asLiveData
 import com.branelor.app.submit_assignment.AssignmentUI
 import com.branelor.app.submit_assignment.ButtonAction
 import com.branelor.app.submit_assignment.LoadState
+import com.branelor.app.submit_assignment.SubmissionStatus
 import com.branelor.app.submit_assignment.SubmissionUI
+import androidx.lifecycle.map
+import app.status.ActiveStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 import com.branelor.wolfpoint.R
 import assignments.AssignmentsRepository
-import attachment.Attachment
+import app.attachments1.Attachment2 as Attachment
 import auth.AuthRepository
 import classes.ClassesRepository
 import files.AttachmentsRepository
@@ -22,11 +28,12 @@ import threads.ThreadUseCase
 import app.util.BaseViewModel
 import app.util.Event
 import kotlinx.coroutines.flow.MutableStateFlow
+import javax.inject.Inject
 
 /**
  * ViewModel for the Submit Assignment screen.
  */
-class SubmitAssignmentViewModel(
+class SubmitAssignmentViewModel @Inject constructor(
     val application: Application,
     val authRepository: AuthRepository,
     val submitAssignmentRepository: SubmitAssignmentRepository,
@@ -46,10 +53,10 @@ class SubmitAssignmentViewModel(
     val hasChanges = MutableLiveData<Boolean>()
     val hasChangesLive = hasChanges as LiveData<Boolean>
 
-    val isLoading = MutableLiveData<Boolean>()
-    val isLoadingLive = isLoading as LiveData<Boolean>
+    @JvmField val isLoading = MutableLiveData<Boolean>()
+    @JvmField val isLoadingLive = isLoading as LiveData<Boolean>
 
-    val errorMessage = MutableLiveData<Int>()
+    @JvmField val errorMessage = MutableLiveData<Int>()
     val errorMessageLive = errorMessage as LiveData<Int>
 
     val successMessage = MutableLiveData<Int>()
@@ -58,7 +65,7 @@ class SubmitAssignmentViewModel(
     val infoMessage = MutableLiveData<Int>()
     val infoMessageLive = infoMessage as LiveData<Int>
 
-    val assignmentState = MutableStateFlow(AssignmentUI())
+    @JvmField val assignmentState = MutableStateFlow(AssignmentUI())
     val assignmentStateLive = assignmentState.asLiveData()
 
     val isSubmitVisible = MutableLiveData<Boolean>()
@@ -82,10 +89,10 @@ class SubmitAssignmentViewModel(
     val buttonActionLive = buttonAction as LiveData<ButtonAction>
 
     // User changes
-    val commentText = MutableLiveData<String>()
-    val linkText = MutableLiveData<String>()
-    val attachments = MutableStateFlow(listOf<Attachment>())
-    val attachmentsLive = attachments.asLiveData()
+    @JvmField val commentText = MutableLiveData<String>()
+    @JvmField val linkText = MutableLiveData<String>()
+    @JvmField val attachments = MutableStateFlow(listOf<Attachment>())
+    @JvmField val attachmentsLive = attachments.asLiveData()
     var submission = Submission()
     val draft = MutableLiveData<Draft>()
 
@@ -95,20 +102,20 @@ class SubmitAssignmentViewModel(
     val stringEvents = MutableLiveData<Event<String>>()
     val stringEventsLive = stringEvents as LiveData<Event<String>>
 
-    val isBusy = MutableLiveData(false)
-    val isBusyLive = isBusy as LiveData<Boolean>
+    @JvmField val isBusy = MutableLiveData(false)
+    @JvmField val isBusyLive = isBusy as LiveData<Boolean>
 
     val currentUser = authRepository.currentUser.asLiveData()
 
-    val selectedIndex = MutableLiveData(-1)
+    @JvmField val selectedIndex = MutableLiveData(-1)
     val selectedIndexLive = selectedIndex as LiveData<Int>
 
     val draftComment = MutableStateFlow("")
 
-    val navEvents = MutableLiveData<Event<Any>>()
+    @JvmField val navEvents = MutableLiveData<Event<Any>>()
     var navEventsLive = navEvents as LiveData<Event<Any>>
 
-    val submissionState = MutableLiveData<SubmissionUI>()
+    @JvmField val submissionState = MutableLiveData<SubmissionUI>()
     val submissionStateLive = submissionState as LiveData<SubmissionUI>
 
     /**
@@ -132,7 +139,7 @@ class SubmitAssignmentViewModel(
             || linkText.value.orEmpty() != ""
         // List equality is order sensitive. A null value, meaning nothing has been emitted yet,
         // counts as an empty list.
-        val hasAttachmentChanges = submission.attachments != (attachmentsLive.value ?: emptyList())
+        val hasAttachmentChanges = submission.attachments != (attachmentsLive.value ?: emptyList<Attachment>())
         hasChanges.value = textChanged || hasAttachmentChanges
     }
 
@@ -146,5 +153,50 @@ class SubmitAssignmentViewModel(
         // thread.
         isBusy.postValue(false)
         booleanEvents.postValue(Event(true))
+    }
+
+    // What the screen's binding reads.
+    @JvmField
+    val detailsExpandedLive: LiveData<Boolean> = isDetailsExpandedLive
+
+    @JvmField
+    val assignmentLive: LiveData<AssignmentUI> = assignmentStateLive
+
+    /** The chip: nothing until turned in, then submitted, late or reviewed. */
+    @JvmField
+    val statusLive: LiveData<SubmissionStatus> = assignmentStateLive.map { statusOf(it) }
+
+    /** Teachers only view an assignment. */
+    @JvmField
+    val activeStatusLive: LiveData<ActiveStatus> = currentUser.map { ActiveStatus(it.isTeacher()) }
+
+    @JvmField
+    val toolbarTitleLive: LiveData<String> = assignmentStateLive.map { it.className.ifEmpty { it.title } }
+
+    /**
+     * Reads the assignment from the server; the collector publishes it on the main thread, as
+     * LiveData asks, whatever thread this is called on.
+     */
+    suspend fun loadAssignment(id: String) = withContext(Dispatchers.Main) {
+        assignmentsRepository.assignment(id).flowOn(Dispatchers.IO).collect(SetAssignmentCollector(this@SubmitAssignmentViewModel))
+    }
+
+    /** Turns the comment and the attachments in (the files were uploaded when they were added). */
+    suspend fun submitFormNow() = SubmitFormCoroutine(this).run()
+
+    fun removeAttachment(position: Int) {
+        if (position in attachments.value.indices) {
+            attachments.value = attachments.value.toMutableList().apply { removeAt(position) }
+        }
+    }
+
+    private fun statusOf(assignment: AssignmentUI): SubmissionStatus {
+        val submission = assignment.submission
+        return when {
+            submission.reviewed -> SubmissionStatus.Reviewed
+            !submission.turnedIn -> SubmissionStatus.Pending
+            assignment.status == "missing" -> SubmissionStatus.Late
+            else -> SubmissionStatus.Submitted
+        }
     }
 }

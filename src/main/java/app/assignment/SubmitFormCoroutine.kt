@@ -2,11 +2,13 @@ package app.assignment
 
 import com.branelor.wolfpoint.R
 import submission.Submission
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine that handles building the submission request and running it.
  */
-class SubmitFormCoroutine(private val viewModel: SubmitAssignmentViewModel) {
+class SubmitFormCoroutine(private val viewModel: SubmitAssignmentViewModel) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Snapshot the current UI state into a [Submission], map to the request
@@ -36,4 +38,9 @@ class SubmitFormCoroutine(private val viewModel: SubmitAssignmentViewModel) {
             viewModel.errorMessage.value = R.string.submit_assignment_error
         }
     }
+
+    /** As the binding builds it, to launch it in the view model's scope. */
+    constructor(viewModel: SubmitAssignmentViewModel, continuation: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

@@ -2,7 +2,7 @@ package app.assignment
 
 import com.branelor.wolfpoint.R
 import kotlinx.coroutines.flow.FlowCollector
-import result.ApiResult
+import api.ApiResult
 
 /**
  * Flow collector that handles the emissions of the submit-assignment flow.

@@ -5,20 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.attachments.databinding.AssignmentSubmissionBindingBase
-import assignmentdata.Assignment
+import app.assignments.model.AssignmentItem as Assignment
 import base.BaseFormViewHolder
 import base.BaseListAdapter
 
 class AssignmentListAdapter(
-   val viewModel: AssignmentsViewModel
+   val viewModel: AssignmentsListViewModel
 ) : BaseListAdapter<Assignment, BaseFormViewHolder>(DIFF_CALLBACK) {
    companion object {
       val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Assignment>() {
-         override fun a(oldItem: Assignment, newItem: Assignment): Boolean {
+         override fun areContentsTheSame(oldItem: Assignment, newItem: Assignment): Boolean {
             return oldItem == newItem
          }
 
-         override fun b(oldItem: Assignment, newItem: Assignment): Boolean {
+         override fun areItemsTheSame(oldItem: Assignment, newItem: Assignment): Boolean {
             return oldItem.id == newItem.id
          }
       }

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 
 import app.attachments.databinding.AssignmentsListBindingBase;
 import app.counts.ItemCount;
-import app.paging.DiningAdapter;
-import app.paging.DiningList;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 import com.branelor.assignments_list.ui.AssignmentsListFragment;
 import com.branelor.wolfpoint.R;
@@ -39,8 +39,8 @@ public final class AssignmentsObserver implements Observer {
         break;
     }
     AssignmentsListFragment assignmentsListFragment1 = this.fragment;
-    DiningList diningList = (DiningList)paramObject;
-    DiningAdapter diningAdapter = assignmentsListFragment1.adapter;
+    PagedList diningList = (PagedList)paramObject;
+    PagedListAdapter diningAdapter = assignmentsListFragment1.adapter;
     diningAdapter.submitList(diningList);
   }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.messagethread.BaseAttachmentDeleteBinding
-import app.models.Attachment
+import app.attachments1.Attachment2 as Attachment
 import com.branelor.wolfpoint.R
 
 class DocumentAttachmentAdapter(

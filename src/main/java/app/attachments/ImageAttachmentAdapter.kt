@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.messagethread.BaseAttachmentPreviewBinding
-import app.models.Attachment
+import app.attachments1.Attachment2 as Attachment
 import app.util.dpToPx
 import com.branelor.wolfpoint.R
 

@@ -10,8 +10,8 @@ import androidx.databinding.BindingAdapter
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.wolfpoint.R
 import com.bumptech.glide.Glide
-import fe.h_2
-import fe.v_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Data-binding adapters for attachment lists and attachment icons.
@@ -36,11 +36,11 @@ object AttachmentBindings {
     @BindingAdapter(value = ["attachmentsList"])
     fun bindAttachments(
         view: ExpandableAttachmentList,
-        attachments: List<Attachment2>
+        attachments: List<Attachment2>?
     ) {
         // An empty list leaves view.attachments and the adapter as they were, so only the
         // container visibility changes.
-        if (attachments.isNotEmpty()) {
+        if (!attachments.isNullOrEmpty()) {
             view.attachments = attachments
             // The list is expandable only with two or more attachments.
             view.isAttachmentEnabled = view.attachments.size > 1
@@ -88,12 +88,12 @@ object AttachmentBindings {
             when (this) {
                 AttachmentType.IMAGE -> Glide.with(view.context)
                     .load(attachment.url)
-                    .s(R.drawable.ic_image)
-                    .E(
-                        h_2(),
-                        v_2(4.dpToPx)
+                    .placeholder(R.drawable.ic_image)
+                    .transform(
+                        CenterCrop(),
+                        RoundedCorners(4.dpToPx)
                     )
-                    .j(R.drawable.ic_image)
+                    .error(R.drawable.ic_image)
                     .into(view)
                 AttachmentType.PDF -> view.setImageResource(R.drawable.ic_pdf)
                 AttachmentType.DOC -> view.setImageResource(R.drawable.ic_doc)

@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.branelor.attachments.provider.domain.Attachment
+import app.attachments1.Attachment2 as Attachment
 import com.branelor.wolfpoint.R
 import java.io.File
 import java.util.ArrayList
@@ -62,8 +62,8 @@ class AttachmentsBottomSheet :
         super.onStart()
         // Runs on every start, so callers receive the current attachment and link again each time
         // the sheet becomes visible.
-        attachmentListener.invoke(viewModel.attachment.value)
-        linkListener.invoke(viewModel.link.value)
+        viewModel.attachment.value?.let(attachmentListener)
+        viewModel.link.value?.let(linkListener)
     }
 
     /**
@@ -209,6 +209,8 @@ class AttachmentsBottomSheet :
             }
         }
 
+        viewModel.addedAttachment.observe(viewLifecycleOwner, Observer { it?.let(attachmentListener) })
+
         viewModel.isDialogOpen.observe(viewLifecycleOwner, Observer {
             if (it.not()) {
                 dismiss()
@@ -329,7 +331,6 @@ class AttachmentsBottomSheet :
                         dialog.window?.attributes = attributes
                     }
 
-                    dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
                     // This runs after the attribute change and sets both width and height to
                     // MATCH_PARENT.
                     dialog.window?.setLayout(
@@ -487,6 +488,12 @@ class AttachmentsBottomSheet :
         }
 
         return false
+    }
+
+    /** The pickers and the link button wait while a file is copied and uploaded. */
+    private fun setButtonsEnabled(enabled: Boolean) {
+        listOf(binding.linkButton, binding.galleryButton, binding.imageButton, binding.documentButton)
+            .forEach { it.isEnabled = enabled }
     }
 
     companion object {

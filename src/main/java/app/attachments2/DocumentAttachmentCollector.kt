@@ -1,5 +1,6 @@
 package app.attachments2
 
+import api.ApiResult
 import com.branelor.wolfpoint.R
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class InsertLinkDialog : BottomSheetDialogFragment(), Injectable {
 
     var onLinkSelected: ((String) -> Unit)? = null
-    private lateinit var binding: InsertLinkDialogFragmentBinding
+    lateinit var binding: InsertLinkDialogFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,4 +49,8 @@ class InsertLinkDialog : BottomSheetDialogFragment(), Injectable {
         binding.submitButton.setOnClickListener(ClickHandler(this))
     }
 
+    /** A valid link was typed and confirmed. */
+    fun onLinkInserted(link: String) {
+        onLinkSelected?.invoke(link)
+    }
 }

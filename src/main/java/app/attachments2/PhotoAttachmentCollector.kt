@@ -1,6 +1,7 @@
 package app.attachments2
 
-import com.branelor.attachments.provider.domain.Attachment
+import api.ApiResult
+import app.attachments1.Attachment2 as Attachment
 import com.branelor.wolfpoint.R
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,6 @@
 package app.attachments2
 
+import api.ApiResult
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.branelor.wolfpoint.R

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import attachmentbinding.ExpandableAttachmentListItemBinding
-import attachmentmodel.Attachment
+import app.attachments1.Attachment2 as Attachment
 import common.ItemCounts
 
 import com.branelor.wolfpoint.R
@@ -15,6 +15,11 @@ class AttachmentListAdapter : RecyclerView.Adapter<AttachmentViewHolder>() {
 
     internal var attachments : List<Attachment> = emptyList()
     
+    fun submitList(list: List<Attachment>) {
+        attachments = list
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = ItemCounts.forSize(attachments.size)
     
     override fun onBindViewHolder(holder: AttachmentViewHolder, position: Int) {

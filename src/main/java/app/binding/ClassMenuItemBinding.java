@@ -9,17 +9,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.o_2;
-import androidx.databinding.o_2$a;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 import com.branelor.core_ui.customviews.BadgeView;
 import com.branelor.wolfpoint.R;
 
 import java.util.Objects;
 
-import qn.p0_2;
-
-import zk.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.ItemClickHandler;
 import app.zendavio.ZendaVioViewModel;
@@ -36,7 +34,7 @@ public class ClassMenuItemBinding extends ClassMenuItemBindingBase implements It
     public final ConstraintLayout rootLayout;
 
     public ClassMenuItemBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 3, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     // Maps the layout's views once and hands them to the base binding.
@@ -53,11 +51,11 @@ public class ClassMenuItemBinding extends ClassMenuItemBindingBase implements It
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -70,11 +68,10 @@ public class ClassMenuItemBinding extends ClassMenuItemBindingBase implements It
      * Only local field 0, the selected-profile flow, is observed.
      */
     @Override
-    public boolean O(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        p0_2 selectedFlow = (p0_2) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -90,8 +87,8 @@ public class ClassMenuItemBinding extends ClassMenuItemBindingBase implements It
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(3);
-        R();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override // app.callback.ItemClickHandler.ClickHandlerCallback
@@ -100,14 +97,14 @@ public class ClassMenuItemBinding extends ClassMenuItemBindingBase implements It
         ZendaVioViewModel zendaVioViewModel = this.viewModel;
         if (zendaVioViewModel != null) {
             Objects.requireNonNull(zendaVioViewModel);
-            i_2.e(classMenuItem, "classMenuUI");
+            Intrinsics.checkNotNullParameter(classMenuItem, "classMenuUI");
             ProfileSummaryStore profileStore = zendaVioViewModel.profileStore;
             // This throws if summaryMapper is null, before any profile is selected.
             Objects.requireNonNull(zendaVioViewModel.summaryMapper);
-            i_2.e(classMenuItem, "post");
-            profileStore.select(new ProfileSummary(classMenuItem.name, null, classMenuItem.id, 0L, null, 26));
+            Intrinsics.checkNotNullParameter(classMenuItem, "post");
+            profileStore.select(new ProfileSummary(classMenuItem.name, null, classMenuItem.id, 0L, null));
             // The menu is closed only after the new selection has been stored.
-            zendaVioViewModel.closeMenuEvent.l(new Event<>(new Object()));
+            zendaVioViewModel.closeMenuEvent.setValue(new Event<>(new Object()));
         }
     }
 
@@ -117,12 +114,12 @@ public class ClassMenuItemBinding extends ClassMenuItemBindingBase implements It
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        f(34);
-        R();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long flags;
         boolean isSelected;
         int badgeCount;
@@ -136,27 +133,21 @@ public class ClassMenuItemBinding extends ClassMenuItemBindingBase implements It
         // 15 covers every bit, so any change re-evaluates the selection highlight.
         long selectionMask = flags & 15;
         if (selectionMask != 0) {
-            String itemId = classMenuItem != null ? classMenuItem.id : null;
-            p0_2<ProfileSummary> selectedFlow;
+            Long itemId = classMenuItem != null ? classMenuItem.id : null;
+            LiveData<ProfileSummary> selectedFlow;
             if (zendaVioViewModel != null) {
                 selectedFlow = zendaVioViewModel.profileStore.current;
             } else {
                 selectedFlow = null;
             }
-            int stateFlowMarker = o_2.a;
-            this.D = true;
-            try {
-                Y(0, selectedFlow, o_2$a.a);
-            } finally {
-                this.D = false;
-            }
+            updateLiveDataRegistration(0, selectedFlow);
             ProfileSummary profileSummary;
             if (selectedFlow != null) {
                 profileSummary = selectedFlow.getValue();
             } else {
                 profileSummary = null;
             }
-            if (itemId == (profileSummary != null ? profileSummary.id : null)) {
+            if (Objects.equals(itemId, profileSummary != null ? profileSummary.id : null)) {
                 isSelected = true;
             } else {
                 isSelected = false;
@@ -178,7 +169,7 @@ public class ClassMenuItemBinding extends ClassMenuItemBindingBase implements It
             BindingAdaptersKt.setSelectedStyle(this.classNameText, isSelected);
         }
         if ((flags & 10) != 0) {
-            r0.c_2.b(this.classNameText, name);
+            TextViewBindingAdapter.setText(this.classNameText, name);
             this.badge.setBadgeCount(badgeCount);
         }
         if ((flags & 8) != 0) {

@@ -31,7 +31,7 @@ public class HeaderListBinding extends HeaderListBindingBase {
 
     public HeaderListBinding(DataBindingComponent bindingComponent, View view) {
         // 4 is the size of the bindings array, covering indices 0 through 3.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 4, viewIndices));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndices));
     }
 
     // Maps the layout's views once and hands them to the base binding.
@@ -44,11 +44,11 @@ public class HeaderListBinding extends HeaderListBindingBase {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class HeaderListBinding extends HeaderListBindingBase {
     }
 
     @Override
-    public boolean O(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

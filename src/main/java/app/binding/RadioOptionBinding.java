@@ -18,18 +18,18 @@ public class RadioOptionBinding extends RadioOptionBindingBase {
     public long dirtyFlags;
 
     public RadioOptionBinding(DataBindingComponent bindingComponent, View view) {
-        super(bindingComponent, view, 0, (MaterialRadioButton) ViewDataBinding.M(bindingComponent, view, 1, null)[0]);
+        super(bindingComponent, view, 0, (MaterialRadioButton) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.dirtyFlags = -1L;
         this.radioButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -39,7 +39,7 @@ public class RadioOptionBinding extends RadioOptionBindingBase {
     }
 
     @Override
-    public boolean O(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -49,8 +49,8 @@ public class RadioOptionBinding extends RadioOptionBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(13);
-        R();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
@@ -59,12 +59,12 @@ public class RadioOptionBinding extends RadioOptionBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long flags;
         boolean checked = false;
         synchronized (this) {
@@ -78,7 +78,7 @@ public class RadioOptionBinding extends RadioOptionBindingBase {
         // text.
         long checkedMask = 5 & flags;
         if (checkedMask != 0) {
-            if (ViewDataBinding.T(bool)) {
+            if (ViewDataBinding.safeUnbox(bool)) {
                 checked = true;
             }
         }
@@ -89,10 +89,10 @@ public class RadioOptionBinding extends RadioOptionBindingBase {
             name = classInfo.name;
         }
         if (checkedMask != 0) {
-            r0.a_2.a(this.radioButton, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, checked);
         }
         if (itemMask != 0) {
-            r0.c_2.b(this.radioButton, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, name);
         }
     }
 }

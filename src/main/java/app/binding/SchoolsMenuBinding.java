@@ -49,7 +49,7 @@ public class SchoolsMenuBinding extends ZendaVioFragmentBinding implements ItemC
 
     public SchoolsMenuBinding(DataBindingComponent bindingComponent, View view) {
         // 9 is the size of the bindings array, covering indices 0 through 8.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 9, viewIndices));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIndices));
     }
 
     // Maps the layout's views once and hands them to the base binding.
@@ -70,11 +70,11 @@ public class SchoolsMenuBinding extends ZendaVioFragmentBinding implements ItemC
             // view.
             this.dirtyFlags = 16L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class SchoolsMenuBinding extends ZendaVioFragmentBinding implements ItemC
     }
 
     @Override
-    public boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids follow the W calls in j(): 0 classes, 1 activeStatus, 2 classInfo. Only
         // fieldId 0 marks dirty; any other id returns false and leaves the flags alone.
         if (localFieldId == 0) {
@@ -125,8 +125,8 @@ public class SchoolsMenuBinding extends ZendaVioFragmentBinding implements ItemC
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        f(34);
-        R();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override // app.callback.ItemClickHandler.ClickHandlerCallback
@@ -134,12 +134,12 @@ public class SchoolsMenuBinding extends ZendaVioFragmentBinding implements ItemC
         ZendaVioViewModel zendaVioViewModel = this.viewModel;
         if ((zendaVioViewModel != null ? 1 : 0) != 0) {
             // Each close wraps a new Object, so no two posted events are the same instance.
-            zendaVioViewModel.closeMenuEvent.l(new Event<>(new Object()));
+            zendaVioViewModel.closeMenuEvent.setValue(new Event<>(new Object()));
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    protected void executeBindings() {
         long flags;
         long textFlag;
         LiveData<List<ClassMenuItem>> classesData;
@@ -168,9 +168,9 @@ public class SchoolsMenuBinding extends ZendaVioFragmentBinding implements ItemC
                 } else {
                     classesData = null;
                 }
-                W(0, classesData);
+                updateLiveDataRegistration(0, classesData);
                 if (classesData != null) {
-                    classes = classesData.d();
+                    classes = classesData.getValue();
                 } else {
                     classes = null;
                 }
@@ -191,9 +191,9 @@ public class SchoolsMenuBinding extends ZendaVioFragmentBinding implements ItemC
                 } else {
                     statusData = null;
                 }
-                W(1, statusData);
+                updateLiveDataRegistration(1, statusData);
                 if (statusData != null) {
-                    activeStatus = statusData.d();
+                    activeStatus = statusData.getValue();
                 } else {
                     activeStatus = null;
                 }
@@ -222,9 +222,9 @@ public class SchoolsMenuBinding extends ZendaVioFragmentBinding implements ItemC
                 } else {
                     classInfoData = null;
                 }
-                W(2, classInfoData);
+                updateLiveDataRegistration(2, classInfoData);
                 if (classInfoData != null) {
-                    classInfo = classInfoData.d();
+                    classInfo = classInfoData.getValue();
                 } else {
                     classInfo = null;
                 }
@@ -237,10 +237,10 @@ public class SchoolsMenuBinding extends ZendaVioFragmentBinding implements ItemC
         // mask 26.
         if ((26 & flags) != 0) {
             BindingAdaptersKt.setVisible(this.studentButton, hasStudent);
-            r0.c_2.b(this.emptyText, emptyMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, emptyMessage);
         }
         if ((flags & 28) != 0) {
-            r0.c_2.b(this.studentButton, studentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.studentButton, studentName);
         }
         if ((flags & 16) != 0) {
             this.closeButton.setOnClickListener(this.clickListener);

@@ -4,12 +4,19 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.branelor.wolfpoint.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import callback.BindingClickListener;
-import model.AthleticsHeader;
+import athletics.AthleticsHeader;
 import school.SchoolSelectionTask;
 import app.schools.SchoolViewModel;
 
@@ -26,7 +33,7 @@ public class CheckBoxItemBinding extends CheckBoxItemBaseBinding implements Bind
   public final View.OnClickListener clickListener;
 
   public CheckBoxItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 1, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
 
   private CheckBoxItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -98,8 +105,8 @@ public class CheckBoxItemBinding extends CheckBoxItemBaseBinding implements Bind
       }
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      r0.a_2.a(checkBox, schoolSelected);
-      r0.c_2.b(checkBox, schoolTitle);
+      CompoundButtonBindingAdapter.setChecked(checkBox, schoolSelected);
+      TextViewBindingAdapter.setText(checkBox, schoolTitle);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       checkBox.setOnClickListener(clickListener);
@@ -113,7 +120,7 @@ public class CheckBoxItemBinding extends CheckBoxItemBaseBinding implements Bind
     // when null.
     if (presenter != null) {
           // selects the school in the presenter's scope
-          vm.k_2.d(c.b_2.e(presenter), null, 0, new SchoolSelectionTask(presenter, school, null), 3, null);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(presenter), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SchoolSelectionTask(presenter, school, null));
     }
   }
 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
 import androidx.lifecycle.LiveData
 import app.main.navigation.ParentViewModel
 import app.util.setVisible
@@ -20,13 +20,13 @@ import com.branelor.wolfpoint.R
 import common.BooleanExtensions
 import drawables.DrawableResources
 import forms.ui.EnabledBindingAdapter
-import profiles.ProfileSummary
+import app.profile.ProfileSummary
 
 /**
  * Binds the classes/schools menu row to a ParentViewModel. The 5 passed to the base matches the
  * five LiveData slots, localFieldId 0 to 4, that O handles.
  */
-public open class ClassesSchoolsMenuBinding private constructor(bindingComponent: f_2?, root: View, os: Array<Any?>) : ClassesSchoolsMenuBindingBase(bindingComponent, root, 5, os[4] as BranelorSwitch, os[1] as ConstraintLayout, os[5] as FrameLayout, os[7] as ImageView, os[6] as ImageView, os[2] as AppCompatTextView, os[3] as AppCompatTextView), BindingClickListener.ClickCallback {
+public open class ClassesSchoolsMenuBinding private constructor(bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>) : ClassesSchoolsMenuBindingBase(bindingComponent, root, 5, os[4] as BranelorSwitch, os[1] as ConstraintLayout, os[5] as FrameLayout, os[7] as ImageView, os[6] as ImageView, os[2] as AppCompatTextView, os[3] as AppCompatTextView), BindingClickListener.ClickCallback {
     /**
      * Bits 0x1 to 0x10 mark profiles, isClassesView, isExpanded, isSwitchOn and badgeText. 0x20
      * marks the view model and 0x40 the first full bind. Bits from 0x80 up are set only inside
@@ -39,7 +39,7 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
     @JvmField
     public val menuClickCallback: View.OnClickListener
 
-    public constructor(bindingComponent: f_2?, root: View) : this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 8, sViewsWithIds))
+    public constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds))
 
     init {
         toggleSwitch.setTag(null)
@@ -58,13 +58,13 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
             // reads every field and attaches the click listeners.
             mDirtyFlags = 64L
         }
-        R()
+        requestRebind()
     }
 
     /**
      * True while any bit is still pending, meaning j() has work left.
      */
-    public override fun B(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
@@ -74,7 +74,7 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
      * Sets one bit per LiveData slot, so slot 3 sets 0x8. Unknown slots and any fieldId other than
      * 0 return false and leave the flags untouched.
      */
-    public override fun O(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         val dirtyBit: Long
         when (localFieldId) {
             0 -> dirtyBit = 1L
@@ -102,8 +102,8 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
             // field.
             mDirtyFlags = mDirtyFlags or 0x20L
         }
-        f(34)
-        R()
+        notifyPropertyChanged(34)
+        requestRebind()
     }
 
     final override fun onClick(sourceId: Int, view: View?) {
@@ -115,7 +115,7 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
                     if (BooleanExtensions.isTrue(vmClasses.isAllowed.value)) {
                         vmClasses.openClasses()
                     } else {
-                        vmClasses.menuEvent.l(Any())
+                        vmClasses.menuEvent.postValue(Any())
                     }
                 }
             }
@@ -123,17 +123,17 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
                 val vmSchools = viewModel
                 if (vmSchools != null) {
                     if (BooleanExtensions.isTrue(vmSchools.isAllowed.value)) {
-                        vmSchools.navigateEvent.l(Any())
+                        vmSchools.navigateEvent.postValue(Any())
                     } else {
                         val headers = vmSchools.athletics.headers.value as List<AthleticsHeader>
-                        vmSchools.athleticsSelection.l(headers.toTypedArray())
+                        vmSchools.athleticsSelection.postValue(headers.toTypedArray())
                     }
                 }
             }
         }
     }
 
-    public override fun j() {
+    public override fun executeBindings() {
         var dirtyFlags: Long
         // Flags are read and cleared under the same lock that O and setViewModel write under. A
         // change marked while this pass runs therefore stays set for the next pass.
@@ -157,8 +157,8 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
             // isClassesView, because the schools visibility below depends on both.
             if ((dirtyFlags and 0x63L) != 0L) {
                 val classesView: LiveData<Boolean>? = if (vm != null) vm.isClassesView else null
-                W(1, classesView)
-                val isClassesVisible = ViewDataBinding.T(classesView?.d())
+                updateLiveDataRegistration(1, classesView)
+                val isClassesVisible = ViewDataBinding.safeUnbox(classesView?.value)
                 if ((dirtyFlags and 0x62L) != 0L) {
                     dirtyFlags = if (isClassesVisible) {
                         dirtyFlags or 0x100L or 0x400L or 0x4000L or 0x40000L
@@ -197,9 +197,9 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
             val expandedFlags = dirtyFlags and 0x64L
             if (expandedFlags != 0L) {
                 val expandedData: LiveData<Boolean>? = if (vm != null) vm.isExpanded else null
-                W(2, expandedData)
-                expanded = expandedData?.d()
-                val isExpandedValue = ViewDataBinding.T(expanded)
+                updateLiveDataRegistration(2, expandedData)
+                expanded = expandedData?.value
+                val isExpandedValue = ViewDataBinding.safeUnbox(expanded)
                 if (expandedFlags != 0L) {
                     dirtyFlags = dirtyFlags or if (isExpandedValue) 4096L else 2048L
                 }
@@ -213,16 +213,16 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
             }
             if ((dirtyFlags and 0x68L) != 0L) {
                 val switchOn: LiveData<Boolean>? = if (vm != null) vm.isSwitchOn else null
-                W(3, switchOn)
-                isSwitchOff = !ViewDataBinding.T(switchOn?.d())
+                updateLiveDataRegistration(3, switchOn)
+                isSwitchOff = !ViewDataBinding.safeUnbox(switchOn?.value)
             } else {
                 isSwitchOff = false
             }
             if ((dirtyFlags and 0x70L) != 0L) {
                 val badgeText: LiveData<String>? = if (vm != null) vm.badgeText else null
-                W(4, badgeText)
+                updateLiveDataRegistration(4, badgeText)
                 // Only null counts as no badge; an empty string still shows vBadgeCl.
-                hasBadgeText = badgeText?.d() != null
+                hasBadgeText = badgeText?.value != null
             } else {
                 hasBadgeText = false
             }
@@ -241,8 +241,8 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
         // having profiles; only an empty list hides the schools entry.
         if ((dirtyFlags and 0x8000L) != 0L) {
             val profilesData: LiveData<List<ProfileSummary>>? = if (vm != null) vm.profiles else null
-            W(0, profilesData)
-            val list: List<ProfileSummary>? = profilesData?.d()
+            updateLiveDataRegistration(0, profilesData)
+            val list: List<ProfileSummary>? = profilesData?.value
             hasProfiles = !(list?.isEmpty() ?: false)
         } else {
             hasProfiles = false
@@ -263,9 +263,9 @@ public open class ClassesSchoolsMenuBinding private constructor(bindingComponent
             // hand the expanded value on to the schools entry's constraint layout params
             val view: View? = txtSchool
             val weight: Float = expandedWeight
-            val params = (if (view == null) null else view.layoutParams) as ConstraintLayout.a_2?
+            val params = (if (view == null) null else view.layoutParams) as ConstraintLayout.LayoutParams?
             if (params != null) {
-                params.D = weight
+                params.horizontalWeight = weight
             }
         }
         if ((0x68L and dirtyFlags) != 0L) {

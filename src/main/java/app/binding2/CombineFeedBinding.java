@@ -123,7 +123,7 @@ public class CombineFeedBinding extends CombineFeedBindingBase implements OnClic
             updateLiveDataRegistration(0, vmHeader);
             AthleticsHeader header = vmHeader != null ? vmHeader.getValue() : null;
             if (header != null) {
-                headerText = header.text;
+                headerText = header.name;
             } else {
                 headerText = null;
             }

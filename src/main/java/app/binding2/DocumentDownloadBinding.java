@@ -35,7 +35,7 @@ public class DocumentDownloadBinding extends DownloadBindingBase {
     public long mDirtyFlags = -1L;
 
     public DocumentDownloadBinding(DataBindingComponent dataBindingFeatureComponent, View view) {
-        this(dataBindingFeatureComponent, view, ViewDataBinding.M(dataBindingFeatureComponent, view, 5, VIEW_IDS));
+        this(dataBindingFeatureComponent, view, ViewDataBinding.mapBindings(dataBindingFeatureComponent, view, 5, null, VIEW_IDS));
     }
 
     private DocumentDownloadBinding(DataBindingComponent dataBindingFeatureComponent, View view, Object[] bindings) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.app.documents.provider.domain.models.DocumentsFile;
 import com.branelor.wolfpoint.R;
@@ -35,7 +36,7 @@ public class DocumentFileItemBinding extends DocumentFileItemBaseBinding {
   public long dirtyFlags = -1L;
 
   public DocumentFileItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 9, VIEW_ID_TO_INDEX));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_ID_TO_INDEX));
   }
 
   private DocumentFileItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -101,14 +102,14 @@ public class DocumentFileItemBinding extends DocumentFileItemBaseBinding {
         fileFileName = file.getFileName();
       }
       // file name joined with its extension
-      fileNameWithExtension = c.d_2.a(c.d_2.a(fileFileName, "."), fileFileExtension);
+      fileNameWithExtension = fileFileName + "." + fileFileExtension;
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // The icon depends only on the extension, which is null when no file is set.
       DocumentIconUtils.setDocumentIcon(fileIcon, fileFileExtension);
       // this.fileSize is the view; the local fileSize shadows it and holds the text.
-      r0.c_2.b(this.fileSize, fileSize);
-      r0.c_2.b(fileName, fileNameWithExtension);
+      TextViewBindingAdapter.setText(this.fileSize, fileSize);
+      TextViewBindingAdapter.setText(fileName, fileNameWithExtension);
     }
   }
 }

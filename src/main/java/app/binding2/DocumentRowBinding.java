@@ -38,7 +38,7 @@ public class DocumentRowBinding extends FileRowBindingBase implements BindingCli
     public long mDirtyFlags = -1L;
 
     public DocumentRowBinding(DataBindingComponent dataBindingFeatureComponent, View view) {
-        this(dataBindingFeatureComponent, view, ViewDataBinding.M(dataBindingFeatureComponent, view, 6, null));
+        this(dataBindingFeatureComponent, view, ViewDataBinding.mapBindings(dataBindingFeatureComponent, view, 6, null, null));
     }
 
     private DocumentRowBinding(DataBindingComponent dataBindingFeatureComponent, View view, Object[] bindings) {
@@ -98,7 +98,7 @@ public class DocumentRowBinding extends FileRowBindingBase implements BindingCli
                 z9 = true;
             }
             if (z9) {
-                fileBrowserViewModel.loading.l(0);
+                fileBrowserViewModel.loading.setValue(0);
                 fileBrowserViewModel.dispatch(new DocumentsToDetailAction(documentsFile4));
             }
         } else if (i == 2) {

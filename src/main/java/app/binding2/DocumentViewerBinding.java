@@ -45,7 +45,7 @@ public class DocumentViewerBinding extends ViewerBindingBase  {
     public long mDirtyFlags = -1L;
 
     public DocumentViewerBinding(DataBindingComponent dataBindingFeatureComponent, View view) {
-        this(dataBindingFeatureComponent, view, ViewDataBinding.M(dataBindingFeatureComponent, view, 4, VIEW_IDS));
+        this(dataBindingFeatureComponent, view, ViewDataBinding.mapBindings(dataBindingFeatureComponent, view, 4, null, VIEW_IDS));
     }
 
     private DocumentViewerBinding(DataBindingComponent dataBindingFeatureComponent, View view, Object[] bindings) {
@@ -180,7 +180,7 @@ public class DocumentViewerBinding extends ViewerBindingBase  {
                 } else if (CollectionsKt.contains(DocumentIconUtils.imageExtensions, lowerCase)) {
                     String htmlImage = "<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <img src=\"" + escapeHtml(fileUrl) + "\" class=\"center\"></body></html>";
                     webView.loadData(htmlImage, "text/html", "utf-8");
-                } else if (CollectionsKt.contains(webViewExtensions, fileExtension)) {
+                } else if (CollectionsKt.contains(webViewExtensions, lowerCase)) {
                     String webViewUrl = "https://docs.google.com/viewerng/viewer?url=" + fileUrl;
                     webView.loadUrl(webViewUrl);
                 } else {

@@ -32,7 +32,7 @@ public class EventFeedItemBinding extends EventsListItemBinding implements Bindi
   public final View.OnClickListener clickListener;
 
   public EventFeedItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 7, VIEW_ID_TO_INDEX));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_ID_TO_INDEX));
   }
 
   private EventFeedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -114,7 +114,7 @@ public class EventFeedItemBinding extends EventsListItemBinding implements Bindi
       if (item != null) {
         startDate = item.startDate;
         itemTitle = item.title;
-        itemAllDay = item.isAllDay;
+        itemAllDay = item.allDay;
         itemEndDate = item.endDate;
         itemLocation = item.location;
         itemDateLabel = item.dateLabel;
@@ -162,14 +162,14 @@ public class EventFeedItemBinding extends EventsListItemBinding implements Bindi
       container.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      r0.c_2.b(dateView, dateViewText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(dateView, dateViewText);
       dateView.setVisibility(dateViewVisibility);
-      r0.c_2.b(dateLabelView, itemDateLabel);
-      r0.c_2.b(allDayView, itemLocation);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(dateLabelView, itemDateLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(allDayView, itemLocation);
       allDayView.setVisibility(allDayViewVisibility);
-      r0.c_2.b(startDateView, itemStartDate);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(startDateView, itemStartDate);
       startDateView.setVisibility(startDateViewVisibility);
-      r0.c_2.b(titleView, itemTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, itemTitle);
     }
   }
   @Override

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import callback.BindingClickListener;
-import folders.FolderBase;
-import folders.FolderEntity;
+import app.folders.model.FolderBase;
+import app.folders.model.FolderEntity;
 import forms.ui.EnabledBindingAdapter;
 
 /**
@@ -43,7 +43,7 @@ public class FolderRowBinding extends FolderRowBindingBase implements BindingCli
     public long mDirtyFlags = -1L;
 
     public FolderRowBinding(DataBindingComponent dataBindingFeatureComponent, View view) {
-        this(dataBindingFeatureComponent, view, ViewDataBinding.M(dataBindingFeatureComponent, view, 6, VIEW_IDS));
+        this(dataBindingFeatureComponent, view, ViewDataBinding.mapBindings(dataBindingFeatureComponent, view, 6, null, VIEW_IDS));
     }
 
     private FolderRowBinding(DataBindingComponent dataBindingFeatureComponent, View view, Object[] bindings) {
@@ -98,14 +98,14 @@ public class FolderRowBinding extends FolderRowBindingBase implements BindingCli
         if (z12) {
             // Only child or root folders can be opened.
             boolean canOpen = false;
-            if (folder.getChildFile() || folder.getRootDirectory()) {
+            if (folder != null && (folder.getChildFile() || folder.getRootDirectory())) {
                 canOpen = true;
             }
             if (!canOpen) {
                 folder = null;
             }
             if (folder != null) {
-                fileBrowserViewModel.currentFolderId.j(folder.getId());
+                fileBrowserViewModel.currentFolderId.setValue(folder.getId());
             }
         }
     }

@@ -10,9 +10,9 @@ import com.branelor.wolfpoint.R;
 
 import callback.BindingClickListener;
 import home.HomeViewModel;
-import model.AthleticsDetails;
-import model.AthleticsHeader;
-import model.DiningMode;
+import athletics.AthleticsDetails;
+import athletics.AthleticsHeader;
+import section.DiningMode;
 import navigation.SectionNavigator;
 
 /**
@@ -26,7 +26,7 @@ public class HomeCardBinding extends EventsSeeAllItemBinding implements BindingC
 
   public HomeCardBinding(DataBindingComponent bindingComponent, View root) {
     // The layout has a single view; slot 0 is the card.
-    super(bindingComponent, root, 0, (ConstraintLayout) ViewDataBinding.M(bindingComponent, root, 1, null)[0]);
+    super(bindingComponent, root, 0, (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
     card.setTag(null);
     root.setTag(R.id.dataBinding, this);
     clickListener = new BindingClickListener(this, 1);
@@ -102,7 +102,7 @@ public class HomeCardBinding extends EventsSeeAllItemBinding implements BindingC
           }
           // Navigates even when no events section was found; the possibly null id goes through
           // c.e_2.w first.
-          SectionNavigator.navigateWithDefaults(navigator, c.e_2.w(eventsSectionId), null, null, 6);
+          SectionNavigator.navigateWithDefaults(navigator, ViewDataBinding.safeUnbox(eventsSectionId), null, null, 6);
     }
   }
 }

@@ -62,7 +62,7 @@ public class HomeFeedBinding extends HomeFeedBindingBase  {
     public final ConstraintLayout rootLayout;
 
     public HomeFeedBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 27, viewIdIndexes));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 27, null, viewIdIndexes));
     }
 
     private HomeFeedBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -301,7 +301,7 @@ public class HomeFeedBinding extends HomeFeedBindingBase  {
                 LiveData<AthleticsHeader> athleticsData = viewModel != null ? viewModel.athletics : null;
                 updateLiveDataRegistration(3, athleticsData);
                 AthleticsHeader header = athleticsData != null ? athleticsData.getValue() : null;
-                athleticsSubtitle = header != null ? header.subtitle : null;
+                athleticsSubtitle = header != null ? header.name : null;
             } else {
                 athleticsSubtitle = null;
             }

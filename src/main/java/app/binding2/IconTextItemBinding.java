@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.wolfpoint.R;
 
 import callback.BindingClickListener;
-import model.AthleticsDetails;
+import athletics.AthleticsDetails;
 import navigation.SectionNavigator;
 import app.sections.SectionsViewModel;
 
@@ -36,7 +37,7 @@ public class IconTextItemBinding extends SectionsMenuItemBinding implements Bind
   public final View.OnClickListener clickListener;
 
   public IconTextItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 3, VIEW_ID_TO_INDEX));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_ID_TO_INDEX));
   }
 
   private IconTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -110,7 +111,7 @@ public class IconTextItemBinding extends SectionsMenuItemBinding implements Bind
       container.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      r0.c_2.b(iconText, sectionTitle);
+      TextViewBindingAdapter.setText(iconText, sectionTitle);
     }
   }
   @Override
@@ -122,7 +123,7 @@ public class IconTextItemBinding extends SectionsMenuItemBinding implements Bind
           AthleticsDetails currentSection = viewModel.navigator.selectedSection.getValue();
           // choosing the section that is already open refreshes it instead of navigating
           if (currentSection != null && currentSection.id == section.id && currentSection.type == section.type) {
-              viewModel.refreshEvent.j(new Object());
+              viewModel.refreshEvent.setValue(new Object());
           } else {
               // A section matching by id but differing in type counts as different and is
               // navigated to.

@@ -22,7 +22,7 @@ import athletics.AthleticsHeader;
 import forms.ui.EnabledBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import lists.DiningList;
+import androidx.paging.PagedList;
 import posts.Post;
 
 /**
@@ -154,14 +154,14 @@ public class LiveFeedBinding extends LiveFeedBindingBase implements OnClickListe
                 // and a null view model unregisters it.
                 updateLiveDataRegistration(0, vmHeader);
                 AthleticsHeader header = vmHeader != null ? vmHeader.getValue() : null;
-                headerText = header != null ? header.text : null;
+                headerText = header != null ? header.name : null;
             } else {
                 headerText = null;
             }
             if ((flags & 26) != 0) {
-                LiveData<DiningList<Post>> vmItems = viewModel != null ? viewModel.vmItems : null;
+                LiveData<PagedList<Post>> vmItems = viewModel != null ? viewModel.vmItems : null;
                 updateLiveDataRegistration(1, vmItems);
-                DiningList<Post> items = vmItems != null ? vmItems.getValue() : null;
+                PagedList<Post> items = vmItems != null ? vmItems.getValue() : null;
                 // A null or empty list leaves hasItems false, which disables mboundView2.
                 if ((items != null ? items.size() : 0) > 0) {
                     hasItems = true;
@@ -171,7 +171,7 @@ public class LiveFeedBinding extends LiveFeedBindingBase implements OnClickListe
                 LiveData<AthleticsDetails> vmDetails = viewModel != null ? viewModel.vmDetails : null;
                 updateLiveDataRegistration(2, vmDetails);
                 AthleticsDetails details = vmDetails != null ? vmDetails.getValue() : null;
-                detailsText = details != null ? details.text : null;
+                detailsText = details != null ? details.title : null;
             } else {
                 detailsText = null;
             }

@@ -15,7 +15,7 @@ import java.util.NoSuchElementException;
 
 import athletics.AthleticsHeader;
 import athletics.FeedSource;
-import athletics.FeedType;
+import feeds.FeedType;
 import callback.BindingClickListener;
 import extensions.BooleanExtensions;
 import feed.CombinedFeedItem;
@@ -26,7 +26,7 @@ import navigation.FeedNavigator;
  * Binds one live-feed row of the home feed. A click on the row opens a feed through the view
  * model's navigator. No data is bound to views.
  */
-public class LiveFeedBinding2 extends LiveFeedBindingBase implements BindingClickListener.ClickCallback {
+public class LiveFeedBinding2 extends LiveFeedRowBindingBase implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray viewIdIndexes;
 
@@ -42,7 +42,7 @@ public class LiveFeedBinding2 extends LiveFeedBindingBase implements BindingClic
     public final View.OnClickListener clickListener;
 
     public LiveFeedBinding2(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 3, viewIdIndexes));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdIndexes));
     }
 
     private LiveFeedBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -21,8 +21,8 @@ import com.google.android.material.textview.MaterialTextView;
 import forms.ui.EnabledBindingAdapter;
 import callback.BindingClickListener;
 import app.documents.ui.FileBrowserViewModel;
-import model.AthleticsDetails;
-import model.AthleticsHeader;
+import athletics.AthleticsDetails;
+import athletics.AthleticsHeader;
 
 /**
  * Binds the scaffold layout to a FileBrowserViewModel. Dirty bits: 0x1 isTab, 0x2 isBusy, 0x4
@@ -51,7 +51,7 @@ public class MainScaffoldBinding extends MainScaffoldBaseBinding implements Bind
 
   public MainScaffoldBinding(DataBindingComponent bindingComponent, View root) {
     // 9 is the view count, so the bindings array holds slots 0 to 8.
-    this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 9, VIEW_ID_TO_INDEX));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_ID_TO_INDEX));
   }
 
   private MainScaffoldBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -93,7 +93,7 @@ public class MainScaffoldBinding extends MainScaffoldBaseBinding implements Bind
       case 0 :
         return onChangeViewModelIsTab((LiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelIsBusy((androidx.lifecycle.h0_2) object, fieldId);
+        return onChangeViewModelIsBusy((LiveData) object, fieldId);
       case 2 :
         return onChangeViewModelHeader((LiveData) object, fieldId);
       case 3 :
@@ -111,7 +111,7 @@ public class MainScaffoldBinding extends MainScaffoldBaseBinding implements Bind
     }
     return false;
   }
-  private boolean onChangeViewModelIsBusy(androidx.lifecycle.h0_2 isBusy, int fieldId) {
+  private boolean onChangeViewModelIsBusy(LiveData isBusy, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;

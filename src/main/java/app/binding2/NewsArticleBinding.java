@@ -19,7 +19,6 @@ import callback.BindingClickListener;
 import feed.CombinedFeedItem;
 import home.HomeFeedViewModel;
 import home.OpenNewsDetailsAction;
-import lists.SharedEmptyList;
 
 /**
  * Binds one news row. A click copies the item into a NewsUI and dispatches OpenNewsDetailsAction
@@ -41,7 +40,7 @@ public class NewsArticleBinding extends NewsArticleBindingBase implements Bindin
     public final View.OnClickListener clickListener;
 
     public NewsArticleBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 3, viewIdIndexes));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdIndexes));
     }
 
     private NewsArticleBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -114,13 +113,13 @@ public class NewsArticleBinding extends NewsArticleBindingBase implements Bindin
         ViewModelJavaLangObjectNull = (ViewModel) != (null);
         // Only the view model is checked here. item is dereferenced directly, so setArticle must
         // have run before the first click.
-        if (ViewModelJavaLangObjectNull) {
+        if (ViewModelJavaLangObjectNull && Article != null) {
             List<String> imageUrls;
             // Arguments follow the order of NewsUI's constructor. A null imageUrls becomes
             // SharedEmptyList.INSTANCE instead of null.
             NewsUI ui = new NewsUI(Article.id, Article.title, Article.summary, Article.body,
                     Article.imageUrl, Article.publishedDate, Article.url, Article.authorName, Article.category,
-                    (imageUrls = Article.imageUrls) == null ? SharedEmptyList.INSTANCE : imageUrls);
+                    (imageUrls = Article.imageUrls) == null ? java.util.Collections.<String>emptyList() : imageUrls);
             ViewModel.dispatch(new OpenNewsDetailsAction(ui));
         }
     }

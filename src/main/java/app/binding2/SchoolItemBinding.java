@@ -32,7 +32,7 @@ public class SchoolItemBinding extends SchoolRowBindingBase implements BindingCl
     public long mDirtyFlags = -1L;
 
     public SchoolItemBinding(DataBindingComponent dataBindingFeatureComponent, View view) {
-        this(dataBindingFeatureComponent, view, ViewDataBinding.M(dataBindingFeatureComponent, view, 2, null));
+        this(dataBindingFeatureComponent, view, ViewDataBinding.mapBindings(dataBindingFeatureComponent, view, 2, null, null));
     }
 
     private SchoolItemBinding(DataBindingComponent dataBindingFeatureComponent, View view, Object[] bindings) {

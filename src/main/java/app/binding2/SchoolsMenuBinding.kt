@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.schools.SchoolViewModel
@@ -26,7 +26,7 @@ import transitions.TransitionManager2
  * Binds the schools menu to a SchoolViewModel through one observed LiveData slot, isSelected at
  * localFieldId 0.
  */
-public open class SchoolsMenuBinding private constructor(bindingComponent: f_2?, root: View, os: Array<Any?>) : SchoolsMenuBindingBase(bindingComponent, root, 1, os[8] as FloatingActionButton, os[0] as BlurLayout, os[4] as ConstraintLayout, os[6] as View, os[3] as MaterialButton, os[7] as RecyclerView, os[2] as AppCompatImageButton, os[1] as TextView, os[5] as TextView), BindingClickListener.ClickCallback {
+public open class SchoolsMenuBinding private constructor(bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>) : SchoolsMenuBindingBase(bindingComponent, root, 1, os[8] as FloatingActionButton, os[0] as BlurLayout, os[4] as ConstraintLayout, os[6] as View, os[3] as MaterialButton, os[7] as RecyclerView, os[2] as AppCompatImageButton, os[1] as TextView, os[5] as TextView), BindingClickListener.ClickCallback {
     /**
      * Bit 0x1 marks isSelected, 0x2 the view model and 0x4 the first bind. Bits 0x8 to 0x100 are
      * set inside j() only, to record the branch taken.
@@ -36,7 +36,7 @@ public open class SchoolsMenuBinding private constructor(bindingComponent: f_2?,
     @JvmField
     public val schoolsClickCallback: View.OnClickListener
 
-    public constructor(bindingComponent: f_2?, root: View) : this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 9, sViewsWithIds))
+    public constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds))
 
     init {
         closeButton.setTag(null)
@@ -50,16 +50,16 @@ public open class SchoolsMenuBinding private constructor(bindingComponent: f_2?,
             // isSelected and attaches the listener.
             mDirtyFlags = 4L
         }
-        R()
+        requestRebind()
     }
 
-    public override fun B(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    public override fun O(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Only slot 0 is known. Any other localFieldId, or a fieldId other than 0, returns false
         // without marking.
         if (localFieldId != 0) return false
@@ -79,8 +79,8 @@ public open class SchoolsMenuBinding private constructor(bindingComponent: f_2?,
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
-        f(34)
-        R()
+        notifyPropertyChanged(34)
+        requestRebind()
     }
 
     /**
@@ -92,13 +92,13 @@ public open class SchoolsMenuBinding private constructor(bindingComponent: f_2?,
         if (vm != null) {
             val selected: LiveData<Boolean>? = vm.isSelected
             if (selected != null) {
-                val booleanValue: Boolean = selected.d()
-                vm.selectionToggle.j(!booleanValue)
+                val booleanValue: Boolean = selected.value == true
+                vm.selectionToggle.setValue(!booleanValue)
             }
         }
     }
 
-    public override fun j() {
+    public override fun executeBindings() {
         var dirtyFlags: Long
         // Flags are taken and cleared under the lock that O and setViewModel use, so a change
         // marked during the pass is kept for the next one.
@@ -114,9 +114,9 @@ public open class SchoolsMenuBinding private constructor(bindingComponent: f_2?,
         val titleText: String?
         if (selectedFlags != 0L) {
             val selectedData: LiveData<Boolean>? = if (vm != null) vm.isSelected else null
-            W(0, selectedData)
-            selected = selectedData?.d()
-            isSelectedValue = ViewDataBinding.T(selected)
+            updateLiveDataRegistration(0, selectedData)
+            selected = selectedData?.value
+            isSelectedValue = ViewDataBinding.safeUnbox(selected)
             if (selectedFlags != 0L) {
                 dirtyFlags = if (isSelectedValue) {
                     dirtyFlags or 0x10L or 0x40L or 0x100L

@@ -33,7 +33,7 @@ public class SectionsMenuBinding extends FragmentSectionsMenuBinding implements 
   public final View.OnClickListener clickListener;
 
   public SectionsMenuBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 4, VIEW_ID_TO_INDEX));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_ID_TO_INDEX));
   }
 
   private SectionsMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -93,7 +93,7 @@ public class SectionsMenuBinding extends FragmentSectionsMenuBinding implements 
     SectionsViewModel viewModel = this.viewModel;
     if (viewModel != null) {
           // A fresh Object is posted on every click, so two clicks never carry an equal value.
-          viewModel.refreshEvent.j(new Object());
+          viewModel.refreshEvent.setValue(new Object());
     }
   }
 }

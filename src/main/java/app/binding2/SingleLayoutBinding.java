@@ -16,7 +16,7 @@ public class SingleLayoutBinding extends SingleLayoutBaseBinding {
   public long dirtyFlags = -1L;
 
   public SingleLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 1, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
 
   private SingleLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -29,7 +29,7 @@ public class SubscribeMenuBinding extends SubscribeBindingBase {
     public long mDirtyFlags = -1L;
 
     public SubscribeMenuBinding(DataBindingComponent dataBindingFeatureComponent, View view) {
-        this(dataBindingFeatureComponent, view, ViewDataBinding.M(dataBindingFeatureComponent, view, 4, VIEW_IDS));
+        this(dataBindingFeatureComponent, view, ViewDataBinding.mapBindings(dataBindingFeatureComponent, view, 4, null, VIEW_IDS));
     }
 
     private SubscribeMenuBinding(DataBindingComponent dataBindingFeatureComponent, View view, Object[] bindings) {

@@ -33,7 +33,7 @@ public class ActivityGalleryBinding extends GalleryBindingBase {
     public ActivityGalleryBinding(DataBindingComponent bindingComponent, View view) {
         // 5 is one more than the highest index in VIEW_ID_INDEX, so the array covers the root plus
         // all four children.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 5, VIEW_ID_INDEX));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, VIEW_ID_INDEX));
     }
 
     // bindings holds the views under view, at the indexes given in VIEW_ID_INDEX
@@ -53,11 +53,11 @@ public class ActivityGalleryBinding extends GalleryBindingBase {
             dirtyFlags = 0x1L;
         }
 
-        R();
+        requestRebind();
     }
 
             @Override
-            public boolean B() {
+            public boolean hasPendingBindings() {
                 synchronized (this) {
                     if ( dirtyFlags != 0) {
                         return true;
@@ -67,14 +67,14 @@ public class ActivityGalleryBinding extends GalleryBindingBase {
             }
 
         @Override
-        public void j() {
+        public void executeBindings() {
             synchronized (this) {
 
                 dirtyFlags = 0x0L;
             }
         }
             @Override
-            public boolean O(int localFieldId, Object object, int fieldId) {
+            public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             return false ;
         }
 

@@ -15,7 +15,7 @@ public class ZoomImageBinding extends GalleryItemBinding {
     public ZoomImageBinding(DataBindingComponent bindingComponent, View view) {
         // With one slot and no id map, slot 0 is the root view itself, cast to ZoomageView.
         super(bindingComponent, view,  0, 
-        		 (ZoomageView) ViewDataBinding.M(bindingComponent, view, 1, null)[0] 
+        		 (ZoomageView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0] 
         		);
 
             zoomageView.setTag(null);
@@ -28,11 +28,11 @@ public class ZoomImageBinding extends GalleryItemBinding {
             dirtyFlags = 0x1L;
         }
 
-        R();
+        requestRebind();
     }
 
             @Override
-            public boolean B() {
+            public boolean hasPendingBindings() {
                 synchronized (this) {
                     if ( dirtyFlags != 0) {
                         return true;
@@ -42,14 +42,14 @@ public class ZoomImageBinding extends GalleryItemBinding {
             }
 
         @Override
-        public void j() {
+        public void executeBindings() {
             synchronized (this) {
 
                 dirtyFlags = 0x0L;
             }
         }
             @Override
-            public boolean O(int localFieldId, Object object, int fieldId) {
+            public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             return false ;
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.assignment.AssignmentViewModel;
 
-import com.branelor.wolfpoint.R.ViewIds;
+import com.branelor.wolfpoint.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -33,14 +33,14 @@ public class AssignmentDetailsBinding extends BaseAssignmentDetailsBinding imple
     static {
         SparseIntArray s = new SparseIntArray();
         VIEW_IDS = s;
-        s.put(ViewIds.appBarLayout, 2);
-        VIEW_IDS.put(ViewIds.cl_assignment_details, 3);
+        s.put(R.id.appBarLayout, 2);
+        VIEW_IDS.put(R.id.cl_assignment_details, 3);
         // Slots 2 to 4 are found by id; slot 0 is the root coordinator and slot 1 the toolbar.
-        VIEW_IDS.put(ViewIds.rv_submission_history, 4);
+        VIEW_IDS.put(R.id.rv_submission_history, 4);
     }
 
     public AssignmentDetailsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 5, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
     private AssignmentDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +48,7 @@ public class AssignmentDetailsBinding extends BaseAssignmentDetailsBinding imple
         this.dirtyFlags = -1L;
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.navigationListener = new ClickHandler(this, 1);
         synchronized (this) {
             // Bit 2 makes the first executeBindings install the navigation listener exactly once.
@@ -105,7 +105,7 @@ public class AssignmentDetailsBinding extends BaseAssignmentDetailsBinding imple
         if (hasVM) {
             // The back action is wrapped in an Event so that observers get a fresh event on every
             // tap.
-            actionDispatcher.navigationEvents.l(new Event<>(NavigationEvents.BackNavigation.INSTANCE));
+            actionDispatcher.navigationEvents.setValue(new Event<>(NavigationEvents.BackNavigation.INSTANCE));
         }
     }
 }

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import app.assignment.SubmitAssignmentViewModel;
 import app.attachments2.AttachmentBindings;
 
-import com.branelor.wolfpoint.R.ViewIds;
+import com.branelor.wolfpoint.R;
 import com.google.android.material.button.MaterialButton;
 
 import callback.ClickHandler;
-import model.Attachment;
+import app.attachments1.Attachment2;
 import textbinding.TextBindingAdapters;
 
 /**
@@ -34,11 +34,11 @@ public class DeleteAttachmentBinding extends BaseDeleteAttachmentBinding impleme
         VIEW_IDS = s;
         // Only the delete button is found by id, in slot 3; the constructor takes root, icon and
         // name from slots 0 to 2.
-        s.put(ViewIds.b_delete_attachment, 3);
+        s.put(R.id.b_delete_attachment, 3);
     }
 
     public DeleteAttachmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 4, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
     private DeleteAttachmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,7 +49,7 @@ public class DeleteAttachmentBinding extends BaseDeleteAttachmentBinding impleme
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         this.attachmentName.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Source id 1 is passed back to onClick; that method ignores it.
         this.clickListener = new ClickHandler(this, 1);
         synchronized (this) {
@@ -91,7 +91,7 @@ public class DeleteAttachmentBinding extends BaseDeleteAttachmentBinding impleme
     }
 
     @Override
-    public void setItem(Attachment value) {
+    public void setItem(Attachment2 value) {
         this.item = value;
         synchronized (this) {
             this.dirtyFlags |= 4L;
@@ -131,7 +131,7 @@ public class DeleteAttachmentBinding extends BaseDeleteAttachmentBinding impleme
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Attachment attachment = this.item;
+        Attachment2 attachment = this.item;
         // Mask 12 is 4|8: the icon and name refresh after setItem or on the first pass. Example:
         // flags 4 give 12&4 = 4, so they refresh.
         long j = 12 & dirtyFlags2;
@@ -158,7 +158,7 @@ public class DeleteAttachmentBinding extends BaseDeleteAttachmentBinding impleme
             // Position must be set whenever a view model is bound, because unboxing a null Integer
             // throws.
             int index = num;
-            submitAssignmentViewModel.selectedIndex.l(index);
+            submitAssignmentViewModel.selectedIndex.setValue(index);
         }
     }
 }

@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList;
 import com.branelor.core_ui.customviews.ExpandableTextView;
-import com.branelor.wolfpoint.R.ViewIds;
+import com.branelor.wolfpoint.R;
 import com.google.android.material.chip.Chip;
 
 import submission.SubmissionDetails;
 import submission.SubmissionInfo;
 import textbinding.TextBindingAdapters;
-import model.Attachment;
+import app.attachments1.Attachment2;
 
 import java.util.List;
 
@@ -37,16 +37,16 @@ public class SubmissionHistoryItemBinding extends BaseSubmissionHistoryItemBindi
     static {
         SparseIntArray s = new SparseIntArray();
         VIEW_IDS = s;
-        s.put(ViewIds.iv_status, 5);
-        VIEW_IDS.put(ViewIds.cv_submission_history, 6);
-        VIEW_IDS.put(ViewIds.tv_history_status, 7);
+        s.put(R.id.iv_status, 5);
+        VIEW_IDS.put(R.id.cv_submission_history, 6);
+        VIEW_IDS.put(R.id.tv_history_status, 7);
         // Slots 5 to 8 are found by id; slots 1 to 4 are the tagged text and list views, and slot
         // 0 is the root.
-        VIEW_IDS.put(ViewIds.chip_late, 8);
+        VIEW_IDS.put(R.id.chip_late, 8);
     }
 
     public SubmissionHistoryItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 9, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
     }
 
     private SubmissionHistoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +57,7 @@ public class SubmissionHistoryItemBinding extends BaseSubmissionHistoryItemBindi
         this.timeText.setTag(null);
         this.statusFeedbackText.setTag(null);
         this.statusMessageText.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The first pass runs with bit 2 set, so views are bound even if setDetails is never
             // called.
@@ -104,7 +104,7 @@ public class SubmissionHistoryItemBinding extends BaseSubmissionHistoryItemBindi
         long j = 3 & dirtyFlags2;
         boolean showAttachments = false;
         String statusMessage = null;
-        List<Attachment> attachments = null;
+        List<Attachment2> attachments = null;
         String statusFeedback;
         String time;
         boolean showComment;

@@ -14,7 +14,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assignment.SubmitAssignmentViewModel;
@@ -23,9 +23,9 @@ import app.assignment.SubmitFormCoroutine;
 import app.attachments2.AttachmentBindings;
 import callback.ClickHandler;
 import extensions.BooleanExtensions;
-import extensions.ScopeExtensions;
-import models.Attachment;
-import status.ActiveStatus;
+import androidx.lifecycle.ViewModelKt;
+import app.attachments1.Attachment2;
+import app.status.ActiveStatus;
 import app.util.BindingAdapters;
 import app.util.Event;
 
@@ -49,7 +49,9 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.Collection;
 import java.util.List;
 
-import vm.k_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding implements ClickHandler.Listener {
 
@@ -86,9 +88,9 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             String responseText = TextViewBindingAdapter.getTextString(linkInput);
             SubmitAssignmentViewModel vm = viewModel;
             if (vm != null) {
-                h0_2<String> vmLinkText = vm.linkText;
+                MutableLiveData<String> vmLinkText = vm.linkText;
                 if (vmLinkText != null) {
-                    vmLinkText.l(responseText);
+                    vmLinkText.setValue(responseText);
                 }
             }
         }
@@ -102,9 +104,9 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             String commentText = TextViewBindingAdapter.getTextString(commentInput);
             SubmitAssignmentViewModel vm = viewModel;
             if (vm != null) {
-                h0_2<String> vmCommentText = vm.commentText;
+                MutableLiveData<String> vmCommentText = vm.commentText;
                 if (vmCommentText != null) {
-                    vmCommentText.l(commentText);
+                    vmCommentText.setValue(commentText);
                 }
             }
         }
@@ -130,7 +132,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
     public SubmitAssignmentBinding(DataBindingComponent bindingComponent, View root) {
         // 36 is the slot count, one more than the highest index (35) cast in the private
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 36, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, null, viewIdIndexes));
     }
 
     private SubmitAssignmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -195,7 +197,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             // 0x400 marks the first pass, which also installs the listeners
             this.dirtyFlags = 0x400L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
@@ -213,7 +215,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCommentText((h0_2<String>) object, fieldId);
+                return onChangeCommentText((MutableLiveData<String>) object, fieldId);
             case 1:
                 return onChangeDetailsExpanded((LiveData<Boolean>) object, fieldId);
             case 2:
@@ -223,7 +225,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             case 4:
                 return onChangeToolbarTitle((LiveData<String>) object, fieldId);
             case 5:
-                return onChangeLinkText((h0_2<String>) object, fieldId);
+                return onChangeLinkText((MutableLiveData<String>) object, fieldId);
             case 6:
                 return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
             case 7:
@@ -235,7 +237,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
         }
         return false;
     }
-    private boolean onChangeCommentText(h0_2<String> commentText, int fieldId) {
+    private boolean onChangeCommentText(MutableLiveData<String> commentText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -280,7 +282,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
         }
         return false;
     }
-    private boolean onChangeLinkText(h0_2<String> linkText, int fieldId) {
+    private boolean onChangeLinkText(MutableLiveData<String> linkText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -331,13 +333,13 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
         // 8 is the local field id that onFieldChange routes to onChangeViewModel. Setting 0x100
         // makes every observed value be read again and registered against the new view model, or
         // unregistered if it is null.
-        X(8, Data);
+        updateRegistration(8, Data);
         this.viewModel = Data;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(34);
-        R();
+        requestRebind();
     }
 
     @Override
@@ -370,7 +372,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
         String statusText;
         String commentText;
         String avatarUrl;
-        List<Attachment> attachments;
+        List<Attachment2> attachments;
         Boolean loadingVisible;
         String toolbarTitle;
         String linkText;
@@ -390,7 +392,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 // there is no view model drops the observation of the previous one's LiveData.
                 updateLiveDataRegistration(0, data);
                 if (data != null) {
-                    commentText = (String) data.d();
+                    commentText = (String) data.getValue();
                 } else {
                     commentText = null;
                 }
@@ -406,7 +408,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 }
                 updateLiveDataRegistration(1, data);
                 if (data != null) {
-                    detailsExpanded = data.d();
+                    detailsExpanded = data.getValue();
                 } else {
                     detailsExpanded = null;
                 }
@@ -426,7 +428,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 updateLiveDataRegistration(2, data);
                 SubmissionStatus status;
                 if (data != null) {
-                    status = data.d();
+                    status = data.getValue();
                 } else {
                     status = null;
                 }
@@ -464,7 +466,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 updateLiveDataRegistration(3, activeStatusLive);
                 ActiveStatus activeStatus;
                 if (activeStatusLive != null) {
-                    activeStatus = activeStatusLive.d();
+                    activeStatus = activeStatusLive.getValue();
                 } else {
                     activeStatus = null;
                 }
@@ -483,7 +485,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 }
                 updateLiveDataRegistration(4, data);
                 if (data != null) {
-                    toolbarTitle = data.d();
+                    toolbarTitle = data.getValue();
                 } else {
                     toolbarTitle = null;
                 }
@@ -499,7 +501,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 }
                 updateLiveDataRegistration(5, data);
                 if (data != null) {
-                    linkText = (String) data.d();
+                    linkText = (String) data.getValue();
                 } else {
                     linkText = null;
                 }
@@ -515,7 +517,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 }
                 updateLiveDataRegistration(6, data);
                 if (data != null) {
-                    loadingVisible = data.d();
+                    loadingVisible = data.getValue();
                 } else {
                     loadingVisible = null;
                 }
@@ -533,7 +535,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 updateLiveDataRegistration(7, data);
                 AssignmentUI assignment;
                 if (data != null) {
-                    assignment = data.d();
+                    assignment = data.getValue();
                 } else {
                     assignment = null;
                 }
@@ -619,7 +621,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 updateLiveDataRegistration(9, isBusyLive);
                 // safeUnbox turns a null Boolean into false. A missing isBusy value thus gives
                 // notBusy = true, and the link controls stay enabled.
-                notBusy = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(isBusyLive != null ? isBusyLive.d() : null));
+                notBusy = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(isBusyLive != null ? isBusyLive.getValue() : null));
             } else {
                 notBusy = false;
             }
@@ -660,7 +662,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
         // leaves them untouched.
         if (assignmentDirty != 0L) {
             BindingAdapters.setVisible(this.attachmentList, attachmentsVisible);
-            AttachmentBindings.setAttachments(this.attachmentList, attachments);
+            AttachmentBindings.bindAttachments(this.attachmentList, attachments);
             BindingAdapters.setVisible(this.retryButton, notReviewed);
             BindingAdapters.setVisible(this.statusButton, notReviewed);
             BindingAdapters.loadImage(this.teacherAvatar, avatarUrl, fullName, null, null, null);
@@ -753,11 +755,11 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                     // anything reacting to the event can already read submissionState.
                     LiveData<AssignmentUI> hdataAssignmentLive = hdata.assignmentLive;
                     if (hdataAssignmentLive != null) {
-                        AssignmentUI hdataAssignment = hdataAssignmentLive.d();
+                        AssignmentUI hdataAssignment = hdataAssignmentLive.getValue();
                         if (hdataAssignment != null) {
                             SubmissionUI submission = hdataAssignment.getSubmission();
-                            hdata.submissionState.l(submission);
-                            hdata.navEvents.l(new Event<>(new Object()));
+                            hdata.submissionState.setValue(submission);
+                            hdata.navEvents.setValue(new Event<>(new Object()));
                         }
                     }
                 }
@@ -775,15 +777,14 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 // localize variables for thread safety
                 SubmitAssignmentViewModel hdata = viewModel;
                 if (hdata != null) {
-                    hdata.isBusy.l(Boolean.TRUE);
-                    String hdataLinkTextValue = hdata.linkText.d();
+                    hdata.isBusy.setValue(Boolean.TRUE);
+                    String hdataLinkTextValue = hdata.linkText.getValue();
                     if (hdataLinkTextValue == null) {
                         break;
                     }
                     // The coroutine receives the link text read above, not a later value.
-                    k_2.d(ScopeExtensions.viewModelScope(hdata),
-                       null, 0,
-                       new SubmitAttachmentsJob(hdata, hdataLinkTextValue, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(hdata), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                       new SubmitAttachmentsJob(hdata, hdataLinkTextValue, null));
                 }
                 break;
             }
@@ -793,20 +794,19 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 if (hdata != null) {
                     // a required file with no attachments reports an error instead of submitting
                     if (hdata.assignmentState.getValue().getFileRequired()
-                            && ((Collection<Attachment>) hdata.attachments.getValue()).isEmpty()) {
+                            && ((Collection<Attachment2>) hdata.attachments.getValue()).isEmpty()) {
                         if (BooleanExtensions.isTrue(hdata.assignmentState.getValue().getFileRequired())) {
-                            Collection assignmentAttachments = hdata.attachmentsLive.d();
+                            Collection assignmentAttachments = hdata.attachmentsLive.getValue();
                             if (assignmentAttachments == null || assignmentAttachments.isEmpty()) {
-                                hdata.isLoading.j(Boolean.FALSE);
-                                hdata.errorMessage.j(R.string.missing_attachments);
+                                hdata.isLoading.postValue(Boolean.FALSE);
+                                hdata.errorMessage.postValue(R.string.missing_attachments);
                             }
                         }
                         break;
                     }
                     // Reached only when no file is required or at least one attachment exists.
-                    k_2.d(ScopeExtensions.viewModelScope(hdata),
-                       null, 0,
-                       new SubmitFormCoroutine(hdata, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(hdata), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                       new SubmitFormCoroutine(hdata, null));
                 }
                 break;
             }

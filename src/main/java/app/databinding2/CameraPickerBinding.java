@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.branelor.wolfpoint.R;
 import com.google.android.material.card.MaterialCardView;
@@ -27,12 +27,12 @@ public class CameraPickerBinding extends CameraPickerBindingBase {
         sViewsWithIds.put(R.id.openGallery, 3);
     }
 
-    public CameraPickerBinding(f_2 component, View root) {
+    public CameraPickerBinding(DataBindingComponent component, View root) {
         // 4 slots: 0 is the root layout cast by position, and 1–3 come from VIEWS_WITH_IDS.
-        this(component, root, ViewDataBinding.M(component, root, 4, VIEWS_WITH_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private CameraPickerBinding(f_2 component, View root, Object[] bindings) {
+    private CameraPickerBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (MaterialCardView) bindings[2], (MaterialCardView) bindings[3], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
 
@@ -45,23 +45,23 @@ public class CameraPickerBinding extends CameraPickerBindingBase {
             this.mDirtyFlags = 1L;
         }
 
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean O(int sourceId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int sourceId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

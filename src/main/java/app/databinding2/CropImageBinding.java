@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,12 +43,12 @@ public class CropImageBinding extends CropImageBindingBase
         sViewsWithIds.put(R.id.tie_alt_text, 10);
     }
 
-    public CropImageBinding(f_2 component, View root) {
+    public CropImageBinding(DataBindingComponent component, View root) {
         // 11 is one more than the highest slot used, 10.
-        this(component, root, ViewDataBinding.M(component, root, 11, VIEWS_WITH_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, VIEWS_WITH_IDS));
     }
 
-    private CropImageBinding(f_2 component, View root, Object[] bindings) {
+    private CropImageBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The 1 matches the single observed source, registered as index 0 in j() and accepted by
         // O().
         super(component, root, 1, (AppBarLayout) bindings[6], (MaterialButton) bindings[5], (MaterialButton) bindings[4], (MaterialButton) bindings[3], (CoordinatorLayout) bindings[0], (CropImageView) bindings[9], (RecyclerView) bindings[8], (TextInputEditText) bindings[10], (TextInputLayout) bindings[2], (MaterialToolbar) bindings[7], (TextView) bindings[1]);
@@ -66,18 +66,18 @@ public class CropImageBinding extends CropImageBindingBase
             this.mDirtyFlags = 4L;
         }
 
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean O(int sourceId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int sourceId, Object observable, int fieldId) {
         // Only source 0 and field 0, the publish visibility value, are handled. Anything else is
         // reported as unhandled.
         if (sourceId != 0) {
@@ -101,13 +101,13 @@ public class CropImageBinding extends CropImageBindingBase
             this.mDirtyFlags |= 2L;
         }
 
-        f(34);
+        notifyPropertyChanged(34);
 
-        R();
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -132,9 +132,9 @@ public class CropImageBinding extends CropImageBindingBase
                 publishButtonVisibility = null;
             }
 
-            W(0, publishButtonVisibility);
+            updateLiveDataRegistration(0, publishButtonVisibility);
 
-            publishButtonShowing = ViewDataBinding.T(publishButtonVisibility != null ? (Boolean) publishButtonVisibility.d() : null);
+            publishButtonShowing = ViewDataBinding.safeUnbox(publishButtonVisibility != null ? (Boolean) publishButtonVisibility.getValue() : null);
 
             if ((dirtyFlags & 7L) != 0L) {
                 if (publishButtonShowing) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.branelor.wolfpoint.R;
 
@@ -27,11 +27,11 @@ public class ImageButtonBinding extends ImageButtonBindingBase implements ClickH
         sViewsWithIds.put(R.id.imageView, 1);
     }
 
-    public ImageButtonBinding(f_2 component, View root) {
-        this(component, root, ViewDataBinding.M(component, root, 2, VIEWS_WITH_IDS));
+    public ImageButtonBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, VIEWS_WITH_IDS));
     }
 
-    private ImageButtonBinding(f_2 component, View root, Object[] bindings) {
+    private ImageButtonBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.container.setTag((Object) null);
@@ -40,11 +40,11 @@ public class ImageButtonBinding extends ImageButtonBindingBase implements ClickH
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -60,7 +60,7 @@ public class ImageButtonBinding extends ImageButtonBindingBase implements ClickH
         // unboxed.
         if ((viewModel != null ? 1 : 0) != 0) {
             int intValue = id;
-            viewModel.imageClicked.l(intValue);
+            viewModel.imageClicked.setValue(intValue);
         }
     }
 
@@ -70,8 +70,8 @@ public class ImageButtonBinding extends ImageButtonBindingBase implements ClickH
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        f(19);
-        R();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class ImageButtonBinding extends ImageButtonBindingBase implements ClickH
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        f(34);
-        R();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -98,7 +98,7 @@ public class ImageButtonBinding extends ImageButtonBindingBase implements ClickH
     }
 
     @Override
-    public boolean O(int sourceId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int sourceId, Object observable, int fieldId) {
         return false;
     }
 }

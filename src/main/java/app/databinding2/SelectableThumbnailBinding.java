@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.branelor.wolfpoint.R;
 
 import callback.ClickHandler;
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.images.ImageItem;
 import app.images.SettingsViewModel;
 
@@ -22,12 +22,12 @@ public class SelectableThumbnailBinding extends SelectableThumbnailBindingBase i
     public final View.OnClickListener clickListener;
     public long mDirtyFlags;
 
-    public SelectableThumbnailBinding(f_2 component, View root) {
+    public SelectableThumbnailBinding(DataBindingComponent component, View root) {
         // There is no id map, so all three views come by position from slots 0–2.
-        this(component, root, ViewDataBinding.M(component, root, 3, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null));
     }
 
-    private SelectableThumbnailBinding(f_2 component, View root, Object[] bindings) {
+    private SelectableThumbnailBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2]);
         this.mDirtyFlags = -1L;
         this.container.setTag((Object) null);
@@ -38,18 +38,18 @@ public class SelectableThumbnailBinding extends SelectableThumbnailBindingBase i
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean O(int sourceId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int sourceId, Object observable, int fieldId) {
         return false;
     }
 
@@ -70,8 +70,8 @@ public class SelectableThumbnailBinding extends SelectableThumbnailBindingBase i
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class SelectableThumbnailBinding extends SelectableThumbnailBindingBase i
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        f(34);
-        R();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -114,7 +114,7 @@ public class SelectableThumbnailBinding extends SelectableThumbnailBindingBase i
                 }
             }
             // A null background removes the border when the item is not selected.
-            selectableThumbnailDrawable = isSelected ? DrawableLoader.getDrawable(this.thumbnailImage.getContext(), R.drawable.selected_thumbnail_border) : null;
+            selectableThumbnailDrawable = isSelected ? AppCompatResources.getDrawable(this.thumbnailImage.getContext(), R.drawable.selected_thumbnail_border) : null;
             // Empty alt text gives 1, while null or non-empty text gives 0. So "" shows the
             // indicator, and null or "Dog" hides it.
             if (note != null) {
@@ -146,7 +146,7 @@ public class SelectableThumbnailBinding extends SelectableThumbnailBindingBase i
 
             this.altTextMissingIcon.setVisibility(visibility);
 
-            if (ViewDataBinding.E >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 // A null item or null alt text clears the content description.
                 this.thumbnailImage.setContentDescription(note);
             }

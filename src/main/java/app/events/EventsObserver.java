@@ -20,22 +20,22 @@ import calendar.databinding.DataBindingBase;
 
 import datasource.FilterState;
 
-import filters.AthleticsDetails;
-import filters.AthleticsItem;
-import filters.DiningMode;
+import athletics.AthleticsDetails;
+import athletics.AthleticsItem;
+import section.DiningMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Event;
+import events.Event;
 
-import nk.f_2;
+import kotlin.Pair;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import ui.DelayedStatusRunnable;
 
-import y0.l_2;
-import y0.m_2;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -75,30 +75,30 @@ implements Observer {
                     Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                     // Details in other modes are ignored. Only EVENTS mode replaces the events
                     // list and clears the selection.
-                    if (details.mode == DiningMode.EVENTS) {
+                    if (details.type == DiningMode.EVENTS) {
                         CalendarEventsViewModel viewModel = eventsFragment.getViewModel();
                         List<AthleticsItem> list = details.items;
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkNotNullParameter(list, "list");
-                        viewModel.eventsLiveData.l(list);
+                        viewModel.eventsLiveData.setValue(list);
                         eventsFragment.getViewModel().updateSelection(null);
                     }
                     return;
                 }
                 case 1: {
                     EventsFragment eventsFragment = this.fragment;
-                    l_2 list = (l_2) object;
+                    PagedList list = (PagedList) object;
                     int defaultPosition = EventsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
-                    m_2 adapter = eventsFragment.adapter;
+                    PagedListAdapter adapter = eventsFragment.adapter;
                     // adapter is set late. Reaching here before it is set throws, so the throw
                     // null line is never reached.
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    adapter.l(list);
-                    ((DataBindingBase) eventsFragment.getBinding()).eventsList.h0(0);
+                    adapter.submitList(list);
+                    ((DataBindingBase) eventsFragment.getBinding()).eventsList.scrollToPosition(0);
                     return;
                 }
                 case 2: {
@@ -109,27 +109,27 @@ implements Observer {
                     // Loading results are ignored, so the list keeps its state until the load
                     // ends.
                     if (!(apiResult instanceof ApiResult.Loading)) {
-                        m_2 adapter = eventsFragment.adapter;
+                        PagedListAdapter adapter = eventsFragment.adapter;
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        Collection collection = adapter.j();
+                        Collection collection = adapter.getCurrentList();
                         if (collection != null && !collection.isEmpty()) {
                             ((DataBindingBase) eventsFragment.getBinding()).eventsList.setVisibility(0);
-                            AthleticsDetails details = eventsFragment.getViewModel().selectedDetails.d();
+                            AthleticsDetails details = eventsFragment.getViewModel().selectedDetails.getValue();
                             Long selectedId;
                             if (details == null) {
                                 selectedId = null;
                             } else {
-                                selectedId = details.selectedEventId;
+                                selectedId = details.selectedId;
                             }
-                            m_2 currentAdapter = eventsFragment.adapter;
+                            PagedListAdapter currentAdapter = eventsFragment.adapter;
                             if (currentAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            List list = currentAdapter.j();
+                            List list = currentAdapter.getCurrentList();
                             Integer position;
                             if (list != null) {
                                 // index of the selected event, or -1 when it is not in the list
@@ -157,32 +157,32 @@ implements Observer {
                             // posted to run later. -1 or a null list instead resets to position 0
                             // and expands the app bar.
                             if (position != null && position.intValue() >= 0) {
-                                ((DataBindingBase) eventsFragment.getBinding()).eventsList.l0(position);
+                                ((DataBindingBase) eventsFragment.getBinding()).eventsList.smoothScrollToPosition(position);
                                 ((DataBindingBase) eventsFragment.getBinding()).eventsList.post(new DelayedStatusRunnable(eventsFragment, position));
                             } else {
-                                ((DataBindingBase) eventsFragment.getBinding()).eventsList.h0(0);
+                                ((DataBindingBase) eventsFragment.getBinding()).eventsList.scrollToPosition(0);
                                 ((DataBindingBase) eventsFragment.getBinding()).appBarLayout.setExpanded(true);
                             }
                         } else {
                             ((DataBindingBase) eventsFragment.getBinding()).eventsList.setVisibility(8);
                         }
                         ViewGroup eventsList = ((DataBindingBase) eventsFragment.getBinding()).eventsList;
-                        m_2 listAdapter = eventsFragment.adapter;
+                        PagedListAdapter listAdapter = eventsFragment.adapter;
                         if (listAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        Collection currentList = listAdapter.j();
+                        Collection currentList = listAdapter.getCurrentList();
                         // 0 is View.VISIBLE and 8 is View.GONE. The list and emptyView always get
                         // opposite values, so exactly one of them shows.
                         eventsList.setVisibility(currentList != null && !currentList.isEmpty() ? 0 : 8);
                         TextView emptyView = ((DataBindingBase) eventsFragment.getBinding()).emptyView;
-                        m_2 emptyAdapter = eventsFragment.adapter;
+                        PagedListAdapter emptyAdapter = eventsFragment.adapter;
                         if (emptyAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        Collection emptyList = emptyAdapter.j();
+                        Collection emptyList = emptyAdapter.getCurrentList();
                         emptyView.setVisibility(emptyList == null || emptyList.isEmpty() ? 0 : 8);
                     }
                     return;
@@ -212,7 +212,7 @@ implements Observer {
                         view.getBackground().setAlpha(item == null ? 25 : 255);
                     }
                     ((DataBindingBase) eventsFragment.getBinding()).toolbar.getMenu().findItem(R.id.events_filter).getIcon()
-                            .setTint(AppUtilsKt.getColorFromAttr(eventsFragment.q0(), item == null ? R.attr.colorPrimary : R.attr.colorOnPrimary));
+                            .setTint(AppUtilsKt.getColorFromAttr(eventsFragment.requireContext(), item == null ? R.attr.colorPrimary : R.attr.colorOnPrimary));
                     return;
                 }
                 case 4: {
@@ -220,7 +220,7 @@ implements Observer {
                     Event event = (Event) object;
                     int defaultPosition = EventsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
-                    AppUtilsKt.openMaps(eventsFragment.q0(), event.mapsQuery, event.mapsLabel);
+                    AppUtilsKt.openMaps(eventsFragment.requireContext(), event.mapsQuery, event.mapsLabel);
                     return;
                 }
                 case 5: {
@@ -228,7 +228,7 @@ implements Observer {
                     Event event = (Event) object;
                     int defaultPosition = EventsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
-                    Context context = eventsFragment.q0();
+                    Context context = eventsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(event, "it");
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(event.startLabel);
@@ -250,7 +250,7 @@ implements Observer {
                         stringBuilder.append("\n");
                     }
                     // All-day events show the all_day string in place of timeLabel.
-                    stringBuilder.append(event.allDay ? eventsFragment.J(R.string.all_day) : event.timeLabel);
+                    stringBuilder.append(event.allDay ? eventsFragment.getString(R.string.all_day) : event.timeLabel);
                     if (event.location.length() > 0) {
                         stringBuilder.append(" | ");
                         stringBuilder.append(event.location);
@@ -291,23 +291,23 @@ implements Observer {
                     intent.putExtra("endTime", endDate != null ? Long.valueOf(endDate.getTime()) : null);
                     intent.putExtra("accessLevel", 2);
                     intent.putExtra("availability", 0);
-                    eventsFragment.B0(intent);
+                    eventsFragment.startActivity(intent);
                     return;
                 }
                 default: {
                     EventsFragment eventsFragment = this.fragment;
-                    f_2 pair = (f_2) object;
+                    Pair pair = (Pair) object;
                     int defaultPosition = EventsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                     // When pair.r is true, the layout changes below are animated with a delayed
                     // transition.
-                    if ((Boolean) pair.r) {
+                    if ((Boolean) pair.getSecond()) {
                         TransitionManager.beginDelayedTransition(((DataBindingBase) eventsFragment.getBinding()).rootLayout);
                     }
                     // pair.q tells whether the calendar menu is expanded. Collapsed gives alpha 25
                     // and colorPrimary. Expanded gives full alpha, colorOnPrimary and a visible
                     // fabMenu.
-                    boolean menuExpanded = (Boolean) pair.q;
+                    boolean menuExpanded = (Boolean) pair.getFirst();
                     View view = ((DataBindingBase) eventsFragment.getBinding()).toolbar.getChildAt(0).findViewById(R.id.menu_calendar);
                     if (view != null) {
                         view.setBackgroundResource(R.drawable.circle_menu_item_primary);
@@ -323,7 +323,7 @@ implements Observer {
                         drawable.setAlpha(!menuExpanded ? 25 : 255);
                     }
                     ((DataBindingBase) eventsFragment.getBinding()).toolbar.getMenu().getItem(1).getIcon()
-                            .setTint(AppUtilsKt.getColorFromAttr(eventsFragment.q0(), !menuExpanded ? R.attr.colorPrimary : R.attr.colorOnPrimary));
+                            .setTint(AppUtilsKt.getColorFromAttr(eventsFragment.requireContext(), !menuExpanded ? R.attr.colorPrimary : R.attr.colorOnPrimary));
                     ((DataBindingBase) eventsFragment.getBinding()).fabMenu.setVisibility(menuExpanded ? 0 : 8);
                     return;
                 }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
@@ -27,7 +27,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public final class ImageEditorCallbacks implements CropImageView.e_2, CropImageView.i_2, Toolbar.OnMenuItemClickListener, ActivityResultCallback {
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ImageEditorCallbacks implements CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback {
     public final ImageEditorActivity activity;
 
     /**
@@ -43,20 +46,20 @@ public final class ImageEditorCallbacks implements CropImageView.e_2, CropImageV
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         try {
-            nk.l_2 unit;
+            Unit unit;
             boolean noData;
             boolean isCapture;
             Uri data;
             ImageEditorActivity imageEditorActivity = this.activity;
             ActivityResult result = (ActivityResult) obj;
-            zk.i_2.e(imageEditorActivity, "this$0");
-            int resultCode = result.q;
+            Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
+            int resultCode = result.getResultCode();
             boolean nonEmpty = true;
             if (resultCode != -1) {
                 // A cancel closes the editor only when no images exist yet, so cancelling an extra
                 // pick keeps the current list.
                 if (resultCode == 0) {
-                    ArrayList<ImageItem> images = imageEditorActivity.getViewModel().images.d();
+                    ArrayList<ImageItem> images = imageEditorActivity.getViewModel().images.getValue();
                     if (images == null) {
                         images = new ArrayList<>();
                     }
@@ -71,7 +74,7 @@ public final class ImageEditorCallbacks implements CropImageView.e_2, CropImageV
             }
             // A null Intent leaves unit null, and the fallback below then loads photoFile into the
             // crop view.
-            Intent intent = result.r;
+            Intent intent = result.getData();
             if (intent == null) {
                 unit = null;
             } else {
@@ -80,7 +83,7 @@ public final class ImageEditorCallbacks implements CropImageView.e_2, CropImageV
                 } else {
                     noData = false;
                 }
-                if (!noData && zk.i_2.a(intent.getAction(), "android.media.action.IMAGE_CAPTURE")) {
+                if (!noData && Intrinsics.areEqual(intent.getAction(), "android.media.action.IMAGE_CAPTURE")) {
                     isCapture = true;
                 } else {
                     isCapture = false;
@@ -92,18 +95,18 @@ public final class ImageEditorCallbacks implements CropImageView.e_2, CropImageV
                     File file = imageEditorActivity.photoFile;
                     if (file != null) {
                         String absolutePath = file.getAbsolutePath();
-                        zk.i_2.d(absolutePath, "photoFile.absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "photoFile.absolutePath");
                         imageEditorActivity.rotateImageByExif(absolutePath);
                         String str = (String) imageEditorActivity.fileProviderAuthority.getValue();
                         File currentFile = imageEditorActivity.photoFile;
                         if (currentFile != null) {
-                            data = FileProvider.a(imageEditorActivity, str).b(currentFile);
+                            data = FileProvider.getUriForFile(imageEditorActivity, str, currentFile);
                         } else {
-                            zk.i_2.l("photoFile");
+                            Intrinsics.throwUninitializedPropertyAccessException("photoFile");
                             throw null;
                         }
                     } else {
-                        zk.i_2.l("photoFile");
+                        Intrinsics.throwUninitializedPropertyAccessException("photoFile");
                         throw null;
                     }
                 } else {
@@ -154,11 +157,13 @@ public final class ImageEditorCallbacks implements CropImageView.e_2, CropImageV
                             }
                             fileOutputStream.write(buffer, 0, read);
                         }
+                        fileOutputStream.close();
+                        fileInputStream.close();
                         imageEditorActivity.photoFile = newPhotoFile;
                     }
                     ((BaseBinding) imageEditorActivity.getBinding()).cropImageView.setImageUriAsync(data);
                 }
-                unit = nk.l_2.a;
+                unit = Unit.INSTANCE;
             }
             // This is reached only when the result Intent was null.
             if (unit == null) {
@@ -166,7 +171,7 @@ public final class ImageEditorCallbacks implements CropImageView.e_2, CropImageV
                 if (fallbackFile != null) {
                     ((BaseBinding) imageEditorActivity.getBinding()).cropImageView.setImageUriAsync(Uri.parse(fallbackFile.getAbsolutePath()));
                 } else {
-                    zk.i_2.l("photoFile");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoFile");
                     throw null;
                 }
             }
@@ -174,7 +179,7 @@ public final class ImageEditorCallbacks implements CropImageView.e_2, CropImageV
             // and holds at least one byte; a missing or empty file ends here.
             File resultFile = imageEditorActivity.photoFile;
             if (resultFile == null) {
-                zk.i_2.l("photoFile");
+                Intrinsics.throwUninitializedPropertyAccessException("photoFile");
                 throw null;
             } else if (resultFile.exists()) {
                 File checkedFile = imageEditorActivity.photoFile;
@@ -186,16 +191,16 @@ public final class ImageEditorCallbacks implements CropImageView.e_2, CropImageV
                         File existingFile = imageEditorActivity.photoFile;
                         if (existingFile != null) {
                             String path = existingFile.getAbsolutePath();
-                            zk.i_2.d(path, "photoFile.absolutePath");
+                            Intrinsics.checkNotNullExpressionValue(path, "photoFile.absolutePath");
                             imageEditorActivity.rotateImageByExif(path);
                             return;
                         }
-                        zk.i_2.l("photoFile");
+                        Intrinsics.throwUninitializedPropertyAccessException("photoFile");
                         throw null;
                     }
                     return;
                 }
-                zk.i_2.l("photoFile");
+                Intrinsics.throwUninitializedPropertyAccessException("photoFile");
                 throw null;
             }
         } catch (Throwable thrown) {
@@ -212,37 +217,46 @@ public final class ImageEditorCallbacks implements CropImageView.e_2, CropImageV
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         ImageEditorActivity imageEditorActivity = this.activity;
-        zk.i_2.e(imageEditorActivity, "this$0");
+        Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
         int itemId = menuItem.getItemId();
         // Deletion needs confirmation. Only the yes button carries the delete listener; no only
         // dismisses.
         if (itemId == R.id.delete_menu) {
-            AlertDialog.Builder builder = new rh.b_2(imageEditorActivity);
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(imageEditorActivity);
             String title = imageEditorActivity.getResources().getString(R.string.delete_image_title);
-            AlertController.AlertParams params = builder.a;
-            params.d = title;
+            builder.setTitle(title);
             String message = imageEditorActivity.getResources().getString(R.string.delete_image_text);
-            params.f = message;
+            builder.setMessage(message);
             CancelDialogListener cancelDialogListener = CancelDialogListener.INSTANCE;
-            params.i = params.a.getText(R.string.no);
-            params.j = cancelDialogListener;
+            builder.setNegativeButton(R.string.no, cancelDialogListener);
             DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener(imageEditorActivity, 1);
-            params.g = params.a.getText(R.string.yes);
-            params.h = deleteConfirmListener;
-            builder.b();
+            builder.setPositiveButton(R.string.yes, deleteConfirmListener);
+            builder.show();
         } else if (itemId == R.id.crop_menu) {
             // Cropping mode is entered only while cropImageView.I is false, so a repeated tap does
             // not reset the overlay.
-            if (!((BaseBinding) imageEditorActivity.getBinding()).cropImageView.I) {
+            if (!((BaseBinding) imageEditorActivity.getBinding()).cropImageView.isShowCropOverlay()) {
                 imageEditorActivity.getViewModel().setCropping(true);
                 ((BaseBinding) imageEditorActivity.getBinding()).cropImageView.setShowCropOverlay(true);
                 ((BaseBinding) imageEditorActivity.getBinding()).cropImageView.setGuidelines(CropImageView.Guidelines.ON);
             }
         } else if (itemId == R.id.rotate_menu) {
-            ((BaseBinding) imageEditorActivity.getBinding()).cropImageView.e(-90);
+            ((BaseBinding) imageEditorActivity.getBinding()).cropImageView.rotateImage(-90);
             ((BaseBinding) imageEditorActivity.getBinding()).cropImageView.getCroppedImageAsync();
         }
         return true;
+    }
+
+    /** The crop view has shown an image (or failed to). */
+    @Override // com.theartofdev.edmodo.cropper.CropImageView.OnSetImageUriCompleteListener
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
+        this.activity.onImageLoaded(uri, error);
+    }
+
+    /** A crop (or the save after a rotation) is done. */
+    @Override // com.theartofdev.edmodo.cropper.CropImageView.OnCropImageCompleteListener
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        this.activity.saveEditedImage(result);
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -17,7 +17,9 @@ import com.branelor.wolfpoint.R;
 
 import java.util.ArrayList;
 
-import zk.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One observer class serves several LiveData sources. The type value picks the handler, so each
@@ -42,7 +44,7 @@ public final class ImageEditorObserver implements Observer {
             case 0: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                zk.i_2.e(imageEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 // Only a false value launches the camera intent; true does nothing.
                 if (!bool.booleanValue()) {
                     ActivityResultLauncher<Intent> launcher = imageEditorActivity.resultLauncher;
@@ -50,7 +52,7 @@ public final class ImageEditorObserver implements Observer {
                         launcher.launch(imageEditorActivity.createImageIntent(imageEditorActivity.openCamera), null);
                         return;
                     } else {
-                        zk.i_2.l("resultLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("resultLauncher");
                         throw null;
                     }
                 }
@@ -59,8 +61,8 @@ public final class ImageEditorObserver implements Observer {
             case 1: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                zk.i_2.e(imageEditorActivity, "this$0");
-                zk.i_2.d(bool, "it");
+                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // On false the thumbnail strip becomes INVISIBLE (4), which keeps its layout
                 // space, and the delete action is hidden from the toolbar.
                 if (bool.booleanValue()) {
@@ -75,42 +77,42 @@ public final class ImageEditorObserver implements Observer {
             case 2: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 ImageItem imageItem = (ImageItem) obj;
-                zk.i_2.e(imageEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 imageEditorActivity.loadToCropFromThumbnail(imageItem);
                 return;
             }
             case 3: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 Integer num = (Integer) obj;
-                zk.i_2.e(imageEditorActivity, "this$0");
-                zk.i_2.d(num, "it");
+                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(num, "it");
                 // The number itself is unused; any emitted value opens the source chooser.
                 num.intValue();
                 FragmentManager fragmentManager = imageEditorActivity.getSupportFragmentManager();
-                zk.i_2.d(fragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 ImageEditorDialogListener imageEditorDialogListener = new ImageEditorDialogListener(imageEditorActivity);
                 ChoosePhotoBottomSheet choosePhotoBottomSheet = new ChoosePhotoBottomSheet();
                 // The listener is set before the sheet is shown, so a selection always has a
                 // receiver.
                 choosePhotoBottomSheet.onSourceSelected = imageEditorDialogListener;
-                choosePhotoBottomSheet.M0(fragmentManager, v_2.a(ChoosePhotoBottomSheet.class).b());
+                choosePhotoBottomSheet.show(fragmentManager, Reflection.getOrCreateKotlinClass(ChoosePhotoBottomSheet.class).getSimpleName());
                 return;
             }
             case 4: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 ArrayList imageList = (ArrayList) obj;
-                zk.i_2.e(imageEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 if (imageList != null) {
                     // An image from the current list is selected only while nothing is cropped
                     // yet, and only when that list is non-empty.
                     if (((BaseBinding) imageEditorActivity.getBinding()).cropImageView.getCroppedImage() == null) {
-                        ArrayList<ImageItem> currentImages = imageEditorActivity.getViewModel().images.d();
+                        ArrayList<ImageItem> currentImages = imageEditorActivity.getViewModel().images.getValue();
                         if (currentImages != null) {
                             if (!(!currentImages.isEmpty())) {
                                 currentImages = null;
                             }
                             if (currentImages != null) {
-                                ImageItem imageItem = (ImageItem) ok.n_2.U(currentImages);
+                                ImageItem imageItem = (ImageItem) CollectionsKt.firstOrNull(currentImages);
                                 if (imageItem != null) {
                                     imageEditorActivity.getViewModel().selectImage(imageItem);
                                 }
@@ -127,7 +129,7 @@ public final class ImageEditorObserver implements Observer {
                         imageEditorActivity.updateConfirmButtonState();
                         return;
                     } else {
-                        zk.i_2.l("imageEditorAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageEditorAdapter");
                         throw null;
                     }
                 }
@@ -136,10 +138,10 @@ public final class ImageEditorObserver implements Observer {
             case 5: {
                 ImageEditorBase imageEditorBase = this.activity;
                 ImageItem imageItem = (ImageItem) obj;
-                zk.i_2.e(imageEditorBase, "this$0");
+                Intrinsics.checkNotNullParameter(imageEditorBase, "this$0");
                 // A null item leaves the text field unchanged.
                 if (imageItem != null) {
-                    ((BaseBinding) imageEditorBase.getBinding()).textField.setText(new SpannableStringBuilder(imageItem.text));
+                    ((BaseBinding) imageEditorBase.getBinding()).textField.setText(new SpannableStringBuilder(imageItem.getText()));
                     return;
                 }
                 return;
@@ -147,22 +149,22 @@ public final class ImageEditorObserver implements Observer {
             case 6: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                zk.i_2.e(imageEditorActivity, "this$0");
-                zk.i_2.d(bool, "it");
+                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // True reloads the crop view from the image list, or with null when the list is
                 // null. False returns the list with result code -1 (RESULT_OK) and closes the
                 // editor.
                 if (bool.booleanValue()) {
                     imageEditorActivity.updateConfirmButtonState();
-                    ArrayList<ImageItem> images = imageEditorActivity.getViewModel().images.d();
+                    ArrayList<ImageItem> images = imageEditorActivity.getViewModel().images.getValue();
                     if (images != null) {
-                        firstImage = (ImageItem) ok.n_2.U(images);
+                        firstImage = (ImageItem) CollectionsKt.firstOrNull(images);
                     }
                     imageEditorActivity.loadToCropFromThumbnail(firstImage);
                     return;
                 }
                 Intent intent = new Intent();
-                intent.putExtra("images", imageEditorActivity.getViewModel().images.d());
+                intent.putParcelableArrayListExtra("images", imageEditorActivity.getViewModel().images.getValue());
                 imageEditorActivity.setResult(-1, intent);
                 imageEditorActivity.finish();
                 return;
@@ -172,7 +174,7 @@ public final class ImageEditorObserver implements Observer {
             default: {
                 ImageEditorBase imageEditorBase = this.activity;
                 Boolean bool = (Boolean) obj;
-                zk.i_2.e(imageEditorBase, "this$0");
+                Intrinsics.checkNotNullParameter(imageEditorBase, "this$0");
                 ((BaseBinding) imageEditorBase.getBinding()).toolbar.getMenu().findItem(R.id.delete_menu).setEnabled(!bool.booleanValue());
                 ((BaseBinding) imageEditorBase.getBinding()).toolbar.getMenu().findItem(R.id.crop_menu).setEnabled(!bool.booleanValue());
                 ((BaseBinding) imageEditorBase.getBinding()).toolbar.getMenu().findItem(R.id.rotate_menu).setEnabled(!bool.booleanValue());

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.BaseBinding2
 import app.databinding2.BaseBinding4
 import com.bumptech.glide.Glide
-import fe.h_2
-import yd.e_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class ImagesAdapter(
     val items: List<ImageItem>,
@@ -82,7 +82,7 @@ class ImagesAdapter(
                 // showing it.
                 item.position = position
 
-                holder.binding.setIconItem(item)
+                holder.binding.setImageItem(item)
 
                 if (item.localUri != null) {
                     // Local files skip Glide's memory cache, so a changed file at the same URI is
@@ -90,14 +90,14 @@ class ImagesAdapter(
                     Glide.with(holder.binding.root.context)
                         .load(item.localUri)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(e_2.a)
-                        .transform(h_2())
-                        .into(holder.binding.image)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .transform(CenterCrop())
+                        .into(holder.binding.thumbnailImage)
                 } else {
                     Glide.with(holder.binding.root.context)
                         .load(item.url)
-                        .transform(h_2())
-                        .into(holder.binding.image)
+                        .transform(CenterCrop())
+                        .into(holder.binding.thumbnailImage)
                 }
 
                 // Binds now, so the recycled row shows the new item before it is drawn rather than
@@ -107,7 +107,7 @@ class ImagesAdapter(
 
             footerType -> {
                 holder as EmptyViewHolder
-                holder.binding.position = position
+                holder.binding.setId(position)
                 holder.binding.executePendingBindings()
             }
         }

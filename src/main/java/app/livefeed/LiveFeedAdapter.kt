@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 
 import dining.DiningAdapter
-import livefeedbinding.LiveFeedListItemBinding
+import app.binding2.PostImagesBindingBase as LiveFeedListItemBinding
 import livefeedmodel.LiveFeedItem
 import livefeedmodel.MediaDimensions
 import app.util.NewsItemViewModel
+import livefeed.LiveFeedViewModel
 import util.dpToPx
 
 import com.branelor.gallery.GalleryActivity

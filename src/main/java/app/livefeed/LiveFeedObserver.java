@@ -10,12 +10,12 @@ import androidx.lifecycle.Observer;
 
 import athletics.AthleticsDetails;
 import athletics.AthleticsItem;
-import athletics.SectionType;
+import section.DiningMode;
 
 import com.branelor.app.live_feed.ui.LiveFeedFragment;
 import com.branelor.wolfpoint.R;
 
-import dining.DiningList;
+import androidx.paging.PagedList;
 
 import feed.FeedItem;
 
@@ -26,7 +26,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import result.ApiResult;
+import api.ApiResult;
+import livefeed.LiveFeedViewModel;
 
 /**
  * One observer class serves several LiveData sources. $case picks the branch, and each branch
@@ -45,7 +46,7 @@ public final class LiveFeedObserver implements Observer<Object> {
                 AthleticsDetails details = (AthleticsDetails) object;
                 // Details for other section types are ignored, so the feed items and the filter
                 // change only for the live feed section.
-                if (details.type == SectionType.LIVE_FEED) {
+                if (details.type == DiningMode.LIVE) {
                     LiveFeedViewModel viewModel = fragment.getViewModel();
                     List<AthleticsItem> items = details.items;
                     viewModel.feedItems.setValue(items);
@@ -57,9 +58,9 @@ public final class LiveFeedObserver implements Observer<Object> {
             }
             case 1: {
                 LiveFeedFragment fragment = this.fragment;
-                DiningList list = (DiningList) object;
+                PagedList list = (PagedList) object;
                 fragment.adapter.submitList(list);
-                ((LiveFeedBinding) fragment.getBinding()).rvLiveFeed.h0(0);
+                ((LiveFeedBinding) fragment.getBinding()).rvLiveFeed.scrollToPosition(0);
                 return;
             }
             case 2: {
@@ -103,9 +104,9 @@ public final class LiveFeedObserver implements Observer<Object> {
                         }
                         // Both null (no list) and -1 (no match) take the fallback branch.
                         if (position != null && position.intValue() >= 0) {
-                            ((LiveFeedBinding) fragment.getBinding()).rvLiveFeed.l0(position);
+                            ((LiveFeedBinding) fragment.getBinding()).rvLiveFeed.smoothScrollToPosition(position);
                         } else {
-                            ((LiveFeedBinding) fragment.getBinding()).rvLiveFeed.h0(0);
+                            ((LiveFeedBinding) fragment.getBinding()).rvLiveFeed.scrollToPosition(0);
                         }
                     } else {
                         ((LiveFeedBinding) fragment.getBinding()).rvLiveFeed.setVisibility(8);

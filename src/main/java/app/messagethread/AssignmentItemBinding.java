@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import attachments.AttachmentUI;
+import app.attachments1.Attachment2;
 import callback.ClickHandler;
 import com.branelor.core_ui.customviews.TimeAgo;
 import com.branelor.rooms.message_thread.ui.MessageThreadViewModel;
 import com.branelor.wolfpoint.R;
 import messaging.OpenAssignmentEvent;
 import models.AssignmentUI;
-import models.MessageUI;
+import app.recipients.AssignmentItemUI;
 import app.recipients.RecipientUI;
 import textbinding.TextBindings;
 
@@ -44,7 +44,7 @@ public class AssignmentItemBinding extends AssignmentItemBaseBinding implements 
     public AssignmentItemBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is passed; the eight slots 0 to 7 are the ones cast in the private
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 8, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
     private AssignmentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -87,7 +87,7 @@ public class AssignmentItemBinding extends AssignmentItemBaseBinding implements 
     }
 
     @Override
-    public void setAssignment(MessageUI Assignment) {
+    public void setAssignment(AssignmentItemUI Assignment) {
         this.assignment = Assignment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public class AssignmentItemBinding extends AssignmentItemBaseBinding implements 
      */
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        MessageUI assignment = this.assignment;
+        AssignmentItemUI assignment = this.assignment;
         BaseViewModel viewModel = this.viewModel;
         if (viewModel != null && assignment != null) {
             AssignmentUI linkedAssignment = assignment.linkedAssignment;
@@ -134,7 +134,7 @@ public class AssignmentItemBinding extends AssignmentItemBaseBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MessageUI assignment = this.assignment;
+        AssignmentItemUI assignment = this.assignment;
         // 0x5 is assignment or the initial bind. All row content depends on the assignment alone.
         long itemMask = dirtyFlags & 0x5L;
         boolean isBlank = false;
@@ -148,7 +148,7 @@ public class AssignmentItemBinding extends AssignmentItemBaseBinding implements 
         String senderName;
         if (itemMask != 0) {
             AssignmentUI linkedAssignment;
-            List<AttachmentUI> attachments;
+            List<Attachment2> attachments;
             RecipientUI sender;
             String messageText;
             if (assignment != null) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.Attachment2;
+import app.attachments1.Attachment2;
 import app.attachments2.AttachmentBindings;
 import app.binding.TextBindingAdapters;
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
@@ -34,9 +34,13 @@ public class AttachmentDownloadBinding
         sparseIntArray.put(R.id.attachment_download_button, 4);
     }
 
-    public AttachmentDownloadBinding(DataBindingComponent bindingComponent, View view) {
+    public AttachmentDownloadBinding(DataBindingComponent bindingComponent,
+            View view) {
         // Five slots: 0 root layout, 1 icon, 2 name, 3 timestamp, 4 download button.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
+    }
+
+    private AttachmentDownloadBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (DownloadButtonProgress) bindings[4], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         this.attachmentIcon.setTag(null);
@@ -92,7 +96,7 @@ public class AttachmentDownloadBinding
         }
         if ((dirtyFlags & 3) != 0) {
             // Below API 4 the icon keeps whatever description it already had.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.attachmentIcon.setContentDescription(modelName);
             }
             AttachmentBindings.bindIcon(this.attachmentIcon, model);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.Attachment2;
+import app.attachments1.Attachment2;
 import com.branelor.wolfpoint.R;
 
 /**
@@ -22,9 +22,12 @@ public class AttachmentIconBinding
     public long mDirtyFlags = -1L;
 
     public AttachmentIconBinding(DataBindingComponent bindingComponent,
-                                 View root) {
+            View root) {
         // Two slots: 0 root layout, 1 icon.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private AttachmentIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1]);
 
 

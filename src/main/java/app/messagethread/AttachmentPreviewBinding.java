@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.Attachment2;
+import app.attachments1.Attachment2;
 import com.branelor.wolfpoint.R;
 
 /**
@@ -24,9 +24,12 @@ public class AttachmentPreviewBinding
     public long mDirtyFlags = -1L;
 
     public AttachmentPreviewBinding(DataBindingComponent bindingComponent,
-                                    View root) {
+            View root) {
         // Three slots: 0 root layout, 1 preview image, 2 delete button.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private AttachmentPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[2], (ImageView) bindings[1]);
 
 

@@ -33,7 +33,7 @@ public class AttachmentsSheetBinding extends AttachmentsSheetBaseBinding {
     public long mDirtyFlags = -1;
 
     public AttachmentsSheetBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private AttachmentsSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

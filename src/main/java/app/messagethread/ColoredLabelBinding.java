@@ -24,9 +24,12 @@ public class ColoredLabelBinding extends BaseColoredLabelBinding {
     public long mDirtyFlags = -1L;
 
     public ColoredLabelBinding(DataBindingComponent bindingComponent,
-                               View root) {
+            View root) {
         // Four slots: 0 root layout, 1 avatar, 2 name, 3 count.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private ColoredLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
 
         avatarImage.setTag(null);
@@ -108,7 +111,7 @@ public class ColoredLabelBinding extends BaseColoredLabelBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             BindingAdaptersKt.loadAvatar(this.avatarImage, modelIcon, modelDisplayName, null, modelAvatarColor, getColoredLabelTextColor);
-            this.countText.setText(modelCount);
+            this.countText.setText(String.valueOf(modelCount));
             TextBindingAdapters.setText(this.nameText, modelDisplayName);
         }
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.Attachment2;
+import app.attachments1.Attachment2;
 import app.attachments2.AttachmentBindings;
 import app.binding.TextBindingAdapters;
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
@@ -26,9 +26,12 @@ public class DownloadAttachmentBinding
     public long mDirtyFlags = -1L;
 
     public DownloadAttachmentBinding(DataBindingComponent bindingComponent,
-                                     View root) {
+            View root) {
         // Five slots: 0 root layout, 1 icon, 2 name, 3 file type, 4 download button.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private DownloadAttachmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (DownloadButtonProgress) bindings[4], (ConstraintLayout) bindings[0],
                 (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
 

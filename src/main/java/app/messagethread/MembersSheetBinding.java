@@ -32,7 +32,7 @@ public class MembersSheetBinding extends MembersSheetBaseBinding {
     public long mDirtyFlags = -1;
 
     public MembersSheetBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private MembersSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -55,7 +55,7 @@ class MessageItemBinding private constructor(
     private var mViewModel: MessageThreadViewModel? = null
 
     init {
-        message.tag = null
+        messageText.tag = null
         resend.tag = null
         warning.tag = null
         (_bindings[0] as ConstraintLayout).tag = null
@@ -143,7 +143,7 @@ class MessageItemBinding private constructor(
         }
         if (dirtyFlags and 0x5L != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(
-                this.message,
+                this.messageText,
                 messageMessage
             )
             setVisible(resend, !messageBodyTrimIsEmpty)

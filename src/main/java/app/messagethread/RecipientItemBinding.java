@@ -14,12 +14,14 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.branelor.rooms.message_thread.ui.MessageThreadViewModel;
 import com.branelor.wolfpoint.R;
-import coroutines.CoroutineLauncher;
-import flow.MutableValueFlow;
-import lifecycle.ViewModelScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModelKt;
 import messagethread.CreateThreadTask;
 import app.recipients.RecipientUI;
 import textbinding.TextBindings;
@@ -54,7 +56,7 @@ public class RecipientItemBinding extends RecipientItemBaseBinding implements Cl
         flag 3 (0x8L): initial bind
     flag mapping end*/
     public RecipientItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private RecipientItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -135,7 +137,7 @@ public class RecipientItemBinding extends RecipientItemBaseBinding implements Cl
         RecipientUI recipient = this.recipient;
         MessageThreadViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            MutableValueFlow viewModelSelected = viewModel.selectedRecipients;
+            MutableStateFlow viewModelSelected = viewModel.selectedRecipients;
             ArrayList list = new ArrayList<>();
             list.addAll(viewModel.selectedRecipients.getValue());
             if (!list.contains(recipient)) {
@@ -146,11 +148,11 @@ public class RecipientItemBinding extends RecipientItemBaseBinding implements Cl
             viewModelSelected.setValue(list);
             // Ids are collected from the flow's value read after the write.
             Iterable selectedValue = viewModel.selectedRecipients.getValue();
-            ArrayList<String> ids = new ArrayList<>(CollectionUtils.sizeOrDefault(selectedValue, 10));
+            ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedValue, 10));
             for (RecipientUI item : (Iterable<RecipientUI>) selectedValue) {
                 ids.add(item.id);
             }
-            CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, 0, new CreateThreadTask(viewModel, ids, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateThreadTask(viewModel, ids, null));
         }
     }
     @Override
@@ -204,7 +206,7 @@ public class RecipientItemBinding extends RecipientItemBaseBinding implements Cl
             // recipient's flag. A null recipient registers null.
             updateRegistration(0, recipientSelected);
             if (recipientSelected != null) {
-                showAvatar = recipientSelected.mValue;
+                showAvatar = recipientSelected.get();
             }
             // The avatar and the selected icon are exclusive: a selected row shows the icon, an
             // unselected row shows the avatar.

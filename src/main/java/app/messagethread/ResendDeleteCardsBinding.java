@@ -22,9 +22,12 @@ public class ResendDeleteCardsBinding
     public long mDirtyFlags = -1L;
 
     public ResendDeleteCardsBinding(DataBindingComponent bindingComponent,
-                                    View root) {
+            View root) {
         // Slots 1–3 are all found by id through the map below. Slot 0 is the root layout.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ResendDeleteCardsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialCardView) bindings[3], (MaterialCardView) bindings[2],
                 (TextView) bindings[1]);
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickHandler;
@@ -59,7 +59,7 @@ public class ThreadHeaderBinding extends ThreadHeaderBaseBinding implements Clic
     public long mDirtyFlags = -1;
 
     public ThreadHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private ThreadHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -116,9 +116,9 @@ public class ThreadHeaderBinding extends ThreadHeaderBaseBinding implements Clic
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onThreadChange((h0_2) object, fieldId);
+                return onThreadChange((MutableLiveData) object, fieldId);
             case 1 :
-                return onSearchTextChange((h0_2) object, fieldId);
+                return onSearchTextChange((MutableLiveData) object, fieldId);
             case 2 :
                 return temp((LiveData) object, fieldId);
             case 3 :
@@ -128,7 +128,7 @@ public class ThreadHeaderBinding extends ThreadHeaderBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onThreadChange(h0_2 object, int fieldId) {
+    private boolean onThreadChange(MutableLiveData object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -138,7 +138,7 @@ public class ThreadHeaderBinding extends ThreadHeaderBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onSearchTextChange(h0_2 object, int fieldId) {
+    private boolean onSearchTextChange(MutableLiveData object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -203,7 +203,7 @@ public class ThreadHeaderBinding extends ThreadHeaderBaseBinding implements Clic
     public final void onClick(int sourceId, View callbackArg_0) {
         MessageThreadViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.navigateBack.j(new Object());
+            viewModel.navigateBack.setValue(new Object());
         }
     }
 
@@ -563,9 +563,9 @@ public class ThreadHeaderBinding extends ThreadHeaderBaseBinding implements Clic
             String callbackArg0 = TextBindings.getText(recipientSearchInput);
             MessageThreadViewModel viewModel = ThreadHeaderBinding.this.viewModel;
             if (viewModel != null) {
-                h0_2<String> viewModelSearchText = viewModel.searchText;
+                MutableLiveData<String> viewModelSearchText = viewModel.searchText;
                 if (viewModelSearchText != null) {
-                    viewModelSearchText.l(callbackArg0);
+                    viewModelSearchText.setValue(callbackArg0);
                 }
             }
         }

@@ -3,11 +3,17 @@ package app.multipleselection;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment;
 import com.branelor.wolfpoint.R;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves several views on the form details screen, and type picks the action.
@@ -23,20 +29,20 @@ public final class FormDetailsClickListener implements View.OnClickListener {
             case 0:
                 FormV2DetailsFragment formV2DetailsFragment = this.fragment;
                 int defaultPosition = FormV2DetailsFragment.DEFAULT_POSITION;
-                zk.i_2.e(formV2DetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(formV2DetailsFragment, "this$0");
                 formV2DetailsFragment.handleBackPress();
                 return;
             case 1:
                 FormV2DetailsFragment formV2DetailsFragment2 = this.fragment;
                 int defaultPosition1 = FormV2DetailsFragment.DEFAULT_POSITION;
-                zk.i_2.e(formV2DetailsFragment2, "this$0");
-                zk.i_2.d(view, "it");
+                Intrinsics.checkNotNullParameter(formV2DetailsFragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The keyboard is hidden before navigating, so it is not left open over the next
                 // screen.
-                app.util.AppUtilsKt.hideKeyboard(view, formV2DetailsFragment2.o0().getCurrentFocus());
+                app.util.AppUtilsKt.hideKeyboard(view, formV2DetailsFragment2.requireActivity().getCurrentFocus());
                 NavController navController = NavHostFragment.findNavController(formV2DetailsFragment2);
                 String string = formV2DetailsFragment2.getResources().getString(R.string.privacy_policy_url);
-                zk.i_2.d(string, "resources.getString(R.string.privacy_policy_url)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.privacy_policy_url)");
                 String string2 = formV2DetailsFragment2.getResources().getString(R.string.privacy_policy_title);
                 // The keys "url" and "title" must match the argument names the destination of this
                 // navigation action reads.
@@ -48,16 +54,16 @@ public final class FormDetailsClickListener implements View.OnClickListener {
             case 2:
                 FormV2DetailsFragment formV2DetailsFragment3 = this.fragment;
                 int defaultPosition2 = FormV2DetailsFragment.DEFAULT_POSITION;
-                zk.i_2.e(formV2DetailsFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(formV2DetailsFragment3, "this$0");
                 // Cases 2 and default have the same shape and differ only in which coroutine they
                 // start. The clicked view is passed into the coroutine.
-                vm.k_2.d(c.a_2.g(formV2DetailsFragment3), null, 0, new ButtonClickCoroutine(view, formV2DetailsFragment3, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(formV2DetailsFragment3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ButtonClickCoroutine(view, formV2DetailsFragment3, null));
                 return;
             default:
                 FormV2DetailsFragment formV2DetailsFragment4 = this.fragment;
                 int defaultPosition3 = FormV2DetailsFragment.DEFAULT_POSITION;
-                zk.i_2.e(formV2DetailsFragment4, "this$0");
-                vm.k_2.d(c.a_2.g(formV2DetailsFragment4), null, 0, new ActionClickCoroutine(view, formV2DetailsFragment4, null), 3, null);
+                Intrinsics.checkNotNullParameter(formV2DetailsFragment4, "this$0");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(formV2DetailsFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionClickCoroutine(view, formV2DetailsFragment4, null));
                 return;
         }
     }

@@ -21,6 +21,8 @@ import com.branelor.wolfpoint.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One observer class for several streams on the details screen, where type picks the cast and the
  * action. Each instance must observe a stream of the matching type: 0 a List, 1 and 2 a Boolean, 3
@@ -37,50 +39,50 @@ public final class FormDetailsObserver implements Observer {
                 FormV2DetailsFragment formV2DetailsFragment = this.fragment;
                 List list = (List) obj;
                 int defaultPosition = FormV2DetailsFragment.DEFAULT_POSITION;
-                zk.i_2.e(formV2DetailsFragment, "this$0");
-                androidx.recyclerview.widget.w_2 adapter = formV2DetailsFragment.individualFormAdapter;
+                Intrinsics.checkNotNullParameter(formV2DetailsFragment, "this$0");
+                androidx.recyclerview.widget.ListAdapter adapter = formV2DetailsFragment.individualFormAdapter;
                 if (adapter != null) {
                     // The emitted list replaces the adapter's content as a whole.
-                    adapter.j(list);
+                    adapter.submitList(list);
                     return;
                 }
                 // This is reached only if the adapter field was never assigned. The branch always
                 // ends in a throw.
-                zk.i_2.l("individualFormAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("individualFormAdapter");
                 throw null;
             case 1:
                 FormV2DetailsFragment formV2DetailsFragment2 = this.fragment;
                 Boolean bool = (Boolean) obj;
                 int defaultPosition1 = FormV2DetailsFragment.DEFAULT_POSITION;
-                zk.i_2.e(formV2DetailsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(formV2DetailsFragment2, "this$0");
                 ScrollingLinearLayoutManager scrollingLinearLayoutManager = formV2DetailsFragment2.layoutManager;
                 if (scrollingLinearLayoutManager != null) {
-                    zk.i_2.d(bool, "it");
+                    Intrinsics.checkNotNullExpressionValue(bool, "it");
                     scrollingLinearLayoutManager.scrollEnabled = bool;
                     return;
                 }
                 // This is reached only if the layout manager field was never assigned, and the
                 // branch always ends in a throw.
-                zk.i_2.l("layoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
             case 2:
                 FormV2DetailsFragment formV2DetailsFragment3 = this.fragment;
                 Boolean bool2 = (Boolean) obj;
                 int defaultPosition2 = FormV2DetailsFragment.DEFAULT_POSITION;
-                zk.i_2.e(formV2DetailsFragment3, "this$0");
-                zk.i_2.d(bool2, "it");
+                Intrinsics.checkNotNullParameter(formV2DetailsFragment3, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 boolean booleanValue = bool2.booleanValue();
                 // The flag is stored on the fragment first, and the label visibility below reads
                 // that stored value.
                 formV2DetailsFragment3.isScrollingUp = booleanValue;
                 if (booleanValue) {
-                    View view = ((FormDetailsBindingBase) formV2DetailsFragment3.getBinding()).u;
-                    zk.i_2.d(view, "binding.root");
+                    View view = ((FormDetailsBindingBase) formV2DetailsFragment3.getBinding()).getRoot();
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                     // The snackbar shows only on true, but false still updates the label below.
                     AppUtilsKt.showStatusSnackbar(view, R.string.required_questions_error, true, false, null, 12);
                 }
                 View view2 = ((FormDetailsBindingBase) formV2DetailsFragment3.getBinding()).requiredPendingLabel;
-                zk.i_2.d(view2, "binding.requiredPendingLabel");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.requiredPendingLabel");
                 // 0 and 8 are View.VISIBLE and View.GONE, so the hidden label takes no layout
                 // space.
                 view2.setVisibility(formV2DetailsFragment3.isScrollingUp ? 0 : 8);
@@ -89,17 +91,17 @@ public final class FormDetailsObserver implements Observer {
                 FormV2DetailsFragment formV2DetailsFragment4 = this.fragment;
                 Event event = (Event) obj;
                 int defaultPosition3 = FormV2DetailsFragment.DEFAULT_POSITION;
-                zk.i_2.e(formV2DetailsFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(formV2DetailsFragment4, "this$0");
                 if (event != null) {
                     // An event whose content comes back null leaves the screen unchanged.
                     Boolean bool3 = (Boolean) event.getContentIfNotHandled();
                     if (bool3 != null) {
                         // True means submission failed: the error is shown and the screen stays.
                         if (bool3.booleanValue()) {
-                            View view3 = ((FormDetailsBindingBase) formV2DetailsFragment4.getBinding()).u;
-                            zk.i_2.d(view3, "binding.root");
+                            View view3 = ((FormDetailsBindingBase) formV2DetailsFragment4.getBinding()).getRoot();
+                            Intrinsics.checkNotNullExpressionValue(view3, "binding.root");
                             String message = formV2DetailsFragment4.getString(R.string.submit_form_error);
-                            zk.i_2.d(message, "getString(R.string.submit_form_error)");
+                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.submit_form_error)");
                             AppUtilsKt.showStatusSnackbarText(view3, message, true, false, null, 12);
                             return;
                         }
@@ -112,18 +114,18 @@ public final class FormDetailsObserver implements Observer {
                             name = "";
                         }
                         NavController navController = NavHostFragment.findNavController(formV2DetailsFragment4);
-                        NavBackStackEntry backStackEntry = navController.f();
+                        NavBackStackEntry backStackEntry = navController.getPreviousBackStackEntry();
                         // If no entry is returned, the result is dropped, but the navigation call
                         // below still runs.
                         if (backStackEntry != null) {
                             SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
                             if (savedStateHandle != null) {
-                                savedStateHandle.a("formResult", name);
+                                savedStateHandle.set("formResult", name);
                             }
                         }
                         // The result is written before this call, so it is already stored when
                         // navigation proceeds.
-                        NavHostFragment.findNavController(formV2DetailsFragment4).j();
+                        NavHostFragment.findNavController(formV2DetailsFragment4).popBackStack();
                         return;
                     }
                     return;
@@ -133,9 +135,9 @@ public final class FormDetailsObserver implements Observer {
                 BaseFragment baseFragment = this.fragment;
                 QuestionItem questionItem = (QuestionItem) obj;
                 int defaultPosition4 = FormV2DetailsFragment.DEFAULT_POSITION;
-                zk.i_2.e(baseFragment, "this$0");
-                View view4 = ((FormDetailsBindingBase) baseFragment.getBinding()).u;
-                zk.i_2.d(view4, "it");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                View view4 = ((FormDetailsBindingBase) baseFragment.getBinding()).getRoot();
+                Intrinsics.checkNotNullExpressionValue(view4, "it");
                 // The emitted item is not read. An emission only hides the keyboard, and only if
                 // it is visible.
                 View view5 = AppUtilsKt.isKeyboardVisible(view4) ? view4 : null;

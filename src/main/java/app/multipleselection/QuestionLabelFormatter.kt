@@ -1,3 +1,5 @@
+@file:JvmName("QuestionLabelFormatter")
+
 package app.multipleselection
 
 import android.text.SpannableString

@@ -18,20 +18,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import model.AthleticsDetails;
-import model.AthleticsItem;
-import model.DiningMode;
+import athletics.AthleticsDetails;
+import athletics.AthleticsItem;
+import section.DiningMode;
 
 import news.databinding.NewsFragmentBindingBase;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import tasks.DelayedStatusRunnable;
 
-import y0.l_2;
-import y0.m_2;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
-import zk.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the news screen; {@link #kind} selects which source it handles:
@@ -57,15 +57,15 @@ public final class NewsObserver implements Observer {
                     NewsFragment fragment = this.fragment;
                     AthleticsDetails details = (AthleticsDetails) object;
                     int flag = NewsFragment.initialFlag;
-                    i_2.e(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Only NEWS mode replaces the filter items and clears the selection. Other
                     // modes leave both untouched.
-                    if (details.mode == DiningMode.NEWS) {
+                    if (details.type == DiningMode.NEWS) {
                         NewsViewModel newsViewModel = fragment.getNewsViewModel();
                         List<AthleticsItem> array = details.items;
                         Objects.requireNonNull(newsViewModel);
-                        i_2.e(array, "array");
-                        newsViewModel.filterItems.l(array);
+                        Intrinsics.checkNotNullParameter(array, "array");
+                        newsViewModel.filterItems.setValue(array);
                         // Cleared after the new items are set, so no filter from the previous item
                         // list stays selected.
                         fragment.getNewsViewModel().setSelectedFilter(null);
@@ -75,17 +75,17 @@ public final class NewsObserver implements Observer {
             case 1:
                 {
                     NewsFragment fragment = this.fragment;
-                    l_2 newsList = (l_2) object;
+                    PagedList newsList = (PagedList) object;
                     int flag = NewsFragment.initialFlag;
-                    i_2.e(fragment, "this$0");
-                    m_2 newsAdapter = fragment.newsAdapter;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    PagedListAdapter newsAdapter = fragment.newsAdapter;
                     // If the adapter is not set yet, this path always ends in an exception. `throw
                     // null` raises NullPointerException if the call above returns.
                     if (newsAdapter == null) {
-                        i_2.l("newsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("newsAdapter");
                         throw null;
                     }
-                    newsAdapter.l(newsList);
+                    newsAdapter.submitList(newsList);
                     return;
                 }
             case 2:
@@ -93,16 +93,16 @@ public final class NewsObserver implements Observer {
                     NewsFragment fragment = this.fragment;
                     ApiResult resource = (ApiResult) object;
                     int flag = NewsFragment.initialFlag;
-                    i_2.e(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Loading results change nothing, so the list and empty view keep their state
                     // until a non-loading result arrives.
                     if (!(resource instanceof ApiResult.Loading)) {
-                        m_2 newsAdapter = fragment.newsAdapter;
+                        PagedListAdapter newsAdapter = fragment.newsAdapter;
                         if (newsAdapter == null) {
-                            i_2.l("newsAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("newsAdapter");
                             throw null;
                         }
-                        Collection collection = newsAdapter.j();
+                        Collection collection = newsAdapter.getCurrentList();
                         if (collection != null && !collection.isEmpty()) {
                             ((NewsFragmentBindingBase) fragment.getBinding()).rvNews.setVisibility(View.VISIBLE);
                             // With no details yet, selectedId stays null, nothing matches, and the
@@ -114,12 +114,12 @@ public final class NewsObserver implements Observer {
                             } else {
                                 selectedId = details.selectedId;
                             }
-                            m_2 currentAdapter = fragment.newsAdapter;
+                            PagedListAdapter currentAdapter = fragment.newsAdapter;
                             if (currentAdapter == null) {
-                                i_2.l("newsAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("newsAdapter");
                                 throw null;
                             }
-                            List list = currentAdapter.j();
+                            List list = currentAdapter.getCurrentList();
                             // Position of the selected news item, -1 if absent, null without a list
                             Integer position;
                             if (list != null) {
@@ -147,10 +147,10 @@ public final class NewsObserver implements Observer {
                             // Both a null and a negative position fall back to the top and expand
                             // the app bar.
                             if (position != null && position.intValue() >= 0) {
-                                ((NewsFragmentBindingBase) fragment.getBinding()).rvNews.l0(position);
+                                ((NewsFragmentBindingBase) fragment.getBinding()).rvNews.smoothScrollToPosition(position);
                                 ((NewsFragmentBindingBase) fragment.getBinding()).rvNews.post(new DelayedStatusRunnable(fragment, position));
                             } else {
-                                ((NewsFragmentBindingBase) fragment.getBinding()).rvNews.h0(0);
+                                ((NewsFragmentBindingBase) fragment.getBinding()).rvNews.scrollToPosition(0);
                                 ((NewsFragmentBindingBase) fragment.getBinding()).appBarLayout.setExpanded(true);
                             }
                         } else {
@@ -159,12 +159,12 @@ public final class NewsObserver implements Observer {
                         // Recomputed from the adapter list, so the empty view shows exactly when
                         // the list is null or empty, matching the hidden RecyclerView.
                         TextView emptyView = ((NewsFragmentBindingBase) fragment.getBinding()).tvEmpty;
-                        m_2 listAdapter = fragment.newsAdapter;
+                        PagedListAdapter listAdapter = fragment.newsAdapter;
                         if (listAdapter == null) {
-                            i_2.l("newsAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("newsAdapter");
                             throw null;
                         }
-                        Collection currentList = listAdapter.j();
+                        Collection currentList = listAdapter.getCurrentList();
                         emptyView.setVisibility(currentList != null && !currentList.isEmpty() ? View.GONE : View.VISIBLE);
                     }
                     return;
@@ -174,7 +174,7 @@ public final class NewsObserver implements Observer {
                     NewsFragment fragment = this.fragment;
                     AthleticsItem filteredNews = (AthleticsItem) object;
                     int flag = NewsFragment.initialFlag;
-                    i_2.e(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     NewsViewModel newsViewModel = fragment.getNewsViewModel();
                     // A null item means no filter, so categoryId becomes null.
                     if (filteredNews != null) {
@@ -183,7 +183,7 @@ public final class NewsObserver implements Observer {
                     NewsFilterState filterState = newsViewModel.filterState;
                     // categoryId is written only when it differs, but refresh runs either way,
                     // including when the same filter is picked again.
-                    if (!i_2.a(selectedFilterId, filterState.categoryId)) {
+                    if (!Intrinsics.areEqual(selectedFilterId, filterState.categoryId)) {
                         filterState.categoryId = selectedFilterId;
                     }
                     filterState.refresh();

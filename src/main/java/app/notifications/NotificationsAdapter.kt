@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import bindings.NotificationsListItemBinding
-import models.TitledText
+import app.notifications2.ExpandableTextBindingBase as NotificationsListItemBinding
+import model.TitledText
 
 /**
  * Items are matched by full equality, so an edited notification is treated as a removal plus an

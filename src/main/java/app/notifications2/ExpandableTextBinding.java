@@ -34,7 +34,7 @@ public class ExpandableTextBinding extends ExpandableTextBindingBase {
     public ExpandableTextBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers bindings[0] to bindings[3], all read below; adding a higher index
         // needs this count raised to match.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 4, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexById));
     }
 
     private ExpandableTextBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -93,8 +93,8 @@ public class ExpandableTextBinding extends ExpandableTextBindingBase {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            r0.c_2.b(this.mboundView1, modelTitle);
-            r0.c_2.b(this.mboundView2, modelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, modelText);
         }
     }
     /**

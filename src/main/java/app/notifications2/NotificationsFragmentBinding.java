@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.notifications.NotificationsViewModel;
 import app.util.BindingAdaptersKt;
-import app_swagger.AthleticsDetails;
-import app_swagger.AthleticsHeader;
+import athletics.AthleticsDetails;
+import athletics.AthleticsHeader;
 import callback.NotificationClickHandler;
 import com.branelor.wolfpoint.R;
 import com.google.android.material.textview.MaterialTextView;
@@ -28,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public class NotificationsFragmentBinding extends NotificationsFragmentBindingBase implements NotificationClickHandler.ItemClickListener {
 
-    public final yk.a_2 callback1;
+    public final kotlin.jvm.functions.Function0 callback1;
     public static final SparseIntArray viewIndexById = new SparseIntArray();
 
     static {
@@ -47,7 +47,7 @@ public class NotificationsFragmentBinding extends NotificationsFragmentBindingBa
     public NotificationsFragmentBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 covers bindings[0] to bindings[5]; indices 1 and 2 are read below even
         // though they are not listed in viewIndexById.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 6, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexById));
     }
 
     private NotificationsFragmentBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -119,7 +119,7 @@ public class NotificationsFragmentBinding extends NotificationsFragmentBindingBa
                 viewModelHeaderGetValue = viewModelHeader.getValue();
             }
             if (viewModelHeaderGetValue != null) {
-                viewModelHeaderSubtitle = viewModelHeaderGetValue.subtitle;
+                viewModelHeaderSubtitle = viewModelHeaderGetValue.name;
             }
         }
         // The mask 0xe is details 0x2, view model 0x4 and initial 0x8.
@@ -190,5 +190,15 @@ public class NotificationsFragmentBinding extends NotificationsFragmentBindingBa
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    /** The swipe to refresh reloads the notifications. */
+    @Override
+    public kotlin.Unit _internalCallbackInvoke(int sourceId) {
+        NotificationsViewModel notificationsViewModel = this.mViewModel;
+        if (notificationsViewModel != null) {
+            notificationsViewModel.refresh();
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

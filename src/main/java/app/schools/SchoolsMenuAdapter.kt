@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
-import app.athletics.AthleticsHeader
-import app.binding2.SchoolsMenuItemBindingBase
+import athletics.AthleticsHeader
+import app.binding2.SchoolRowBindingBase as SchoolsMenuItemBindingBase
 import app.forms.BaseFormAdapter
 import com.branelor.wolfpoint.R
 

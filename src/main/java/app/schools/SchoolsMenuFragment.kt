@@ -7,6 +7,7 @@ import app.binding2.SchoolsMenuBindingBase
 import app.extensions.orFalse
 import app.util.ActionDispatcher
 import app.util.BaseFragment2
+import app.util.EventObserver
 import com.branelor.wolfpoint.R
 
 class SchoolsMenuFragment : BaseFragment2<SchoolsMenuBindingBase>() {
@@ -45,8 +46,9 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuBindingBase>() {
             schoolsViewModel.subscribeToSchool()
         }
 
+      schoolsViewModel.showSubscribeDialog.observe(viewLifecycleOwner, EventObserver { SubscribeSchoolsFragment().show(childFragmentManager, null) })
       schoolsViewModel.subscribeStatus.observe(viewLifecycleOwner) {
-          binding.subscribeButton.setVisibleOrGone(it.debugTrace())
+          binding.subscribeButton.setVisibleOrGone(it.orFalse())
       }
 
     }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.athletics.AthleticsHeader
-import app.binding2.SubscribeRowBindingBase
+import athletics.AthleticsHeader
+import app.binding2.CheckBoxItemBaseBinding as SubscribeRowBindingBase
 
 /**
  * Lists schools in the subscribe dialog; each row binds its school and the shared view model.

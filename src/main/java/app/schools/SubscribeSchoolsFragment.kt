@@ -27,7 +27,7 @@ class SubscribeSchoolsFragment : DialogFragment(), ScreenContract {
     private val viewModel by viewModels<SchoolViewModel> { factory }
 
     private lateinit var binding: SubscribeBindingBase
-    private lateinit var adapter: SubscribeSchoolsAdapter
+    lateinit var adapter: SubscribeSchoolsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,14 +61,14 @@ class SubscribeSchoolsFragment : DialogFragment(), ScreenContract {
         val alreadySeen = preferences.getBoolean("select_your_schools_seen", false)
 
         if (!alreadySeen) {
-            OnboardingDialogFragment.show(
+            OnboardingDialogFragment.newInstance(
                 parentFragmentManager,
+                R.string.select_your_schools,
+                R.string.customize_the_menu_by_choosing_the_schools,
                 {
                     viewModel.preferences.sharedPreferences.edit()
                         .putBoolean("select_your_schools_seen", true).apply()
-                },
-                R.string.select_your_schools,
-                R.string.customize_the_menu_by_choosing_the_schools
+                }
             )
         }
     }

@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding2.SectionsMenuItemBinding
-import app.feeds.DEFAULT_ICONS
-import app.models.AthleticsDetails
+import feeds.FeedType as DEFAULT_ICONS
+import athletics.AthleticsDetails
 import com.branelor.wolfpoint.R
 
 class SectionsMenuAdapter(private val viewModel: SectionsViewModel) : ListAdapter<AthleticsDetails, SectionViewHolder>(SECTION_DIFF_CALLBACK) {

@@ -1,17 +1,18 @@
 package app.sections
 
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.binding2.FragmentSectionsMenuBinding
 import app.documents.ui.ClickHandler
 import app.main.navigation.ParentViewModel
-import app.models.AthleticsDetails
+import athletics.AthleticsDetails
 import app.util.BaseFragment2
 import com.branelor.wolfpoint.R
 
 class SectionsMenuFragment : BaseFragment2<FragmentSectionsMenuBinding>() {
 
     private val sectionsViewModel by viewModels<SectionsViewModel> { getViewModelFactory() }
-    private val sharedViewModel by viewModels<ParentViewModel> { getViewModelFactory() }
+    private val sharedViewModel by activityViewModels<ParentViewModel> { getViewModelFactory() }
 
     /**
      * Assigned in setupAdapter; bindViews reads it, so reading it before setupAdapter throws.
@@ -36,7 +37,7 @@ class SectionsMenuFragment : BaseFragment2<FragmentSectionsMenuBinding>() {
         binding.viewModel = sectionsViewModel
     }
 
-    override fun getViewModel() = sectionsViewModel
+    fun getViewModel() = sectionsViewModel
 
     override fun getLayoutId(): Int = R.layout.sections_menu_fragment
 

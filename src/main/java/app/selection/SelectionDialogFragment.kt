@@ -18,8 +18,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SelectionDialogFragment<T : IdName> : BottomSheetDialogFragment() {
 
-    private lateinit var binding: SelectionDialogBinding
-    private lateinit var adapter: SelectionListAdapter
+    lateinit var binding: SelectionDialogBinding
+    lateinit var adapter: SelectionListAdapter
 
     /**
      * These are assigned only by show(). Reading one before that throws
@@ -28,7 +28,33 @@ class SelectionDialogFragment<T : IdName> : BottomSheetDialogFragment() {
     lateinit var onItemSelected: (T) -> Unit
     lateinit var onSelectionChanged: (List<T>) -> Unit
     lateinit var onDismiss: () -> Unit
-    private val viewModel by viewModels<SelectionViewModel>()
+    val viewModel by viewModels<SelectionViewModel>()
+
+    // The same three callbacks under the names their callers use.
+    var singleSelectionCallback: (T) -> Unit
+        get() = onItemSelected
+        set(value) { onItemSelected = value }
+    var onCancel: (T) -> Unit
+        get() = onItemSelected
+        set(value) { onItemSelected = value }
+    var onSingleSelection: (T) -> Unit
+        get() = onItemSelected
+        set(value) { onItemSelected = value }
+    var multiSelectionCallback: (List<T>) -> Unit
+        get() = onSelectionChanged
+        set(value) { onSelectionChanged = value }
+    var onItemsSelected: (List<T>) -> Unit
+        get() = onSelectionChanged
+        set(value) { onSelectionChanged = value }
+    var onMultiSelection: (List<T>) -> Unit
+        get() = onSelectionChanged
+        set(value) { onSelectionChanged = value }
+    var dismissCallback: () -> Unit
+        get() = onDismiss
+        set(value) { onDismiss = value }
+    var onNoFilterSelected: () -> Unit
+        get() = onDismiss
+        set(value) { onDismiss = value }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).also {

@@ -2,8 +2,8 @@ package app.settings;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.f0_2;
-import androidx.lifecycle.i0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import com.branelor.media.settings.ui.SettingsFragment;
 import com.branelor.wolfpoint.R;
@@ -19,7 +19,7 @@ import app.util.OnboardingDialogFragment;
  * One observer class serves several settings values. index picks the type d() receives and the
  * view it updates.
  */
-public final class SettingsObserver implements i0_2 {
+public final class SettingsObserver implements Observer {
 
     public final SettingsFragment fragment;
 
@@ -31,7 +31,7 @@ public final class SettingsObserver implements i0_2 {
     }
 
     @Override
-    public final void d(final Object o) {
+    public final void onChanged(final Object o) {
         final int index = this.index;
         Object text = null;
         final SettingsFragment settingsFragment = fragment;
@@ -46,18 +46,12 @@ public final class SettingsObserver implements i0_2 {
                 // The dialog appears only while the preference is unset or false; a missing key
                 // counts as not seen.
                 if (!settingsFragment.getViewModel().preferencesStore.sharedPreferences.getBoolean("configure_settings_seen", false)) {
-                    final f0_2 fragmentManager = settingsFragment.A();
+                    final FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                     // The message depends on the value: true asks to opt in to notification
                     // groups, false to update the default school.
                     final int messageRes = b ? R.string.opt_in_to_push_notification_groups : R.string.update_your_default_school_multi_org;
                     final SeeAllViewHolder onDismissCallback = new SeeAllViewHolder(settingsFragment);
-                    final OnboardingDialogFragment onboardingDialogFragment = new OnboardingDialogFragment();
-                    onboardingDialogFragment.K0(2, R.style.DialogTheme);
-                    onboardingDialogFragment.onDismissCallback = onDismissCallback;
-                    onboardingDialogFragment.titleRes = R.string.configure_settings;
-                    onboardingDialogFragment.messageRes = messageRes;
-                    onboardingDialogFragment.J0(false);
-                    onboardingDialogFragment.M0(fragmentManager, "");
+                    OnboardingDialogFragment.show(fragmentManager, R.string.configure_settings, messageRes, onDismissCallback);
                     return;
                 }
                 break;
@@ -83,14 +77,14 @@ public final class SettingsObserver implements i0_2 {
                 // argument. For example, 1 gives the singular form with "1", and 3 gives the
                 // plural form with "3".
                 final Integer count = list.size();
-                ((SettingsBindingBase) settingsFragment.getBinding()).groupCountText.setText(settingsFragment.F().getQuantityString(R.plurals.group_count, (int) count, count));
+                ((SettingsBindingBase) settingsFragment.getBinding()).groupCountText.setText(settingsFragment.getResources().getQuantityString(R.plurals.group_count, (int) count, count));
                 return;
             }
             // Any index other than 0–3 lands here and treats the value as the school list.
             default: {
                 final List list2 = (List) value;
                 final Integer count2 = list2.size();
-                ((SettingsBindingBase) settingsFragment.getBinding()).schoolCountText.setText(settingsFragment.F().getQuantityString(R.plurals.school_count, (int) count2, count2));
+                ((SettingsBindingBase) settingsFragment.getBinding()).schoolCountText.setText(settingsFragment.getResources().getQuantityString(R.plurals.school_count, (int) count2, count2));
             }
 
         }

@@ -2,15 +2,18 @@ package app.settings
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.wolfpoint.R
 import feeds.DisplayItem
 import feeds.ExtendedDisplayItem
 import feeds.FeedOption
-import nn.m0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import profile.ProfileData
-import profile.ProfileSummary
+import app.profile.ProfileSummary
 import repository.ClearRepositoryJob
 import app.selection.DefaultDismissCallback
 import selection.DefaultMultiSelectionCallback
@@ -27,12 +30,12 @@ class SettingsOptionClickListener(val fragment: SettingsFragment, val action: In
         when (action) {
             0 -> {
                 val fragment = fragment
-                val fm = fragment.A()
+                val fm = fragment.childFragmentManager
                 val title = fragment.resources.getString(R.string.settings_push_notifications)
                 // A missing list becomes an empty array, so the "items" and "selected_items"
                 // extras are never null.
-                val items = fragment.viewModel.feedOptions.d()?.toTypedArray() ?: arrayOfNulls<FeedOption>(0)
-                val selectedItems = fragment.viewModel.selectedFeedOptions.d()?.toTypedArray()
+                val items = fragment.viewModel.feedOptions.value?.toTypedArray() ?: arrayOfNulls<FeedOption>(0)
+                val selectedItems = fragment.viewModel.selectedFeedOptions.value?.toTypedArray()
                     ?: arrayOfNulls<FeedOption>(0)
                 val callback = PushNotificationCallback(fragment)
                 val dialog = SelectionDialogFragment<FeedOption>()
@@ -50,12 +53,12 @@ class SettingsOptionClickListener(val fragment: SettingsFragment, val action: In
                 // Only this list requests headers; the other dialogs pass false.
                 bundle.putBoolean("list_headers", true)
                 bundle.putBoolean("is_search_active", false)
-                dialog.w0(bundle)
-                dialog.M0(fm, "javaClass")
+                dialog.arguments = bundle
+                dialog.show(fm, "javaClass")
             }
             1 -> {
                 val fragment = fragment
-                val fm = fragment.A()
+                val fm = fragment.childFragmentManager
                 val title = fragment.resources.getString(R.string.settings_my_organizations)
                 val items = fragment.viewModel.toDisplayItems(fragment.viewModel.organizations)
                 val selectedItems = fragment.viewModel.toDisplayItems(fragment.viewModel.selectedOrganizations)
@@ -73,8 +76,8 @@ class SettingsOptionClickListener(val fragment: SettingsFragment, val action: In
                 bundle.putBoolean("min_one_selected", true)
                 bundle.putBoolean("list_headers", false)
                 bundle.putBoolean("is_search_active", false)
-                dialog.w0(bundle)
-                dialog.M0(fm, "javaClass")
+                dialog.arguments = bundle
+                dialog.show(fm, "javaClass")
             }
             2 -> {
                 val fragment = fragment
@@ -84,15 +87,15 @@ class SettingsOptionClickListener(val fragment: SettingsFragment, val action: In
 
                 // The URL and title go to the web view as the "url" and "title" arguments.
                 navController.navigate(R.id.webview_fragment_nav_graph,
-                    n.d_2.a("url" to url, "title" to title), null, null
+                    bundleOf("url" to url, "title" to title), null, null
                 )
             }
-            3 -> NavHostFragment.findNavController(fragment).j()
+            3 -> NavHostFragment.findNavController(fragment).navigateUp()
             4 -> {
                 // Resets the view model's stored state to its defaults
                 val viewModel = fragment.viewModel
                 val repository = viewModel.repository
-                vm.k_2.d(c.b_2.e(viewModel), m0_2.c, null, ClearRepositoryJob(repository, null), 2, null)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = ClearRepositoryJob(repository, null))
                 val sessionManager = viewModel.sessionManager
                 // The session and profile holders are cleared here directly, apart from the
                 // repository job started above.
@@ -109,12 +112,12 @@ class SettingsOptionClickListener(val fragment: SettingsFragment, val action: In
             }
             5 -> {
                 val fragment = fragment
-                val fm = fragment.A()
+                val fm = fragment.childFragmentManager
                 val title = fragment.resources.getString(R.string.settings_default_language)
                 // This read has no null fallback, unlike the list reads in the other branches.
                 val items = fragment.viewModel.languages.value.toTypedArray()
                 val selectedItems =
-                    fragment.viewModel.selectedLanguage.d() ?: ExtendedDisplayItem()
+                    fragment.viewModel.selectedLanguage.value ?: ExtendedDisplayItem()
                 val callback = LanguageSelectedCallback(fragment)
                 // Only the language dialog has its own dismiss callback.
                 val dismissCallback = LanguageDismissCallback(fragment)
@@ -134,18 +137,18 @@ class SettingsOptionClickListener(val fragment: SettingsFragment, val action: In
                 bundle.putBoolean("list_headers", false)
                 // Search is enabled only for the language list.
                 bundle.putBoolean("is_search_active", true)
-                dialog.w0(bundle)
-                dialog.M0(fm, "javaClass")
+                dialog.arguments = bundle
+                dialog.show(fm, "javaClass")
             }
             else -> {
                 val fragment = fragment
-                val fm = fragment.A()
+                val fm = fragment.childFragmentManager
                 val title = fragment.resources.getString(R.string.settings_default_organization)
                 val items = fragment.viewModel.toDisplayItems(fragment.viewModel.organizations)
                 // Single selection still takes an array, so the stored default is wrapped as one
                 // element. A placeholder item is used when none is stored, so the array is never
                 // empty.
-                val selectedItems = arrayOf(fragment.viewModel.defaultOrganization.d() ?: DisplayItem(0L, ""))
+                val selectedItems = arrayOf(fragment.viewModel.defaultOrganization.value ?: DisplayItem(0L, ""))
                 val callback = DefaultOrganizationCallback(fragment)
                 val dialog = SelectionDialogFragment<DisplayItem>()
                 dialog.singleSelectionCallback = callback
@@ -161,8 +164,8 @@ class SettingsOptionClickListener(val fragment: SettingsFragment, val action: In
                 bundle.putBoolean("min_one_selected", true)
                 bundle.putBoolean("list_headers", false)
                 bundle.putBoolean("is_search_active", false)
-                dialog.w0(bundle)
-                dialog.M0(fm, "javaClass")
+                dialog.arguments = bundle
+                dialog.show(fm, "javaClass")
             }
         }
     }

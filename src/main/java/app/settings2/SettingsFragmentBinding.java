@@ -75,7 +75,7 @@ public class SettingsFragmentBinding extends SettingsBindingBase
             {
                 // 27 is the size of the bindings array, one slot per view: 9 found by tag plus 18
                 // found by id.
-                this( bindingComponent, root, ViewDataBinding.M( bindingComponent, root, 27, view_index_by_id ) );
+                this( bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 27, null, view_index_by_id ) );
             }
 
         private SettingsFragmentBinding( DataBindingComponent bindingComponent, View root, Object[] bindings )

@@ -2,14 +2,14 @@ package app.sytalix
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.forms.databinding.FormsV2ListItemBinding
 
 class FormsV2ListAdapter(
     private val viewModel: FormsV2ListViewModel
-) : PagingDataAdapter<FormV2Item, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<FormV2Item, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * With placeholders enabled, getItem returns null for rows not yet loaded. Those rows keep the
      * formV2 their recycled binding last held. The call also lets paging load more items near this

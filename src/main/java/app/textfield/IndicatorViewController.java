@@ -253,9 +253,9 @@ public final class IndicatorViewController {
 
         // The background, label and box state depend on which caption is shown, so they are
         // refreshed after every switch.
-        textInputView.updateEditTextBackground();
-        textInputView.updateLabelState(shouldShow, false);
-        textInputView.updateTextInputBoxState();
+        TextInputLayoutUpdates.updateEditTextBackground(textInputView);
+        TextInputLayoutUpdates.updateLabelState(textInputView, shouldShow);
+        TextInputLayoutUpdates.updateTextInputBoxState(textInputView);
     }
 
     /**

@@ -441,7 +441,7 @@ fun View.showStatusSnackbar(
         drawable = icon,
         backgroundColor = bgColor,
         textColor = textColor,
-    )?.f()
+    )?.show()
 }
 
 fun View.showStatusSnackbarText(
@@ -464,5 +464,107 @@ fun View.showStatusSnackbarText(
         drawable = icon,
         backgroundColor = bgColor,
         textColor = textColor,
-    )?.f()
+    )?.show()
 }
+
+/** This many dp in whole pixels of the device's screen; as `AppUtilsKt.dpToPx(int)` for Java. */
+fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+/** The colour that the theme attribute [colorAttr] resolves to; the same as [getThemeColor]. */
+fun getColorFromAttr(context: Context, @AttrRes colorAttr: Int): Int = context.getThemeColor(colorAttr)
+
+/**
+ * Shows a place in Google Maps, searched by [query] (an address or "lat,lng"), with [label] as the
+ * pin's name; without Maps the install message is shown.
+ */
+fun openMaps(context: Context, query: String?, label: String?) {
+    val text = if (label.isNullOrBlank()) query.orEmpty() else "${query.orEmpty()}(${label})"
+    try {
+        val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(text)))
+        mapIntent.setPackage("com.google.android.apps.maps")
+        context.startActivity(mapIntent)
+    } catch (ex: ActivityNotFoundException) {
+        Toast.makeText(context, context.getString(R.string.install_maps), Toast.LENGTH_LONG).show()
+    }
+}
+
+/** The last web address in [text] when it is a whole address, else "" (see [getLastMatch]). */
+fun extractLastMatch(text: String?): String = text.getLastMatch()
+
+/** A click action given as a Kotlin function or a view listener; anything else gives none. */
+private fun Any?.toClickListener(): View.OnClickListener? = when (this) {
+    is View.OnClickListener -> this
+    is Function0<*> -> View.OnClickListener { this() }
+    else -> null
+}
+
+/**
+ * [View.showStatusSnackbar] called as a plain function (Java and Kotlin callers). [buttonCallback]
+ * may be a `() -> Unit` or a [View.OnClickListener]; [defaultsMask] is the default-argument mask
+ * that decompiled callers pass along, and is not read.
+ */
+fun showStatusSnackbar(
+    view: View,
+    @StringRes message: Int,
+    isError: Boolean = false,
+    showActionButton: Boolean = false,
+    buttonCallback: Any? = null,
+    defaultsMask: Int = 0,
+) {
+    showStatusSnackbarText(view, view.resources.getString(message), isError, showActionButton, buttonCallback, defaultsMask)
+}
+
+/** [View.showStatusSnackbarText] called as a plain function; arguments as in [showStatusSnackbar]. */
+fun showStatusSnackbarText(
+    view: View,
+    text: String,
+    isError: Boolean = false,
+    showActionButton: Boolean = false,
+    buttonCallback: Any? = null,
+    @Suppress("UNUSED_PARAMETER") defaultsMask: Int = 0,
+) {
+    val clickListener = if (showActionButton) buttonCallback.toClickListener() else null
+    val context = view.context
+    NotificationSnackbar.make(
+        anchorView = view,
+        message = text,
+        actionClickListener = clickListener,
+        drawable = if (isError) R.drawable.ic_error else R.drawable.ic_success,
+        backgroundColor = context.getThemeColor(if (isError) R.attr.colorError else R.attr.colorSuccess),
+        textColor = context.getThemeColor(if (isError) R.attr.colorOnError else R.attr.colorOnSuccess),
+    )?.show()
+}
+
+/** The status banner with a text (MainActivityObserver); the same as [showStatusSnackbarText]. */
+fun showSnackbar(
+    view: View,
+    text: String,
+    isError: Boolean = false,
+    showActionButton: Boolean = false,
+    buttonCallback: Any? = null,
+    defaultsMask: Int = 0,
+) = showStatusSnackbarText(view, text, isError, showActionButton, buttonCallback, defaultsMask)
+
+/**
+ * [showConfirmDialog] for Java callers, which pass every argument: a null [declineAction] does
+ * nothing, a 0 text is the default one; [defaultsMask] is the decompiled default-argument mask and
+ * is not read.
+ */
+fun showConfirmDialog(
+    context: Context,
+    @StringRes dialogTitle: Int,
+    @StringRes dialogMessage: Int,
+    onAccept: () -> Unit,
+    declineAction: (() -> Unit)?,
+    @StringRes acceptText: Int,
+    @StringRes declineText: Int,
+    @Suppress("UNUSED_PARAMETER") defaultsMask: Int,
+) = showConfirmDialog(
+    context,
+    if (dialogTitle != 0) dialogTitle else R.string.title,
+    if (dialogMessage != 0) dialogMessage else R.string.message,
+    onAccept,
+    declineAction ?: {},
+    if (acceptText != 0) acceptText else R.string.accept_dialog,
+    if (declineText != 0) declineText else R.string.decline_dialog,
+)

@@ -121,3 +121,6 @@ fun setTextWithTransition(view: TextView?, userName: String?) {
         text = userName
     }
 }
+
+/** [setOnRefresh] under the name NotificationsFragmentBinding calls. */
+fun setOnRefreshListener(view: SwipeRefreshLayout, callback: () -> Unit) = setOnRefresh(view, callback)

@@ -1,6 +1,7 @@
 package app.util
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -10,6 +11,18 @@ import com.branelor.wolfpoint.R
 
 class ExternalLinkWebViewClient(private val activity: Activity, hideContact: Boolean, flags: Int) :
     WebViewClient() {
+
+    /** For screens, which pass their activity (as a context). */
+    constructor(context: Context) : this(context as Activity, false, 0)
+
+    /**
+     * Handles [url] as a tapped link would be: the web view screen runs its own address through
+     * this once, so that a phone number, a file or a map opens in the app that shows it. This
+     * client never closes the screen for a file, so [stayInApp] changes nothing.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun handleUrl(view: WebView, url: String, stayInApp: Boolean): Boolean =
+        shouldOverrideUrlLoading(view, url)
 
     /**
      * Returning true means the app handled the URL; false lets the WebView load it.

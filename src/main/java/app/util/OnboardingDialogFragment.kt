@@ -38,6 +38,23 @@ class OnboardingDialogFragment : DialogFragment() {
                     isCancelable = false
                 }.show(fragmentManager, "")
         }
+
+        /** Shows the dialog; [onDismissCallback] runs when "Got it" is pressed. */
+        @JvmStatic
+        fun show(
+            fragmentManager: FragmentManager,
+            @StringRes titleRes: Int,
+            @StringRes messageRes: Int,
+            onDismissCallback: () -> Unit,
+        ) = newInstance(fragmentManager, titleRes, messageRes, onDismissCallback)
+
+        /** The same, with the callback before the texts. */
+        fun show(
+            fragmentManager: FragmentManager,
+            onDismissCallback: () -> Unit,
+            @StringRes titleRes: Int,
+            @StringRes messageRes: Int,
+        ) = newInstance(fragmentManager, titleRes, messageRes, onDismissCallback)
     }
 
     private lateinit var binding: OnboardingDialogBinding
@@ -61,5 +78,10 @@ class OnboardingDialogFragment : DialogFragment() {
         binding.message.setText(messageRes)
         binding.dismissButton.setOnClickListener(ClickHandler(this))
         return binding.root
+    }
+
+    /** "Got it": tells the caller, which records that the message was seen (the click also dismisses). */
+    fun onGotItPressed() {
+        onDismissCallback?.invoke()
     }
 }

@@ -2,9 +2,9 @@ package app.version;
 
 import java.util.Objects;
 
-import mk.a_2;
+import javax.inject.Provider;
 
-public final class VersionProvider implements a_2 {
+public final class VersionProvider implements Provider<Object> {
     public final int type;
     public final VersionSource source;
 

@@ -5,7 +5,6 @@ import app.schools.SchoolViewModel;
 import app.schools.SubscribeSchoolsFragment;
 import app.selection.SelectionDialogFragment;
 import app.settings.SettingsViewModel;
-import app.torvarix.StaffDetailViewModel;
 import app.streams.observers.StreamViewModel;
 import app.thread.adapters.MembersListAdapter;
 import app.util.BaseFragment2;
@@ -15,13 +14,19 @@ import app.util.NavigationEvents;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.Observer;
+import androidx.core.os.BundleKt;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.w_2;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import calendar.CalendarViewModel;
+
+import com.branelor.core_ui.models.IdName;
 
 import com.branelor.app.submit_assignment.SubmissionHistoryFragment;
 import com.branelor.class_section_menu.ClassSectionMenuFragment;
@@ -33,8 +38,8 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadMembersFragment;
 import com.branelor.rooms.messages.list.ui.MessagesListFragment;
 import com.branelor.wolfpoint.R;
 
-import el.IntProgressionIterator;
-import el.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 import feeds.DisplayItem;
 
@@ -45,36 +50,31 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import lists.DiningAdapter;
-import lists.DiningList;
-
-import ok.CollectionUtils;
-import ok.CollectionsKt;
-import ok.IntIterator;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import permissions.DetailsLayoutBinding;
 
-import records.IdRecord;
-
-import results.ApiResult;
+import api.ApiResult;
 
 import sections.SectionEvent;
 import sections.SectionType;
 
 import teachers.TeachersState;
 
-import yk.Function0;
-import yk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Observer shared by several screens; {@code $type} selects the target and how a value is handled. */
-public final class LiveDataObserver implements i0_2 {
+public final class LiveDataObserver implements Observer<Object> {
   public final int $type;
   public final Object target;
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     // Each constructor fixes $type, and target and the observed value are cast to the types of
     // that case. An instance fed a value of another type fails with ClassCastException.
     switch ($type) {
@@ -83,25 +83,25 @@ public final class LiveDataObserver implements i0_2 {
           ZendaVioFragment owner = (ZendaVioFragment) target;
           List list = (List) it;
           int i = ZendaVioFragment.DEFAULT_INDEX;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
-          w_2 adapter = owner.adapter;
+          ListAdapter adapter = owner.adapter;
           // The adapter field is checked on every update. throw null raises NullPointerException
           // if the call above returns.
           if (adapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
           }
-          adapter.j(list);
+          adapter.submitList(list);
         }
         break;
       case 1:
         {
           SchoolViewModel owner = (SchoolViewModel) target;
           List list = (List) it;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
-          owner.schools.j(list);
+          owner.schools.postValue(list);
         }
         break;
       case 2:
@@ -109,14 +109,14 @@ public final class LiveDataObserver implements i0_2 {
           SubscribeSchoolsFragment owner = (SubscribeSchoolsFragment) target;
           List list = (List) it;
           int i = SubscribeSchoolsFragment.defaultValue;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
-          w_2 adapter = owner.adapter;
+          ListAdapter adapter = owner.adapter;
           if (adapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
           }
-          adapter.j(list);
+          adapter.submitList(list);
         }
         break;
       case 3:
@@ -124,30 +124,30 @@ public final class LiveDataObserver implements i0_2 {
           SubmissionHistoryFragment owner = (SubmissionHistoryFragment) target;
           List list = (List) it;
           int i = SubmissionHistoryFragment.defaultCode;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
-          w_2 adapter = owner.adapter;
+          ListAdapter adapter = owner.adapter;
           if (adapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
           }
-          adapter.j(list);
+          adapter.submitList(list);
         }
         break;
       case 4:
         {
           ClassworkViewModel owner = (ClassworkViewModel) target;
           SectionEvent item = (SectionEvent) it;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // Null events are dropped. The rest pass only when the student id check holds and the
           // section is CLASSWORK.
           if (item == null) {
             return;
           }
-          if (Intrinsics.a(item.studentId, owner.selectedStudent.state.getValue().id)) {
+          if (Intrinsics.areEqual(item.studentId, owner.selectedStudent.state.getValue().id)) {
             if (item.section == SectionType.CLASSWORK) {
-              owner.classworkEvents.j(item);
+              owner.classworkEvents.postValue(item);
             }
           }
         }
@@ -156,19 +156,17 @@ public final class LiveDataObserver implements i0_2 {
         {
           CalendarViewModel owner = (CalendarViewModel) target;
           List list = (List) it;
-          Integer integer = owner.firstMonth.d();
-          // If either month bound is still unset, the filters are applied to no month.
-          if (integer != null) {
-            Integer num = owner.lastMonth.d();
-            if (num != null) {
-              // The filter list is applied again to each month index the range yields, from
-              // firstMonth to lastMonth.
-              Iterator<Integer> iterator = new IntRange(integer, num).iterator();
-              while (((IntProgressionIterator) iterator).r) {
-                int monthIndex = ((IntIterator) iterator).b();
-                Intrinsics.d(list, "filters");
-                CalendarViewModel.applyFiltersForMonth(owner, monthIndex, list);
-              }
+          // The months run from firstMonth (index 0) to lastMonth (the last index); with no month
+          // the filters are applied to none.
+          List<calendar.MonthState> months = owner.getMonths();
+          if (!months.isEmpty()) {
+            // The filters are applied again to each month index the range yields, from firstMonth
+            // to lastMonth.
+            Iterator<Integer> iterator = new IntRange(0, months.size() - 1).iterator();
+            while (((IntProgressionIterator) iterator).hasNext()) {
+              int monthIndex = ((IntIterator) iterator).nextInt();
+              Intrinsics.checkNotNullExpressionValue(list, "filters");
+              owner.applyFiltersForMonth(months.get(monthIndex).month);
             }
           }
         }
@@ -178,14 +176,14 @@ public final class LiveDataObserver implements i0_2 {
           ClassSectionMenuFragment owner = (ClassSectionMenuFragment) target;
           List list = (List) it;
           int i = ClassSectionMenuFragment.DEFAULT_INDEX;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
-          w_2 adapter = owner.adapter;
+          ListAdapter adapter = owner.adapter;
           if (adapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
           }
-          adapter.j(list);
+          adapter.submitList(list);
         }
         break;
       case 7:
@@ -193,7 +191,7 @@ public final class LiveDataObserver implements i0_2 {
           BaseFragment2 owner = (BaseFragment2) target;
           Event event = (Event) it;
           int i = BaseFragment2.DEFAULT_INDEX;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // Only DirectionsNavigation and BackNavigation act. A null event or any other payload is
           // ignored.
@@ -201,16 +199,16 @@ public final class LiveDataObserver implements i0_2 {
               event != null ? (NavigationEvents) event.consume() : null;
           if (navigationEvents != null) {
             if (navigationEvents instanceof NavigationEvents.DirectionsNavigation) {
-              NavController controller = NavHostFragment.E0(owner);
-              androidx.navigation.n_2 destination =
+              NavController controller = NavHostFragment.findNavController(owner);
+              NavDirections destination =
                   ((NavigationEvents.DirectionsNavigation) navigationEvents).directions;
               // The extras wrap an empty map, so no view is paired with a transition name.
               LinkedHashMap<View, String> map = new LinkedHashMap<>();
-              androidx.navigation.fragment.a_2.b_2 extras =
-                  new androidx.navigation.fragment.a_2.b_2(map);
-              controller.g(destination.b(), destination.a(), null, extras);
+              FragmentNavigator.Extras extras =
+                  new FragmentNavigator.Extras.Builder().addSharedElements(map).build();
+              controller.navigate(destination.getActionId(), destination.getArguments(), null, extras);
             } else if (navigationEvents instanceof NavigationEvents.BackNavigation) {
-              NavHostFragment.E0(owner).j();
+              NavHostFragment.findNavController(owner).popBackStack();
             }
           }
         }
@@ -219,37 +217,37 @@ public final class LiveDataObserver implements i0_2 {
         {
           FormsViewModel owner = (FormsViewModel) target;
           ApiResult result = (ApiResult) it;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // Only SubmissionSuccess results reach submittedData; every other result is ignored.
           if (result instanceof ApiResult.SubmissionSuccess) {
-            ((h0_2) owner.submittedData).l(result.getData());
+            owner.submittedData.setValue(result.getData());
           }
         }
         break;
       case 9:
         {
           FormsV2ListFragment owner = (FormsV2ListFragment) target;
-          DiningList list = (DiningList) it;
+          PagedList list = (PagedList) it;
           int i = FormsV2ListFragment.initialFlag;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
-          DiningAdapter adapter = owner.adapter;
+          PagedListAdapter adapter = owner.adapter;
           if (adapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
           }
-          adapter.submit(list);
+          adapter.submitList(list);
         }
         break;
       case 10:
         {
           SettingsViewModel owner = (SettingsViewModel) target;
-          IdRecord item = (IdRecord) it;
-          Intrinsics.e(owner, "this$0");
+          IdName item = (IdName) it;
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // A null record clears selectedId to null rather than leaving the old id.
-          owner.selectedId.j(item != null ? Long.valueOf(item.id) : null);
+          owner.getSelectedId().postValue(item != null ? Long.valueOf(item.getId()) : null);
         }
         break;
       case 11:
@@ -257,47 +255,47 @@ public final class LiveDataObserver implements i0_2 {
           StaffDetailBottomSheet owner = (StaffDetailBottomSheet) target;
           Intent intent = (Intent) it;
           int i = StaffDetailBottomSheet.UNSET_FLAG;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // A null intent is ignored.
           if (intent == null) return;
 
-          // CALL needs CALL_PHONE. With it, the intent is passed to B0 and onActionHandled runs.
+          // CALL needs CALL_PHONE. With it, the intent is started and onActionHandled runs.
           // Without it, only the permission request with code 154 is made, and onActionHandled is
           // not called on that path.
-          if (Intrinsics.a(intent.getAction(), "android.intent.action.CALL")) {
+          if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.CALL")) {
             DetailsLayoutBinding permissionsManager = owner.permissionsManager;
             if (permissionsManager == null) {
-              Intrinsics.l("permissionsManager");
+              Intrinsics.throwUninitializedPropertyAccessException("permissionsManager");
               throw null;
             }
-            if (permissionsManager.hasPermission(owner.q0(), "android.permission.CALL_PHONE")) {
-              owner.B0(intent);
-              StaffDetailViewModel.onActionHandled(owner.getViewModel(), null, 1);
+            if (permissionsManager.hasPermission(owner.requireContext(), "android.permission.CALL_PHONE")) {
+              owner.startActivity(intent);
+              owner.getViewModel().onActionHandled();
             } else {
               DetailsLayoutBinding permissionsManager1 = owner.permissionsManager;
               if (permissionsManager1 == null) {
-                Intrinsics.l("permissionsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("permissionsManager");
                 throw null;
               }
               permissionsManager1.requestPermission(owner, 154, "android.permission.CALL_PHONE");
             }
           } else {
             // VIEW intents go to the web view graph with a url and an empty title. A missing url
-            // extra becomes an empty string. Every other action is passed to B0.
-            if (Intrinsics.a(intent.getAction(), "android.intent.action.VIEW")) {
-              NavController controller = NavHostFragment.E0(owner);
+            // extra becomes an empty string. Every other action is started as it is.
+            if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW")) {
+              NavController controller = NavHostFragment.findNavController(owner);
               String stringExtra = intent.getStringExtra("url");
-              controller.g(
+              controller.navigate(
                   R.id.webview_fragment_nav_graph,
-                  n.BundleKt.a(new nk.Pair<>("url", stringExtra != null ? stringExtra : ""), new nk.Pair<>("title", "")),
+                  BundleKt.bundleOf(new Pair<>("url", stringExtra != null ? stringExtra : ""), new Pair<>("title", "")),
                   null,
                   null);
             } else {
-              owner.B0(intent);
+              owner.startActivity(intent);
             }
             // Both non-CALL branches mark the action handled.
-            StaffDetailViewModel.onActionHandled(owner.getViewModel(), null, 1);
+            owner.getViewModel().onActionHandled();
           }
         }
         break;
@@ -306,65 +304,68 @@ public final class LiveDataObserver implements i0_2 {
           ClassInfoFragment owner = (ClassInfoFragment) target;
           TeachersState state = (TeachersState) it;
           int i = ClassInfoFragment.UNSET_FLAG;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
-          w_2 adapter = owner.adapter;
+          ListAdapter adapter = owner.adapter;
           if (adapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
           }
           // The adapter receives the teachers list, not the whole state.
-          adapter.j(state.teachers);
+          adapter.submitList(state.teachers);
         }
         break;
       case 13:
         {
           MessagesThreadAttachmentsFragment owner = (MessagesThreadAttachmentsFragment) target;
-          DiningList list = (DiningList) it;
+          PagedList list = (PagedList) it;
           int i = MessagesThreadAttachmentsFragment.UNSET_FLAG;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
-          owner.attachmentAdapter.submit(list);
+          // The list's adapter is the fragment's (private) attachment adapter.
+          PagedListAdapter attachmentAdapter =
+              (PagedListAdapter) owner.getBinding().attachmentsSheetRecycleView.getAdapter();
+          attachmentAdapter.submitList(list);
         }
         break;
       case 14:
         {
           // Here target is the adapter itself rather than a fragment.
-          w_2 adapter = (MembersListAdapter) target;
+          ListAdapter adapter = (MembersListAdapter) target;
           List list = (List) it;
           int i = MessagesThreadMembersFragment.initialPosition;
-          Intrinsics.e(adapter, "$adapter");
+          Intrinsics.checkNotNullParameter(adapter, "$adapter");
 
-          adapter.j(list);
+          adapter.submitList(list);
         }
         break;
       case 15:
         {
           MessagesListFragment owner = (MessagesListFragment) target;
-          DiningList list = (DiningList) it;
+          PagedList list = (PagedList) it;
           int i = MessagesListFragment.DEFAULT_VALUE;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
-          DiningAdapter adapter = owner.adapter;
+          PagedListAdapter adapter = owner.adapter;
           if (adapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
           }
-          adapter.submit(list);
+          adapter.submitList(list);
         }
         break;
       case 16:
         {
           StreamViewModel owner = (StreamViewModel) target;
           SectionEvent item = (SectionEvent) it;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           if (item == null) {
             return;
           }
-          if (Intrinsics.a(item.studentId, owner.selectedStudent.state.getValue().id)) {
+          if (Intrinsics.areEqual(item.studentId, owner.selectedStudent.state.getValue().id)) {
             if (item.section == SectionType.STREAM) {
-              owner.streamEvents.j(item);
+              owner.streamEvents.postValue(item);
             }
           }
         }
@@ -374,37 +375,37 @@ public final class LiveDataObserver implements i0_2 {
           SelectionDialogFragment owner = (SelectionDialogFragment) target;
           List selectedItems = (List) it;
           SelectionDialogFragment.Companion companion = SelectionDialogFragment.Companion;
-          Intrinsics.e(owner, "this$0");
+          Intrinsics.checkNotNullParameter(owner, "this$0");
 
-          Intrinsics.d(selectedItems, "it");
+          Intrinsics.checkNotNullExpressionValue(selectedItems, "it");
 
           // A non-empty selection goes to onSingleSelection. An empty one runs onNoFilterSelected
-          // and E0.
+          // and dismiss().
           if (!selectedItems.isEmpty()) {
-            Function1 onSingleSelection = owner.onSingleSelection;
+            Function1 onSingleSelection = owner.getOnSingleSelection();
             if (onSingleSelection == null) {
-              Intrinsics.l("onSingleSelection");
+              Intrinsics.throwUninitializedPropertyAccessException("onSingleSelection");
               throw null;
             }
-            onSingleSelection.j(CollectionsKt.U(selectedItems));
+            onSingleSelection.invoke(CollectionsKt.first(selectedItems));
           } else {
-            Function0 onNoFilterSelected = owner.onNoFilterSelected;
+            Function0 onNoFilterSelected = owner.getOnNoFilterSelected();
             if (onNoFilterSelected == null) {
-              Intrinsics.l("onNoFilterSelected");
+              Intrinsics.throwUninitializedPropertyAccessException("onNoFilterSelected");
               throw null;
             }
-            onNoFilterSelected.e();
-            owner.E0();
+            onNoFilterSelected.invoke();
+            owner.dismiss();
           }
 
           // onMultiSelection always runs, with an empty list when nothing is selected. On an empty
-          // selection E0 therefore runs twice.
-          Function1 onMultiSelection = owner.onMultiSelection;
+          // selection dismiss() therefore runs twice.
+          Function1 onMultiSelection = owner.getOnMultiSelection();
           if (onMultiSelection == null) {
-            Intrinsics.l("onMultiSelection");
+            Intrinsics.throwUninitializedPropertyAccessException("onMultiSelection");
             throw null;
           }
-          ArrayList arrayList = new ArrayList(CollectionUtils.H(selectedItems, 10));
+          ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
           Iterator iterator = selectedItems.iterator();
 
           // Each element is cast to DisplayItem while copying, so an element of another type fails
@@ -414,8 +415,8 @@ public final class LiveDataObserver implements i0_2 {
             arrayList.add(displayItem);
           }
 
-          onMultiSelection.j(arrayList);
-          owner.E0();
+          onMultiSelection.invoke(arrayList);
+          owner.dismiss();
         }
         break;
     }

@@ -2,7 +2,7 @@ package app.zendavio;
 
 import android.view.View;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.listeners.WardSelectorSheet;
@@ -11,9 +11,9 @@ import com.branelor.wolfpoint.R;
 
 import java.util.List;
 
-import wards.ClassInfo;
+import app.model.ClassInfo;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener of the classes menu; {@code $type} selects which action runs. */
 public final class OnClickHandler implements View.OnClickListener {
@@ -28,30 +28,30 @@ public final class OnClickHandler implements View.OnClickListener {
       case 0:
         {
           int i = ZendaVioFragment.DEFAULT_INDEX;
-          Intrinsics.e(fragment, "this$0");
-          NavHostFragment.E0(fragment).g(R.id.settings_nav_graph, null, null, null);
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
+          NavHostFragment.findNavController(fragment).navigate(R.id.settings_nav_graph, null, null, null);
         }
         break;
       default:
         {
           int i = ZendaVioFragment.DEFAULT_INDEX;
-          Intrinsics.e(fragment, "this$0");
-          ClassInfo classInfo = fragment.getZendaVioViewModel().selectedClassInfo.d();
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
+          ClassInfo classInfo = fragment.getZendaVioViewModel().selectedClassInfo.getValue();
           // Nothing happens when no class is selected or the selected class has no id.
           if (classInfo != null) {
             String classId = classInfo.id;
             if (classId != null) {
-              f0_2 fragmentManager = fragment.A();
+              FragmentManager fragmentManager = fragment.getChildFragmentManager();
               List<ClassInfo> wards = fragment.getZendaVioViewModel().wards.getValue();
               WardSelectionListener listener = new WardSelectionListener(fragment);
-              Intrinsics.e(wards, "wards");
+              Intrinsics.checkNotNullExpressionValue(wards, "wards");
               // The sheet is given the ward list, the current class id and the listener before it
               // is handed to the fragment manager.
               WardSelectorSheet sheet = new WardSelectorSheet();
               sheet.wards = wards;
               sheet.selectedId = classId;
               sheet.onWardSelected = listener;
-              sheet.M0(fragmentManager, "javaClass");
+              sheet.show(fragmentManager, "javaClass");
             }
           }
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ClassMenuItemBinding
+import app.binding.ClassMenuItemBindingBase
 import app.forms.BaseFormAdapter
 import app.forms.BaseFormViewHolder
 
@@ -14,7 +14,7 @@ import app.forms.BaseFormViewHolder
  */
 class ZendaVioAdapter(
     private val viewModel: ZendaVioViewModel
-) : BaseFormAdapter<ClassMenuItem>(DIFF_CALLBACK) {
+) : BaseFormAdapter<ClassMenuItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val zendaVioItem = getItem(position)
         val binding = (holder as ClassMenuItemViewHolder).binding
@@ -22,14 +22,14 @@ class ZendaVioAdapter(
         // A null item leaves the binding's previous classMenu in place, so a recycled row keeps
         // its old content.
         zendaVioItem?.let {
-            binding.classMenu = it
+            binding.classMenuItem = it
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseFormViewHolder {
         // The view model is set once per inflated view and shared by all recycled rows; only
         // classMenu changes on bind.
-        val binding = ClassMenuItemBinding.inflate(
+        val binding = ClassMenuItemBindingBase.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

@@ -4,11 +4,12 @@ import androidx.fragment.app.viewModels
 import app.binding.ZendaVioFragmentBinding
 import app.util.BaseFragment2
 import app.util.EventObserver
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.wolfpoint.R
 
 class ZendaVioFragment : BaseFragment2<ZendaVioFragmentBinding>() {
 
-    private lateinit var adapter: ZendaVioAdapter
+    lateinit var adapter: ZendaVioAdapter
     private val viewModel: ZendaVioViewModel
         by viewModels { provideViewModelFactory() }
 
@@ -16,7 +17,7 @@ class ZendaVioFragment : BaseFragment2<ZendaVioFragmentBinding>() {
         binding.viewModel = viewModel
     }
 
-    override fun getViewModel() = viewModel
+    fun getZendaVioViewModel() = viewModel
 
     override fun getLayoutId() = R.layout.classes_menu_fragment
 
@@ -29,21 +30,24 @@ class ZendaVioFragment : BaseFragment2<ZendaVioFragmentBinding>() {
     }
 
     override fun setupViews() {
-        binding.toolbarBackBtn.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             requireActivity().onBackPressed()
         }
 
-        binding.recordsList.adapter = adapter
+        binding.classesList.adapter = adapter
+        viewModel.classes.observe(viewLifecycleOwner, LiveDataObserver(this))
+        binding.btnSettings.setOnClickListener(OnClickHandler(this, 0))
+        binding.studentButton.setOnClickListener(OnClickHandler(this, 1))
 
         // A null index falls back to DEFAULT_INDEX (0). The cast requires the host to be
-        // DashboardActivity; any other activity throws ClassCastException.
+        // MainActivity, which opens this menu; any other activity throws ClassCastException.
         viewModel.navigateToOtherFragmentAtIndex.observe(viewLifecycleOwner) { toNav ->
-            (requireActivity() as DashboardActivity).navigateToItemAtIndex(
+            (requireActivity() as MainActivity).navigateToItemAtIndex(
                 toNav ?: DEFAULT_INDEX
             )
         }
 
-        binding.yourApplicationsBackButton.setOnClickListener {
+        binding.blurLayout.setOnClickListener {
             requireActivity().onBackPressed()
         }
 
@@ -55,6 +59,6 @@ class ZendaVioFragment : BaseFragment2<ZendaVioFragmentBinding>() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

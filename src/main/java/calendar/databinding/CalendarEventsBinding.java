@@ -30,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView;
 public class CalendarEventsBinding extends DataBindingBase implements CalendarEventsListener.Callbacks {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags;
-    public final yk.a_2 eventsClickCallback;
+    public final kotlin.jvm.functions.Function0 eventsClickCallback;
 
     static {
         // These are views without binding expressions, keyed by their slot in the 9-entry bindings
@@ -42,11 +42,11 @@ public class CalendarEventsBinding extends DataBindingBase implements CalendarEv
         viewsWithIds.put(com.branelor.wolfpoint.R.id.rv_events_list, 8);
     }
 
-    public CalendarEventsBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 9, viewsWithIds));
+    public CalendarEventsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewsWithIds));
     }
 
-    private CalendarEventsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CalendarEventsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (AppBarLayout) bindings[4], (ConstraintLayout) bindings[5], (CalendarView) bindings[2], (ConstraintLayout) bindings[6], (CoordinatorLayout) bindings[0], (MaterialToolbar) bindings[1], (RecyclerView) bindings[8], (SwipeRefreshLayout) bindings[3], (MaterialTextView) bindings[7]);
         this.dirtyFlags = -1L;
         this.calendarView.setTag(null);
@@ -60,18 +60,18 @@ public class CalendarEventsBinding extends DataBindingBase implements CalendarEv
             // the refresh listener.
             this.dirtyFlags = 8L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean O(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -99,12 +99,12 @@ public class CalendarEventsBinding extends DataBindingBase implements CalendarEv
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 0x4L;
         }
-        f(34);
-        super.R();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -118,17 +118,17 @@ public class CalendarEventsBinding extends DataBindingBase implements CalendarEv
         if (!((flags & 0xf) == 0)) {
             if (!((flags & 0xd) == 0)) {
                 LiveData<AthleticsHeader> observable = viewModel != null ? viewModel.header : null;
-                W(0, observable);
-                AthleticsHeader athleticsHeader = observable != null ? observable.d() : null;
+                updateLiveDataRegistration(0, observable);
+                AthleticsHeader athleticsHeader = observable != null ? observable.getValue() : null;
                 viewModelOneValue = athleticsHeader != null ? athleticsHeader.name : null;
             } else {
                 viewModelOneValue = null;
             }
             if (!((flags & 0xe) == 0)) {
                 LiveData<AthleticsDetails> observable1 = viewModel != null ? viewModel.details : null;
-                W(1, observable1);
-                AthleticsDetails athleticsDetails = observable1 != null ? observable1.d() : null;
-                viewModelTwoValue = athleticsDetails != null ? athleticsDetails.name : null;
+                updateLiveDataRegistration(1, observable1);
+                AthleticsDetails athleticsDetails = observable1 != null ? observable1.getValue() : null;
+                viewModelTwoValue = athleticsDetails != null ? athleticsDetails.title : null;
             } else {
                 viewModelTwoValue = null;
             }
@@ -153,5 +153,15 @@ public class CalendarEventsBinding extends DataBindingBase implements CalendarEv
             // do not reattach it.
             BindingAdaptersKt.setOnRefresh(this.swipeRefreshLayout, this.eventsClickCallback);
         }
+    }
+
+    /** Pull to refresh reads the events again. */
+    @Override
+    public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
+        CalendarEventsViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.refresh();
+        }
+        return null;
     }
 }

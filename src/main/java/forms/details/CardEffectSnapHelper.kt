@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.common.adapters.BaseFormViewHolder
+import app.forms.BaseFormViewHolder
 import app.multipleselection.QuestionAdapter
 import app.util.isKeyboardVisible
 import com.branelor.media.forms_v2.details.recyclerview.ScrollingLinearLayoutManager
@@ -62,14 +62,25 @@ class CardEffectSnapHelper(private val host: QuestionAdapter) : DefaultItemAnima
     }
 
     override fun animateChange(
-        oldHolder: RecyclerView.ViewHolder?,
+        oldHolder: RecyclerView.ViewHolder,
         newHolder: RecyclerView.ViewHolder,
         preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
         postInfo: RecyclerView.ItemAnimator.ItemHolderInfo
     ): Boolean {
         updateItemEffects()
 
-        return true
+        dispatchAnimationFinished(newHolder)
+        if (oldHolder !== newHolder) dispatchAnimationFinished(oldHolder)
+        return false
+    }
+
+    /** Takes over the cards' effects: follows [recyclerView]'s scrolling and the adapter's cards. */
+    fun attachToRecyclerView(recyclerView: RecyclerView, layoutManager: LinearLayoutManager) {
+        mRecyclerView = recyclerView
+        this.layoutManager = layoutManager
+        host.attachListener = this
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     /**

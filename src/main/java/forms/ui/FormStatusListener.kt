@@ -19,7 +19,7 @@ class FormStatusListener(
         valueAnimator: ValueAnimator
     ) {
         fragment.apply {
-            binding.bSubmit.apply {
+            bSubmit.apply {
                 icon = fragment.resources.getDrawable(
                     if (it is ApiResult.SubmissionSuccess) {
                         R.drawable.ic_check_off

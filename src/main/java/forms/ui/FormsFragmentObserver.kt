@@ -12,14 +12,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import answers.FieldAnswer
 import api.ApiResult
-import app.athletics.ui.FormClickHandler
 import com.branelor.media.forms.provider.repository.api.models.FormFieldTypes
 import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.wolfpoint.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import details.AthleticsDetails
-import details.DiningMode
+import section.DiningMode
 import models.FormSection
 
 /**
@@ -50,17 +49,17 @@ class FormsFragmentObserver(
                     // Only Loading is handled here. Later outcomes reach the button through
                     // SubmitAnimationCallback once a loading cycle ends.
                     if (it is ApiResult.Loading) {
-                        binding.bSubmit.text = resources.getString(R.string.sending)
-                        binding.bSubmit.backgroundTintList =
+                        bSubmit.text = resources.getString(R.string.sending)
+                        bSubmit.backgroundTintList =
                             ContextCompat.getColorStateList(requireContext(), R.color.colorPrimary)
 
-                        binding.bSubmit.icon = resources.getDrawable(
+                        bSubmit.icon = resources.getDrawable(
                             R.drawable.avd_three_dots_loading_ic, null
                         )
 
                         // Requires the loading drawable resource to inflate as an
                         // AnimatedVectorDrawable.
-                        val drawable = binding.bSubmit.icon as AnimatedVectorDrawable
+                        val drawable = bSubmit.icon as AnimatedVectorDrawable
 
                         // Registered before start() so the end of the first cycle is already
                         // observed.
@@ -83,7 +82,7 @@ class FormsFragmentObserver(
                         binding.appBar.setExpanded(true)
                         binding.tvTitle.text = it.title
                         viewModel.apply {
-                            formUrl.l(it.url)
+                            formUrl.value = it.url
                         }
                     }
                 }

@@ -46,7 +46,7 @@ class SubmitAnimationCallback(
                     ValueAnimator().apply {
                         setIntValues(
                             resources.getColor(R.color.colorPrimary, null),
-                            if (it is ApiResult.SubmissionSuccess) {
+                            if (it is ApiResult.SubmissionSuccess<*>) {
                                 resources.getColor(R.color.colorSuccess, null)
                             } else {
                                 resources.getColor(R.color.colorError, null)

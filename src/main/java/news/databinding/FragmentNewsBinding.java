@@ -22,12 +22,12 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.AbstractList;
 
-import model.AthleticsDetails;
-import model.AthleticsHeader;
+import athletics.AthleticsDetails;
+import athletics.AthleticsHeader;
 
-import y0.l_2;
+import androidx.paging.PagedList;
 
-import yk.a_2;
+import kotlin.jvm.functions.Function0;
 
 public class FragmentNewsBinding
 extends NewsFragmentBindingBase
@@ -35,7 +35,7 @@ implements NewsFragmentClickListener.NewsFragmentClickHandler {
     /**
      * Built once here and attached only on a full rebind.
      */
-    public final a_2 refreshListener;
+    public final Function0 refreshListener;
     public long mDirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -45,7 +45,7 @@ implements NewsFragmentClickListener.NewsFragmentClickHandler {
     }
 
     public FragmentNewsBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 6, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     private FragmentNewsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -142,7 +142,7 @@ implements NewsFragmentClickListener.NewsFragmentClickHandler {
         if ((0x1fL & dirtyFlags) != 0L) {
             // 0x19 is news list (1), view model (8) and full rebind (16).
             if ((dirtyFlags & 0x19L) != 0L) {
-                LiveData<l_2<NewsUI>> newsData;
+                LiveData<PagedList<NewsUI>> newsData;
                 if (newsViewModel != null) {
                     newsData = newsViewModel.news;
                 } else {
@@ -178,7 +178,7 @@ implements NewsFragmentClickListener.NewsFragmentClickHandler {
                 }
                 // A missing header leaves subtitle null, which clears the toolbar subtitle.
                 if (header != null) {
-                    subtitle = header.subtitle;
+                    subtitle = header.name;
                 }
             }
             // 0x1c is details (4), view model (8) and full rebind (16).
@@ -216,5 +216,15 @@ implements NewsFragmentClickListener.NewsFragmentClickHandler {
         if ((dirtyFlags & 0x19L) != 0L) {
             BindingAdaptersKt.setVisible(this.tvEmpty, isEmpty);
         }
+    }
+
+    /** Pull to refresh reads the news again. */
+    @Override
+    public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
+        NewsViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.refresh();
+        }
+        return null;
     }
 }

@@ -34,7 +34,7 @@ implements NewsItemClickListener.NewsItemClickHandler {
     }
 
     public ListItemNewsBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 6, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     private ListItemNewsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -121,9 +121,19 @@ implements NewsItemClickListener.NewsItemClickHandler {
             this.tvTitle.setOnClickListener(this.titleClickListener);
         }
         if (newsFlags != 0L) {
-            r0.c_2.b(this.tvAuthor, author);
-            r0.c_2.b(this.tvTimeAgo, timeAgo);
-            r0.c_2.b(this.tvTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAuthor, author);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTimeAgo, timeAgo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
+        }
+    }
+
+    /** 1: the row, 2: the title; both open the article. */
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        NewsUI news = this.news;
+        NewsItemViewModel viewModel = this.viewModel;
+        if (viewModel != null && news != null && viewModel.getOnClick() != null) {
+            viewModel.getOnClick().invoke(news);
         }
     }
 }

@@ -33,7 +33,7 @@ extends NewsDetailBindingBase {
     }
 
     public NewsDetailBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 10, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
     }
 
     private NewsDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -103,9 +103,9 @@ extends NewsDetailBindingBase {
             timeAgo = null;
         }
         if (uiFlags != 0L) {
-            r0.c_2.b(this.tvAuthor, author);
-            r0.c_2.b(this.tvTimeAgo, timeAgo);
-            r0.c_2.b(this.tvTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAuthor, author);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTimeAgo, timeAgo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
         }
     }
 }

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.wolfpoint.R;
 import com.google.android.material.button.MaterialButton;
 
-public class ButtonBinding extends ViewDataBindingBase {
+public class ButtonBinding extends DetailButtonBindingBase {
 
     public long dirtyFlags;
 
     public ButtonBinding(DataBindingComponent bindingComponent, View view) {
-        super(bindingComponent, view, 0, (MaterialButton) ViewDataBinding.M(bindingComponent, view, 1, (SparseIntArray) null)[0]);
+        super(bindingComponent, view, 0, (MaterialButton) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, (SparseIntArray) null)[0]);
         this.dirtyFlags = -1;
         ((MaterialButton) this.button).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);

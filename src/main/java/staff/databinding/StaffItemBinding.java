@@ -23,7 +23,7 @@ public class StaffItemBinding extends StaffItemBindingBase implements ClickCallb
     public final View.OnClickListener clickCallback;
 
     public StaffItemBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 5, (SparseIntArray) null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, (SparseIntArray) null));
     }
 
     private StaffItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -97,9 +97,9 @@ public class StaffItemBinding extends StaffItemBindingBase implements ClickCallb
         }
         if (changedFlags != 0) {
             AvatarBindingAdapters.setAvatar(this.avatarImage, str, str2, str3);
-            r0.c_2.b(this.firstNameText, str2);
-            r0.c_2.b(this.lastNameText, str3);
-            r0.c_2.b(this.titleText, str4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameText, str3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str4);
         }
         if ((dirtyFlags & 8) != 0) {
             // This is set only on the initial pass; the same listener stays on the row for every
@@ -136,5 +136,14 @@ public class StaffItemBinding extends StaffItemBindingBase implements ClickCallb
         }
         notifyPropertyChanged(34);
         requestRebind();
+    }
+
+    /** A tap opens the member's details. */
+    @Override
+    public void onClick(int sourceId, View view) {
+        StaffViewModel staffViewModel = this.viewModel;
+        if (staffViewModel != null && this.member != null) {
+            staffViewModel.openDetails(this.position, this.member);
+        }
     }
 }

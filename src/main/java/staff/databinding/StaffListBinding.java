@@ -25,14 +25,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.staff.observers.StaffViewModel;
 
-import y0.l_2;
+import androidx.paging.PagedList;
 
 public class StaffListBinding extends StaffFragmentBinding implements RefreshCallback.Listener {
 
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags;
-    public final yk.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -44,7 +44,7 @@ public class StaffListBinding extends StaffFragmentBinding implements RefreshCal
     }
 
     public StaffListBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 7, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
     private StaffListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -88,7 +88,7 @@ public class StaffListBinding extends StaffFragmentBinding implements RefreshCal
             return this.invalidateFieldProcessor0((LiveData<AthleticsHeader>) object, fieldId);
         }
         if (localFieldId == 1) {
-            return this.invalidateFieldProcessor1((LiveData<l_2<StaffMemberUI>>) object, fieldId);
+            return this.invalidateFieldProcessor1((LiveData<PagedList<StaffMemberUI>>) object, fieldId);
         }
         if (localFieldId != 2) {
             return false;
@@ -110,7 +110,7 @@ public class StaffListBinding extends StaffFragmentBinding implements RefreshCal
         return true;
     }
 
-    private boolean invalidateFieldProcessor1(LiveData<l_2<StaffMemberUI>> object, int i) {
+    private boolean invalidateFieldProcessor1(LiveData<PagedList<StaffMemberUI>> object, int i) {
         if (i != 0) {
             return false;
         }
@@ -162,15 +162,15 @@ public class StaffListBinding extends StaffFragmentBinding implements RefreshCal
                 LiveData<AthleticsHeader> liveData0 = viewModel != null ? viewModel.header : null;
                 updateLiveDataRegistration(0, liveData0);
                 AthleticsHeader athleticsHeader = liveData0 != null ? liveData0.getValue() : null;
-                subtitle = athleticsHeader != null ? athleticsHeader.subtitle : null;
+                subtitle = athleticsHeader != null ? athleticsHeader.name : null;
             } else {
                 subtitle = null;
             }
             if ((dirtyFlags & 26) != 0) {
-                LiveData<l_2<StaffMemberUI>> liveData1 = viewModel != null ? viewModel.staffMembers : null;
+                LiveData<PagedList<StaffMemberUI>> liveData1 = viewModel != null ? viewModel.staffMembers : null;
                 hasMembers = true;
                 updateLiveDataRegistration(1, liveData1);
-                l_2<StaffMemberUI> members = liveData1 != null ? liveData1.getValue() : null;
+                PagedList<StaffMemberUI> members = liveData1 != null ? liveData1.getValue() : null;
                 // A null list and a size-0 list both count as empty; hasMembers stays true only
                 // for size 1 or more.
                 if ((members != null ? members.size() : 0) <= 0) {
@@ -208,5 +208,15 @@ public class StaffListBinding extends StaffFragmentBinding implements RefreshCal
             // 0 is View.VISIBLE and 8 is View.GONE.
             emptyView.setVisibility(!hasMembers ? 0 : 8);
         }
+    }
+
+    /** The swipe to refresh reloads the directory. */
+    @Override
+    public kotlin.Unit _internalCallbackInvoke(int sourceId) {
+        StaffViewModel staffViewModel = this.viewModel;
+        if (staffViewModel != null) {
+            staffViewModel.refresh();
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public class StaffMemberBinding extends StaffDetailElementBinding {
     }
 
     public StaffMemberBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private StaffMemberBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -166,7 +166,7 @@ public class StaffMemberBinding extends StaffDetailElementBinding {
             avatar = null;
         }
         if (changedFlags != 0) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.avatarImage.setContentDescription(description);
             }
             AvatarBindingAdapters.setAvatar(this.avatarImage, avatar, first, last);
@@ -175,17 +175,17 @@ public class StaffMemberBinding extends StaffDetailElementBinding {
             View departmentView = this.departmentText;
             // 8 is View.GONE and 0 is View.VISIBLE.
             departmentView.setVisibility(hasNoDepartment ? 8 : 0);
-            r0.c_2.b(this.departmentText, department);
-            r0.c_2.b(this.lastNameText, last);
-            r0.c_2.b(this.firstNameText, first);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departmentText, department);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameText, last);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, first);
 
             View phoneNumberView = this.phoneNumberText;
             phoneNumberView.setVisibility(hasNoPhoneNumber ? 8 : 0);
-            r0.c_2.b(this.phoneNumberText, phoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberText, phoneNumber);
 
             View titleView = this.titleText;
             titleView.setVisibility(hasNoTitle ? 8 : 0);
-            r0.c_2.b(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
 
             TextView linkView = this.linkText;
             String formattedLink = AppUtilsKt.extractLastMatch(link);

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import athletics.AthleticScore
+import app.athletics.scores.AthleticScore
 import app.ui.athletics.AthleticScoreBindingBase
 import com.branelor.wolfpoint.R
-import y0.m_2
+import androidx.paging.PagedListAdapter
 
 class AthleticsAdapter(
     private val viewModel: AthleticsViewModel,
     private val recyclerView: RecyclerView
-) : m_2<AthleticScore, AthleticsAdapter.AthleticsViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<AthleticScore, AthleticsAdapter.AthleticsViewHolder>(DIFF_CALLBACK) {
 
     class AthleticsViewHolder(val binding: AthleticScoreBindingBase) :
         RecyclerView.ViewHolder(binding.root)

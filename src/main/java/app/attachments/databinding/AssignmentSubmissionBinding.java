@@ -20,7 +20,7 @@ import app.assignments.model.AssignmentAuthor;
 import app.assignments.model.AssignmentItem;
 import app.assignments.model.SubmissionStatus;
 import app.attachments.callback.ClickCallback;
-import app.attachments.model.Attachment;
+import app.attachments1.Attachment2;
 import app.attachments2.AttachmentBindings;
 
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList;
@@ -56,7 +56,7 @@ public class AssignmentSubmissionBinding extends AssignmentSubmissionBindingBase
   }
   
   public AssignmentSubmissionBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 14, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 14, null, sViewsWithIds));
   }
   
   // objects holds the layout's views, indexed by their binding position
@@ -156,7 +156,7 @@ public class AssignmentSubmissionBinding extends AssignmentSubmissionBindingBase
     String authorName = null;
     String avatarUrl = null;
     String dueDate = null;
-    List<Attachment> attachments = null;
+    List<Attachment2> attachments = null;
     boolean hasAttachments = false;
     boolean hasDescription = false;
     String postedDate = null;

@@ -33,7 +33,7 @@ public class FileDownloadBinding extends FileDownloadBindingBase {
     public FileDownloadBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 is one more than the highest index read below, bindings[2]; adding a higher
         // index to viewIndexById needs this count raised to match.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 3, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndexById));
     }
 
     private FileDownloadBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {

@@ -35,7 +35,7 @@ public class GotItDialogBinding extends OnboardingDialogBinding {
 
     public GotItDialogBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers bindings[0] to bindings[3], all read below.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 4, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexById));
     }
 
     private GotItDialogBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {

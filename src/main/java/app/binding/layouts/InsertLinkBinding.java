@@ -43,7 +43,7 @@ public class InsertLinkBinding extends InputDialogBindingBase {
     public InsertLinkBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 7 covers bindings[0] to bindings[6], all read below; adding a higher index to
         // viewIndexById needs this count raised to match.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 7, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexById));
     }
 
     private InsertLinkBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {

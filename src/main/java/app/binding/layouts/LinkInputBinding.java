@@ -39,7 +39,7 @@ public class LinkInputBinding extends LinkInputBindingBase {
     public LinkInputBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 covers bindings[0] to bindings[4], all read below; adding a higher index
         // needs this count raised to match.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 5, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexById));
     }
 
     private LinkInputBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {

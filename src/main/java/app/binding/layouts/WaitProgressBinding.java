@@ -30,7 +30,7 @@ public class WaitProgressBinding extends WaitProgressBindingBase {
     public WaitProgressBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 covers bindings[0] and bindings[1], both read below; adding a higher index
         // needs this count raised to match.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 2, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIndexById));
     }
 
     private WaitProgressBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {

@@ -36,7 +36,7 @@ public class WebViewFragmentBinding2 extends WebViewFragmentBinding {
     public WebViewFragmentBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers bindings[0] to bindings[3], all read below; adding a higher index
         // needs this count raised to match.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 4, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexById));
     }
 
     private WebViewFragmentBinding2(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {

@@ -17,8 +17,8 @@ import calendar.CalendarViewModel;
 import calendar.DayState;
 import callback.CalendarClickListener;
 import com.branelor.wolfpoint.R;
-import compat.ContextCompat;
-import util.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one calendar day cell to the view model. In dirtyFlags, bits 1, 2 and 4 track the
@@ -32,7 +32,7 @@ public class CalendarDayBindingImpl extends BaseDayBinding implements CalendarCl
     public CalendarDayBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 3 is the number of observed LiveData slots, matching localFieldId 0 to 2 in
         // onFieldChange.
-        super(bindingComponent, root, 3, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null)[0]);
+        super(bindingComponent, root, 3, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         dayText.setTag(null);
         // Lets the binding be looked up from its root view.
         root.setTag(R.id.dataBinding, this);
@@ -319,8 +319,7 @@ public class CalendarDayBindingImpl extends BaseDayBinding implements CalendarCl
                 drawable = null;
             } else {
                 Context context = view.getContext();
-                Object lock = ContextCompat.lock;
-                drawable = ContextCompat.Api21Impl.getDrawable(context, backgroundRes);
+                drawable = ContextCompat.getDrawable(context, backgroundRes);
             }
             view.setForeground(drawable);
         }

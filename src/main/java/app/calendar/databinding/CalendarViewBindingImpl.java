@@ -19,7 +19,7 @@ import java.util.Objects;
 import adapters.TextBindingAdapters;
 import calendar.CalendarViewModel;
 import callback.CalendarClickListener;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In dirtyFlags, bit 1 is the title LiveData, bit 2 is the view model, and bit 4 is the first
@@ -38,7 +38,7 @@ public class CalendarViewBindingImpl extends BaseCalendarViewBinding implements 
     public final View.OnClickListener resetClickListener;
 
     public CalendarViewBindingImpl(DataBindingComponent bindingComponent, View[] root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, LABELS_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, LABELS_INDEXES));
     }
 
     private CalendarViewBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {

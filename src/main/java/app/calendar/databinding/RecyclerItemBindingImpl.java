@@ -15,7 +15,7 @@ public class RecyclerItemBindingImpl extends BaseRecyclerItemBinding {
     public long dirtyFlags = -1L;
 
     public RecyclerItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null)[0]);
+        super(bindingComponent, root, 0, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

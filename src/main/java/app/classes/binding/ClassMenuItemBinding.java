@@ -33,7 +33,7 @@ public class ClassMenuItemBinding extends ItemBindingBase implements OnClickList
     public final View.OnClickListener mRoot1;
 
     public ClassMenuItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ClassMenuItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -38,7 +38,7 @@ public class ClassSectionMenuBinding extends ComponentBindingBase implements OnC
     }
 
     public ClassSectionMenuBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ClassSectionMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -33,7 +33,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.jvm.functions.Function0;
 
-import y0.l_2;
+import androidx.paging.PagedList;
 
 /**
  * dirtyFlags bits: 1 dining list, 2 athletics details, 4 athletics header, 8 dining item (local
@@ -55,7 +55,7 @@ public class FragmentDiningBindingImpl extends FragmentDiningBinding implements 
 
     public FragmentDiningBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 17 slots, indices 0 to 16, all read by the next constructor.
-        this(dataBindingComponent, view, ViewDataBinding.M(dataBindingComponent, view, 17, VIEW_ID_INDEX_MAP));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 17, null, VIEW_ID_INDEX_MAP));
     }
 
     private FragmentDiningBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
@@ -193,7 +193,7 @@ public class FragmentDiningBindingImpl extends FragmentDiningBinding implements 
         } else {
             loadDone = false;
         }
-        l_2<DiningItem> diningItems = null;
+        PagedList<DiningItem> diningItems = null;
         String title;
         String subtitle;
         String line1;
@@ -214,7 +214,7 @@ public class FragmentDiningBindingImpl extends FragmentDiningBinding implements 
                 if (value == null) {
                     title = null;
                 } else {
-                    title = value.getTitle();
+                    title = value.title;
                 }
             } else {
                 title = null;
@@ -226,7 +226,7 @@ public class FragmentDiningBindingImpl extends FragmentDiningBinding implements 
                 if (value2 == null) {
                     subtitle = null;
                 } else {
-                    subtitle = value2.getTitle();
+                    subtitle = value2.title;
                 }
             } else {
                 subtitle = null;
@@ -270,7 +270,7 @@ public class FragmentDiningBindingImpl extends FragmentDiningBinding implements 
         boolean listVisible;
         // 1280 = 1024+256, so the list is read only after loading has finished.
         if ((1280 & dirtyFlags) != 0) {
-            LiveData<l_2<DiningItem>> diningList = diningViewModel != null ? diningViewModel.getDiningList() : null;
+            LiveData<PagedList<DiningItem>> diningList = diningViewModel != null ? diningViewModel.getDiningList() : null;
             updateLiveDataRegistration(0, diningList);
             if (diningList != null) {
                 diningItems = diningList.getValue();
@@ -324,5 +324,15 @@ public class FragmentDiningBindingImpl extends FragmentDiningBinding implements 
             TextViewBindingAdapter.setText(this.line1Text, line1);
             BindingAdaptersKt.setVisible(this.line1Label, line1Visible);
         }
+    }
+
+    /** The swipe to refresh reloads the menus. */
+    @Override
+    public kotlin.Unit _internalCallbackInvoke(int sourceId) {
+        DiningViewModel diningViewModel = this.diningViewModel;
+        if (diningViewModel != null) {
+            diningViewModel.refresh();
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public class ItemDiningBindingImpl extends ItemDiningBinding implements ItemClic
     public long dirtyFlags = -1L;
 
     public ItemDiningBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.M(dataBindingComponent, view, 5, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, null));
     }
 
     private ItemDiningBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
@@ -191,6 +191,15 @@ public class ItemDiningBindingImpl extends ItemDiningBinding implements ItemClic
         if ((dirtyFlags & 51) != 0) {
             this.detailText.setVisibility(detailVisibility);
             this.selectionIndicator.setVisibility(detailVisibility);
+        }
+    }
+
+    /** A tap selects the row's item, whose details the screen shows. */
+    @Override
+    public void onClick(int sourceId, View view) {
+        DiningViewModel diningViewModel = this.viewModel;
+        if (diningViewModel != null) {
+            diningViewModel.getSelectedDiningItem().setValue(this.item);
         }
     }
 }

@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.dining.databinding.DiningListItemBinding
+import app.dining.databinding.ItemDiningBinding as DiningListItemBinding
+import dining.DiningViewModel
+import models.DiningItem
 import com.branelor.wolfpoint.R
 
 /**

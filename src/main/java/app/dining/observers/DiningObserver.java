@@ -3,13 +3,13 @@ package app.dining.observers;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h0_2;
 
 import api.ApiResult;
+import dining.DiningViewModel;
 import athletics.AthleticsDetails;
 import athletics.AthleticsItem;
-import athletics.DiningMode;
-import databinding.FragmentDiningBinding;
+import section.DiningMode;
+import app.dining.databinding.FragmentDiningBinding;
 import filters.DiningFilterState;
 import models.DiningInfo;
 import models.DiningItem;
@@ -24,8 +24,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import y0.l_2;
-import y0.m_2;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 /**
  * One observer class serves five sources. type picks the branch and fixes the expected type of
@@ -50,9 +50,9 @@ public final class DiningObserver implements Observer {
                 Intrinsics.checkNotNullParameter(diningFragment, "this$0");
                 // Details in any other mode are ignored, leaving the current items and athletics
                 // selection as they were.
-                if (athleticsDetails.getMode() == DiningMode.DINING) {
-                    List<AthleticsItem> items = athleticsDetails.getItems();
-                    diningFragment.getViewModel().getAthleticsItems().l(items);
+                if (athleticsDetails.type == DiningMode.DINING) {
+                    List<AthleticsItem> items = athleticsDetails.items;
+                    diningFragment.getViewModel().getAthleticsItems().setValue(items);
                     // The athletics selection is cleared every time dining-mode details arrive,
                     // after the items are passed on.
                     diningFragment.getViewModel().selectAthletics(null);
@@ -61,31 +61,31 @@ public final class DiningObserver implements Observer {
                 return;
             case 1:
                 DiningFragment diningFragment2 = this.fragment;
-                l_2 diningList = (l_2) obj;
+                PagedList diningList = (PagedList) obj;
                 int defaultPosition2 = DiningFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(diningFragment2, "this$0");
-                m_2 diningAdapter = diningFragment2.diningAdapter;
+                PagedListAdapter diningAdapter = diningFragment2.diningAdapter;
                 // An unassigned adapter throws UninitializedPropertyAccessException here instead
                 // of failing later on a null dereference.
                 if (diningAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
                     throw null;
                 }
-                diningAdapter.l(diningList);
+                diningAdapter.submitList(diningList);
                 // The refresh spinner is stopped for every delivery, including an empty one.
                 diningFragment2.getBinding().swipeRefreshLayout.setRefreshing(false);
-                m_2 diningAdapter2 = diningFragment2.diningAdapter;
+                PagedListAdapter diningAdapter2 = diningFragment2.diningAdapter;
                 if (diningAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
                     throw null;
                 }
-                Collection currentList = diningAdapter2.j();
+                Collection currentList = diningAdapter2.getCurrentList();
                 // Scrolling and expanding the app bar happen only when the collection from j() has
                 // at least one entry.
                 if (currentList == null || currentList.isEmpty()) {
                     return;
                 }
-                diningFragment2.getBinding().diningRecyclerView.h0(0);
+                diningFragment2.getBinding().diningRecyclerView.scrollToPosition(0);
                 diningFragment2.getBinding().appBarLayout.setExpanded(true);
                 return;
             case 2:
@@ -99,25 +99,25 @@ public final class DiningObserver implements Observer {
                 if (apiResult instanceof ApiResult.Loading) {
                     return;
                 }
-                m_2 diningAdapter3 = diningFragment3.diningAdapter;
+                PagedListAdapter diningAdapter3 = diningFragment3.diningAdapter;
                 if (diningAdapter3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
                     throw null;
                 }
-                Collection currentList2 = diningAdapter3.j();
+                Collection currentList2 = diningAdapter3.getCurrentList();
                 // Once loading ends with a non-empty list, its first entry becomes the selected
                 // dining item. A null or empty list keeps the previous selection.
                 if (currentList2 == null || currentList2.isEmpty()) {
                     return;
                 }
                 DiningViewModel viewModel = diningFragment3.getViewModel();
-                m_2 diningAdapter4 = diningFragment3.diningAdapter;
+                PagedListAdapter diningAdapter4 = diningFragment3.diningAdapter;
                 if (diningAdapter4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
                     throw null;
                 }
-                l_2 currentList3 = diningAdapter4.j();
-                ((h0_2) viewModel.getSelectedDiningItem()).l(currentList3 != null ? (DiningItem) CollectionsKt.firstOrNull((List) currentList3) : null);
+                PagedList currentList3 = diningAdapter4.getCurrentList();
+                viewModel.getSelectedDiningItem().setValue(currentList3 != null ? (DiningItem) CollectionsKt.firstOrNull((List) currentList3) : null);
                 return;
             case 3:
                 DiningFragment diningFragment4 = this.fragment;
@@ -126,7 +126,7 @@ public final class DiningObserver implements Observer {
                 Intrinsics.checkNotNullParameter(diningFragment4, "this$0");
                 DiningViewModel viewModel2 = diningFragment4.getViewModel();
                 // A null item clears the athletics filter by storing a null id.
-                Long selectedId = athleticsItem != null ? athleticsItem.getId() : null;
+                Long selectedId = athleticsItem != null ? athleticsItem.id : null;
                 DiningFilterState filterState = viewModel2.getFilterState();
                 if (!Intrinsics.areEqual(selectedId, filterState.getSelectedAthleticsId())) {
                     filterState.setSelectedAthleticsId(selectedId);
@@ -144,7 +144,7 @@ public final class DiningObserver implements Observer {
                 }
                 // The tint pairs with that background: colorOnPrimary over the opaque circle,
                 // colorPrimary over the faint one.
-                diningFragment4.getBinding().toolbar.getMenu().findItem(R.id.menu_filter).getIcon().setTint(AppUtilsKt.getThemeColor(diningFragment4.q0(), athleticsItem != null ? R.attr.colorOnPrimary : R.attr.colorPrimary));
+                diningFragment4.getBinding().toolbar.getMenu().findItem(R.id.menu_filter).getIcon().setTint(AppUtilsKt.getThemeColor(diningFragment4.requireContext(), athleticsItem != null ? R.attr.colorOnPrimary : R.attr.colorPrimary));
                 return;
             default:
                 DiningFragment diningFragment5 = this.fragment;
@@ -154,7 +154,7 @@ public final class DiningObserver implements Observer {
                 ((FragmentDiningBinding) diningFragment5.getBinding()).bDiningDisclaimer.setEnabled(true);
                 // A null or empty text falls back to the usda_disclaimer string resource.
                 if (diningInfo.getText() == null || diningInfo.getText().length() == 0) {
-                    ((FragmentDiningBinding) diningFragment5.getBinding()).bDiningDisclaimer.setText(diningFragment5.F().getString(R.string.usda_disclaimer));
+                    ((FragmentDiningBinding) diningFragment5.getBinding()).bDiningDisclaimer.setText(diningFragment5.requireContext().getString(R.string.usda_disclaimer));
                     return;
                 }
                 ((FragmentDiningBinding) diningFragment5.getBinding()).bDiningDisclaimer.setText(diningInfo.getText());

@@ -62,7 +62,7 @@ class ClickHandler private constructor(val kind: Int, val target: Any) : View.On
                 val downloadFileDialog = target as DownloadFileDialog
                 // Removing by downloadId stops the DownloadManager transfer, so it is not left
                 // running once the dialog closes.
-                downloadFileDialog.getDownloadManager().remove(downloadFileDialog.downloadId)
+                downloadFileDialog.downloadManager.remove(downloadFileDialog.downloadId)
                 val dialog = downloadFileDialog.dialog
                 // dialog is null when the fragment has no dialog. In that case only the download
                 // is removed.
@@ -129,7 +129,7 @@ class ClickHandler private constructor(val kind: Int, val target: Any) : View.On
                 // The selector position animates from its current layout-params value to 0.0 when
                 // the first option is selected, or to 1.0 otherwise.
                 val offset: ValueAnimator =
-                    ValueAnimator.ofFloat(*floatArrayOf((branelorSwitch.binding.selectorView.getLayoutParams() as ConstraintLayout.LayoutParams).D, (if (branelorSwitch.isFirstSelected) 0.0f else 1.0f)))
+                    ValueAnimator.ofFloat(*floatArrayOf((branelorSwitch.binding.selectorView.getLayoutParams() as ConstraintLayout.LayoutParams).horizontalBias, (if (branelorSwitch.isFirstSelected) 0.0f else 1.0f)))
                 offset.addUpdateListener(BranelorSwitchAnimatorListener(branelorSwitch, 2))
                 // Cancel the running set first so an older animation does not keep updating the
                 // same views. The new set is stored below so the next click can cancel it.
@@ -151,16 +151,16 @@ class ClickHandler private constructor(val kind: Int, val target: Any) : View.On
                 // switches to loading. Any other state ignores the click.
                 if (stateOrdinal != 0) {
                     if (stateOrdinal == 2) {
-                        downloadButtonProgress.setLoading(downloadButtonProgress.cancelable)
+                        downloadButtonProgress.setLoading()
                     }
                 } else if (downloadButtonProgress.cancelable) {
-                    downloadButtonProgress.cancelClick.invoke()
+                    downloadButtonProgress.cancelClick?.onClick(view)
                     downloadButtonProgress.setIdle()
                 }
             }
             // Forwards the clicked view unchanged to the wrapped listener.
             ClickHandler.VIEW_CLICK_LISTENER -> (target as View.OnClickListener).onClick(view)
-            ClickHandler.WEB_VIEW_FRAGMENT -> NavHostFragment.findNavController(target as WebViewFragment).k()
+            ClickHandler.WEB_VIEW_FRAGMENT -> NavHostFragment.findNavController(target as WebViewFragment).navigateUp()
             ClickHandler.GALLERY_ACTIVITY -> (target as GalleryActivity).finish()
             ClickHandler.ATHLETICS_FRAGMENT -> {
                 // Opens the team picker with all teams and the currently selected ones.
@@ -207,7 +207,7 @@ class ClickHandler private constructor(val kind: Int, val target: Any) : View.On
                 navController.navigate(R.id.webview_fragment_nav_graph, bundle0, null as NavOptions?, null as Navigator.Extras?)
             }
             ClickHandler.MESSAGES_THREAD_ATTACHMENTS_FRAGMENT -> NavHostFragment.findNavController(target as MessagesThreadAttachmentsFragment)
-                .j()
+                .popBackStack()
             ClickHandler.MESSAGES_THREAD_FRAGMENT -> {
                 val messagesThreadFragment = target as MessagesThreadFragment
                 // A null isSending counts as not sending. While a send is in progress the click is
@@ -221,7 +221,7 @@ class ClickHandler private constructor(val kind: Int, val target: Any) : View.On
                 }
             }
             ClickHandler.MESSAGES_THREAD_MEMBER_FRAGMENT -> NavHostFragment.findNavController(target as MessagesThreadMembersFragment)
-                .j()
+                .popBackStack()
             ClickHandler.ATTACHMENT_ACTION_LISTENER -> {
                 val attachmentActionListener = target as AttachmentActionListener
                 val editable = attachmentActionListener.inputLayout.editText?.text

@@ -6,11 +6,11 @@ import java.util.Locale
 
 object DocumentIconUtils {
 
-    private val spreadsheetExtensions = listOf("xls", "xlsx")
-    private val imageExtensions = listOf("jpeg", "png", "jpg", "gif")
-    private val docExtensions = listOf("doc", "docx")
-    private val presentationExtensions = listOf("ppt", "pptx")
-    private val mediaExtensions = listOf(
+    @JvmField val spreadsheetExtensions = listOf("xls", "xlsx")
+    @JvmField val imageExtensions = listOf("jpeg", "png", "jpg", "gif")
+    @JvmField val docExtensions = listOf("doc", "docx")
+    @JvmField val presentationExtensions = listOf("ppt", "pptx")
+    @JvmField val mediaExtensions = listOf(
         "mp4",
         "m4p",
         "m4v",
@@ -36,7 +36,7 @@ object DocumentIconUtils {
         "roq",
         "nsv"
     )
-    private val audioExtensions = listOf(
+    @JvmField val audioExtensions = listOf(
         "aa",
         "aac",
         "aax",

@@ -9,7 +9,8 @@ import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
 import com.branelor.app.documents.provider.domain.models.DocumentsFile
 import com.branelor.app.permissions.PermissionsManager
-import com.branelor.app.util.shareText
+import app.util.shareText
+import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.wolfpoint.R
 import java.io.Serializable
 

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.documents.provider.domain.models.DocumentsFile
-import com.branelor.app.documents.provider.domain.models.DocumentsFolder
-import com.branelor.app.documents.provider.domain.models.FolderBase
-import com.branelor.app.generated.bindings.FileRowBinding
-import com.branelor.app.generated.bindings.FolderRowBinding
+import app.folders.model.FolderEntity as DocumentsFolder
+import app.folders.model.FolderBase
+import app.binding2.FileRowBindingBase as FileRowBinding
+import app.binding2.FolderRowBindingBase as FolderRowBinding
 import com.branelor.wolfpoint.R
 
 class DocumentsListAdapter(private val viewModel: FileBrowserViewModel) :
@@ -57,7 +57,7 @@ class DocumentsListAdapter(private val viewModel: FileBrowserViewModel) :
                 // DocumentsFile positions.
                 val item = getItem(position) as DocumentsFile
                 holder.binding.apply {
-                    setItem(item)
+                    setFile(item)
                     // Binding runs now rather than on the next frame, so the row has its values
                     // before RecyclerView measures it.
                     executePendingBindings()
@@ -68,7 +68,7 @@ class DocumentsListAdapter(private val viewModel: FileBrowserViewModel) :
                 // DocumentsFolder, since such items still get a FolderViewHolder.
                 val item = getItem(position) as DocumentsFolder
                 holder.binding.apply {
-                    setItem(item)
+                    setFolder(item)
                     executePendingBindings()
                 }
             }

@@ -5,9 +5,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.branelor.wolfpoint.R;
 
@@ -18,8 +16,7 @@ import app.selection.SelectionDialogFragment;
 import app.selection.SelectionSearchListener;
 import app.selection.databinding.SelectionDialogBinding;
 import app.selection.databinding.SelectionDialogDoneButtonBinding;
-import app.settings.ui.SettingsMenuItem;
-import app.ui.common.DelayedStatusRunnable;
+import app.ui.listeners.DelegatingClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +46,6 @@ public final class DialogDoneButtonListener implements DialogInterface.OnShowLis
      */
     @Override
     public final void onShow(DialogInterface dialog2) {
-        e_2 e_22;
         switch (this.kind) {
             case 0:
                 Dialog dialog3 = this.dialog;
@@ -58,17 +54,15 @@ public final class DialogDoneButtonListener implements DialogInterface.OnShowLis
                 Intrinsics.checkNotNullParameter(dialog3, "$dialog");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) dialog3.findViewById(R.id.coordinator);
-                LayoutInflater from = LayoutInflater.from(this$0.q0());
-                int i11 = FiltersDialogDoneButtonBinding.M;
-                e_22 = h_2.a;
+                LayoutInflater from = LayoutInflater.from(this$0.requireContext());
                 // Inflated with attachToRoot false and then added by hand on the next line, so the
                 // coordinator supplies the layout params and the view is added only once.
-                FiltersDialogDoneButtonBinding filtersDialogDoneButtonBinding = (FiltersDialogDoneButtonBinding) ViewDataBinding.E(from, R.layout.filters_dialog_done_button, coordinatorLayout, false, (Object) null);
+                FiltersDialogDoneButtonBinding filtersDialogDoneButtonBinding = (FiltersDialogDoneButtonBinding) DataBindingUtil.inflate(from, R.layout.filters_dialog_done_button, coordinatorLayout, false);
                 filtersDialogDoneButtonBinding.setViewModel(this$0.getViewModel());
-                coordinatorLayout.addView(filtersDialogDoneButtonBinding.u);
+                coordinatorLayout.addView(filtersDialogDoneButtonBinding.getRoot());
                 // Posted so it runs on a later turn of the UI thread's message loop, after this
                 // callback has returned and the button sits in the coordinator.
-                filtersDialogDoneButtonBinding.u.post(new DelayedStatusRunnable(this$0, filtersDialogDoneButtonBinding));
+                filtersDialogDoneButtonBinding.getRoot().post(new DelayedStatusRunnable(this$0, filtersDialogDoneButtonBinding));
                 return;
             default:
                 Dialog dialog4 = this.dialog;
@@ -77,13 +71,11 @@ public final class DialogDoneButtonListener implements DialogInterface.OnShowLis
                 Intrinsics.checkNotNullParameter(dialog4, "$dialog");
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) dialog4.findViewById(R.id.coordinator);
-                LayoutInflater from2 = LayoutInflater.from(this$02.q0());
-                int i12 = SelectionDialogDoneButtonBinding.M;
-                e_22 = h_2.a;
-                SelectionDialogDoneButtonBinding selectionDialogDoneButtonBinding = (SelectionDialogDoneButtonBinding) ViewDataBinding.E(from2, R.layout.selection_dialog_done_button, coordinatorLayout2, false, (Object) null);
+                LayoutInflater from2 = LayoutInflater.from(this$02.requireContext());
+                SelectionDialogDoneButtonBinding selectionDialogDoneButtonBinding = (SelectionDialogDoneButtonBinding) DataBindingUtil.inflate(from2, R.layout.selection_dialog_done_button, coordinatorLayout2, false);
                 selectionDialogDoneButtonBinding.setViewModel(this$02.getViewModel());
-                coordinatorLayout2.addView(selectionDialogDoneButtonBinding.u);
-                selectionDialogDoneButtonBinding.u.post(new DelayedStatusRunnable(this$02, selectionDialogDoneButtonBinding));
+                coordinatorLayout2.addView(selectionDialogDoneButtonBinding.getRoot());
+                selectionDialogDoneButtonBinding.getRoot().post(new DelayedStatusRunnable(this$02, selectionDialogDoneButtonBinding));
                 // binding must already be assigned by the time the dialog shows. Each read that
                 // finds it null throws an uninitialized-property error, and the remaining
                 // listeners are never wired.
@@ -93,7 +85,7 @@ public final class DialogDoneButtonListener implements DialogInterface.OnShowLis
                     SelectionDialogBinding selectionDialogBinding2 = this$02.binding;
                     if (selectionDialogBinding2 != null) {
                         // The search-open handler also receives the dialog itself.
-                        selectionDialogBinding2.searchView.setOnSearchClickListener(new SettingsMenuItem(dialog4, this$02));
+                        selectionDialogBinding2.searchView.setOnSearchClickListener(new DelegatingClickListener(dialog4, this$02));
                         SelectionDialogBinding selectionDialogBinding3 = this$02.binding;
                         if (selectionDialogBinding3 != null) {
                             selectionDialogBinding3.searchView.setOnCloseListener(new MultiTargetListener(this$02));

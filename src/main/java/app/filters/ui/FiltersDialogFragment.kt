@@ -15,8 +15,8 @@ import filters.FiltersDialogBinding
 import filters.FiltersDialogItemBinding
 
 class FiltersDialogFragment : BottomSheetDialogFragment() {
-    private lateinit var binding: FiltersDialogBinding
-    private val viewModel: FiltersViewModel by viewModels()
+    lateinit var binding: FiltersDialogBinding
+    val viewModel: FiltersViewModel by viewModels()
     var onFilterSelected: ((Long) -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
 

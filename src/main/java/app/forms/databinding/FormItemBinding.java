@@ -32,7 +32,7 @@ public class FormItemBinding extends FormItemBindingBase implements ClickCallbac
   }
 
   public FormItemBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 3, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 3, null, sViewsWithIds));
   }
 
   // objects holds the layout's views, indexed by their binding position
@@ -49,6 +49,15 @@ public class FormItemBinding extends FormItemBindingBase implements ClickCallbac
       this.mDirtyFlags = 4L;
     }
     requestRebind();
+  }
+
+  // The row's click (source 1) opens its form.
+  @Override
+  public void _internalCallbackOnClick(int sourceId, View view) {
+    FormsV2ListViewModel formsV2ListViewModel = this.viewModel;
+    if (formsV2ListViewModel != null) {
+      formsV2ListViewModel.openForm(this.item);
+    }
   }
 
   @Override

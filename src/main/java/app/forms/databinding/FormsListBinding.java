@@ -20,11 +20,12 @@ import com.branelor.wolfpoint.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.models.AthleticsHeader;
+import athletics.AthleticsHeader;
 
-import app.paging.DiningList;
+import androidx.paging.PagedList;
 
-import yk.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dirty bits: 0x1 forms, 0x2 header, 0x4 view model, 0x8 initial bind.
@@ -33,7 +34,7 @@ public class FormsListBinding extends FormsBindingBase implements RefreshCallbac
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-  public final a_2 mCallback;
+  public final Function0<Unit> mCallback;
   public long mDirtyFlags;
 
   static {
@@ -42,7 +43,7 @@ public class FormsListBinding extends FormsBindingBase implements RefreshCallbac
   }
 
   public FormsListBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 6, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 6, null, sViewsWithIds));
   }
 
   // objects holds the layout's views, indexed by their binding position
@@ -50,7 +51,7 @@ public class FormsListBinding extends FormsBindingBase implements RefreshCallbac
     super(paramDataBindingComponent, paramView, 2, (MaterialTextView) objects[3], (Toolbar) objects[1], (RecyclerView) objects[5], (SwipeRefreshLayout) objects[2], (AppBarLayout) objects[4]);
     this.mDirtyFlags = -1L;
     this.emptyText.setTag(null);
-    this.toolbar.setTag(null);
+    this.formsToolbar.setTag(null);
     ((CoordinatorLayout) objects[0]).setTag(null);
     this.swipeRefresh.setTag(null);
     paramView.setTag(R.id.dataBinding, this);
@@ -60,6 +61,16 @@ public class FormsListBinding extends FormsBindingBase implements RefreshCallbac
       this.mDirtyFlags = 8L;
     }
     requestRebind();
+  }
+
+  // The pull to refresh (source 1) reads the list again.
+  @Override
+  public Unit _internalCallbackInvoke(int sourceId) {
+    FormsV2ListViewModel formsV2ListViewModel = this.viewModel;
+    if (formsV2ListViewModel != null) {
+      formsV2ListViewModel.refresh();
+    }
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -127,9 +138,9 @@ public class FormsListBinding extends FormsBindingBase implements RefreshCallbac
           liveData = null;
         }
         updateLiveDataRegistration(0, liveData);
-        DiningList diningList = null;
+        PagedList diningList = null;
         if (liveData != null)
-          diningList = (DiningList) liveData.getValue();
+          diningList = (PagedList) liveData.getValue();
 
         if (diningList != null)
           bool1 = diningList.isEmpty();
@@ -154,7 +165,7 @@ public class FormsListBinding extends FormsBindingBase implements RefreshCallbac
     if ((l & 0xDL) != 0L)
       BindingAdaptersKt.setVisible(this.emptyText, bool1);
     if ((l & 0xEL) != 0L)
-      this.toolbar.setSubtitle(str);
+      this.formsToolbar.setSubtitle(str);
     // The listener does not depend on data, so only the first pass sets it.
     if ((l & 0x8L) != 0L)
       BindingAdaptersKt.setOnRefresh(this.swipeRefresh, this.mCallback);

@@ -12,9 +12,9 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.TextBindingAdapters;
-import app.dining.DiningList;
+import androidx.paging.PagedList;
 import app.messages.list.ParticipantInfoMapper;
-import app.network.ApiResult;
+import api.ApiResult;
 import app.participants.ParticipantItem;
 import app.profile.ProfileSummary;
 import app.util.BindingAdaptersKt;
@@ -42,7 +42,7 @@ public class ChatMessagesBinding extends ChatBindingBase {
 
     public ChatMessagesBinding(DataBindingComponent dataBindingComponent, View view) {
         // 9 is the total number of slots, 0 through 8, that mapBindings fills.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, viewIds));
     }
 
     private ChatMessagesBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -89,7 +89,7 @@ public class ChatMessagesBinding extends ChatBindingBase {
         return onChangeViewModelRefreshState((LiveData) obj, i2);
     }
 
-    private boolean onChangeViewModelItems(LiveData<DiningList<ParticipantItem>> liveData, int i) {
+    private boolean onChangeViewModelItems(LiveData<PagedList<ParticipantItem>> liveData, int i) {
         // Only change id 0 marks the field dirty. Any other id is reported as no change.
         if (i != 0) {
             return false;
@@ -225,14 +225,14 @@ public class ChatMessagesBinding extends ChatBindingBase {
         // 640 = 512|128. Items are read and observed only when loadState or refreshState is not
         // loading; otherwise isEmpty stays false.
         if ((640 & j) != 0) {
-            LiveData<DiningList<ParticipantItem>> liveData4;
+            LiveData<PagedList<ParticipantItem>> liveData4;
             if (participantInfoMapper != null) {
                 liveData4 = participantInfoMapper.items;
             } else {
                 liveData4 = null;
             }
             updateLiveDataRegistration(0, liveData4);
-            DiningList<ParticipantItem> list = liveData4 != null ? liveData4.getValue() : null;
+            PagedList<ParticipantItem> list = liveData4 != null ? liveData4.getValue() : null;
             if (list != null) {
                 isEmpty = list.isEmpty();
             } else {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindings.TextBindingAdapters;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.messages.list.ParticipantInfoMapper;
 import app.participants.ParticipantItem;
 import app.ui.click.ClickHandler;
@@ -55,7 +55,7 @@ public class ParticipantItemBinding extends ParticipantBindingBase implements Cl
 
     public ParticipantItemBinding(DataBindingComponent dataBindingComponent, View view) {
         // 7 slots and no id map, so every view this binding uses carries a binding tag.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, null));
     }
 
     private ParticipantItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -118,7 +118,7 @@ public class ParticipantItemBinding extends ParticipantBindingBase implements Cl
             i = participantItem.subtitleRes;
             str = participantItem.date;
             str2 = participantItem.avatarUrl;
-            String first = ListUtils.firstOrNull(participantItem.participants);
+            String first = CollectionsKt.firstOrNull(participantItem.participants);
             // The first participant, or "" for an empty list, serves as both the avatar label and
             // the participant line.
             str3 = first == null ? "" : first;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindings.TextBindingAdapters;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.messages.list.ParticipantInfoMapper;
 import app.participants.ParticipantItem;
 import app.ui.click.ClickHandler;
@@ -65,7 +65,7 @@ public class ProfileItemBinding extends BindingBase implements ClickHandler.List
     }
 
     public ProfileItemBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, viewIds));
     }
 
     private ProfileItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -133,7 +133,7 @@ public class ProfileItemBinding extends BindingBase implements ClickHandler.List
                 z = participantItem.unread;
                 i = participantItem.participantCount;
                 // An empty participant list gives "" rather than null as the avatar label.
-                String first = ListUtils.firstOrNull(list);
+                String first = CollectionsKt.firstOrNull(list);
                 if (first != null) {
                     str2 = first;
                 } else {
@@ -188,7 +188,7 @@ public class ProfileItemBinding extends BindingBase implements ClickHandler.List
             TextBindingAdapters.setText(this.tvTitle, str5);
             TextView textView = this.tvParticipants;
             // Names are joined with a bare comma, so ["A","B"] shows as "A,B".
-            textView.setText(ListUtils.joinToString(list, ",", null, null, 0, null, null, 62));
+            textView.setText(list == null ? null : CollectionsKt.joinToString(list, ",", "", "", -1, "...", null));
             TextBindingAdapters.setText(this.tvTime, str3);
             BindingAdaptersKt.setVisible(this.badge, z);
         }

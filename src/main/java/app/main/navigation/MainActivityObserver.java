@@ -13,7 +13,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.binding2.ActivityMainBinding;
 import app.util.AppUtilsKt;
@@ -28,17 +31,17 @@ import com.branelor.app.main.activity.MainActivity;
 import com.branelor.class_section_menu.ClassSectionMenuFragment;
 import com.branelor.wolfpoint.R;
 
-import nn.m0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import r1.j_2;
-
-import result.ApiResult;
+import api.ApiResult;
 
 import app.schools.SchoolsMenuFragment;
 
 import app.sections.SectionsMenuFragment;
 
-import vm.k_2;
 
 /**
  * One observer class serves several LiveData sources. The constructor's n picks the branch, and
@@ -64,14 +67,14 @@ public final class MainActivityObserver implements Observer<Object> {
                     if ((Boolean) result.getData() && activity.getViewModel().loginState.getValue().isLoggedIn()) {
                         activity.getViewModel().onLoggedIn();
                     }
-                    activity.getNavController().setGraph(R.navigation.rooms_navigation_graph, null);
+                    activity.getNavController().setGraph(R.xml.rooms_navigation_graph, null);
                     // The pending notification is handled after setGraph, so it works against the
                     // rooms graph.
-                    if (activity.fromNotification) {
+                    if (activity.getHasContentExtra()) {
                         activity.getViewModel().handlePendingNotification();
                     }
                     AccountHelper accountHelper = activity.getAccountHelper();
-                    k_2.d(c.a_2.g(activity), m0_2.c, 0, new AccountSyncBlock(accountHelper, null), 2, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountSyncBlock(accountHelper, null));
                     visibility = 0;
                 } else if (!(result instanceof ApiResult.Loading)) {
                     // Any final result other than a success resets the stored account. Only an
@@ -79,7 +82,7 @@ public final class MainActivityObserver implements Observer<Object> {
                     // count as code 0.
                     activity.getAccountHelper().store.reset();
                     if ((result instanceof ApiResult.Error ? ((ApiResult.Error) result).code : 0) == -1) {
-                        activity.getNavController().setGraph(R.navigation.login_nav_graph, null);
+                        activity.getNavController().setGraph(R.xml.login_nav_graph, null);
                     }
                     visibility = 0;
                 }
@@ -101,18 +104,18 @@ public final class MainActivityObserver implements Observer<Object> {
                 } else {
                     ((ActivityMainBinding) activity.getBinding()).loadingView.setVisibility(8);
                     ((ActivityMainBinding) activity.getBinding()).loadingBackground.setVisibility(8);
-                    if (!c.e_2.x(activity.getViewModel().selectedOrganization.getValue()) && c.e_2.x(activity.getViewModel().organizations.getValue())) {
+                    if (activity.getViewModel().selectedOrganization.getValue() == null && activity.getViewModel().organizations.getValue() != null && !activity.getViewModel().organizations.getValue().isEmpty()) {
                         ((ActivityMainBinding) activity.getBinding()).organizationSwitcher.performClick();
                     } else {
                         // Each of the two steps after continueStartup is gated by its own
                         // preference flag. A flag that is absent reads as false, so the step runs.
                         activity.continueStartup();
                         if (!activity.getViewModel().preferences.sharedPreferences.getBoolean("subscribed_to_first_org_push_groups", false)) {
-                            j_2.d(activity).a(new OneTimeWorkRequest.Builder(AutoSubscribeWorker.class).build());
+                            WorkManager.getInstance(activity).enqueue(new OneTimeWorkRequest.Builder(AutoSubscribeWorker.class).build());
                         }
                         if (!activity.getViewModel().preferences.sharedPreferences.getBoolean("welcome_back_seen", false)) {
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                            OnboardingDialogFragment.show(fragmentManager, R.string.welcome_back, R.string.we_ve_updated_the_look, new WelcomeBackCallback(activity));
+                            OnboardingDialogFragment.Companion.newInstance(fragmentManager, R.string.welcome_back, R.string.we_ve_updated_the_look, new WelcomeBackCallback(activity));
                         }
                     }
                 }
@@ -152,12 +155,12 @@ public final class MainActivityObserver implements Observer<Object> {
                 NavDestination current = activity.getNavController().getCurrentDestination();
                 // Navigation is skipped when there is no current destination or when the app is
                 // already at the target.
-                if (current != null && c.e_2.p(destinationId) && current.getId() != destinationId) {
+                if (current != null && destinationId != 0 && current.getId() != destinationId) {
                     activity.getNavController().navigate(destinationId, activity.navArguments, activity.getNavOptions(), null);
                 }
                 // The flag is cleared after every target. A later success in case 0 then does not
                 // handle the notification again.
-                activity.fromNotification = false;
+                activity.setHasContentExtra(false);
                 return;
             }
             case 5: {
@@ -165,8 +168,8 @@ public final class MainActivityObserver implements Observer<Object> {
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                 // If the ANDROID_ID setting is null, nothing is sent.
                 if (deviceId != null) {
-                    MainViewModel viewModel = activity.getViewModel();
-                    k_2.d(c.b_2.e(viewModel), null, 0, new DeviceIdBlock(viewModel, deviceId, null), 3, null);
+                    ParentViewModel viewModel = activity.getViewModel();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceIdBlock(viewModel, deviceId, null));
                 }
                 return;
             }

@@ -26,7 +26,7 @@ public final class MainDestinationChangedListener implements NavController.OnDes
         // destination hides it (8).
         MainActivity activity = this.activity;
         ((ActivityMainBinding) activity.getBinding()).bottomNavigationContainer
-                .setVisibility(activity.bottomNavDestinations.contains(Integer.valueOf(destination.getId())) ? 0 : 8);
+                .setVisibility(activity.getAllSectionIds().contains(Integer.valueOf(destination.getId())) ? 0 : 8);
         // Login hides both the toolbar and the switch text. Other destinations show the toolbar
         // and leave the switch text as it is.
         if (destination.getId() == R.id.loginFragment) {

@@ -1,8 +1,8 @@
 package app.main.navigation
 
-import com.branelor.app.main.activity.MainActivityViewModel
 
-internal class UpdatePhoneUuidAndSkuContinuation(private val viewModel: MainActivityViewModel,
+
+internal class UpdatePhoneUuidAndSkuContinuation(private val viewModel: ParentViewModel,
         private val phoneUuid: String) {
 
 

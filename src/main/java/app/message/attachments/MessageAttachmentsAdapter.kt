@@ -11,8 +11,8 @@ import com.branelor.wolfpoint.R
 import common.dpToPx
 import app.messagethread.BaseAttachmentIconBinding
 import app.messagethread.BaseDownloadAttachmentBinding
-import models.Attachment
-import models.AttachmentType
+import app.attachments1.Attachment2 as Attachment
+import app.attachments1.AttachmentType
 
 /**
  * Shows message attachments, with images as thumbnails and other types as downloadable documents.
@@ -43,7 +43,6 @@ class MessageAttachmentsAdapter(
          */
         return when (getItem(position).type) {
             AttachmentType.IMAGE -> R.layout.message_image_attachment_list_item
-            AttachmentType.FILE -> R.layout.message_document_attachment_list_item
             else -> R.layout.message_document_attachment_list_item
         }
     }

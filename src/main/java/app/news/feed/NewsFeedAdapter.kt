@@ -12,7 +12,7 @@ import com.branelor.wolfpoint.R
 import feed.FeedItem
 import app.livefeed.LiveFeedAdapter.LiveFeedViewHolder
 import livefeeditems.LiveFeedItem
-import news.NewsViewHolder
+import app.news.NewsViewHolder
 import news.databinding.ListItemNewsBindingBase
 
 /**

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.wolfpoint.R
 import staff.databinding.StaffItemBindingBase
-import y0.m_2
+import androidx.paging.PagedListAdapter
 
 class StaffAdapter(
     private val viewModel: StaffViewModel,
-) : m_2<StaffMemberUI, StaffAdapter.StaffViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<StaffMemberUI, StaffAdapter.StaffViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Stable ids depend on getItemId returning a distinct value for each item.

@@ -9,12 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.models.AthleticsDetails;
-import app.models.AthleticsItem;
-import app.models.DiningMode;
-import app.network.ApiResult;
-import app.collections.CollectionUtils;
-import app.dining.DiningList;
+import athletics.AthleticsDetails;
+import athletics.AthleticsItem;
+import section.DiningMode;
+import api.ApiResult;
+import androidx.paging.PagedList;
 import app.util.AppUtilsKt;
 import com.branelor.media.staff.ui.StaffFragment;
 import com.branelor.wolfpoint.R;
@@ -50,15 +49,15 @@ public final class StaffObserver implements Observer {
                 int i = StaffFragment.PAGE_SIZE;
                 // Only details in STAFF mode rebuild the filter list. Any other mode leaves the
                 // current filters and selection as they are.
-                if (athleticsDetails.mode != DiningMode.STAFF) {
+                if (athleticsDetails.type != DiningMode.STAFF) {
                     z2 = false;
                 }
                 AthleticsDetails athleticsDetails2 = z2 ? athleticsDetails : null;
                 if (athleticsDetails2 != null) {
                     StaffViewModel viewModel = staffFragment.getViewModel();
-                    Iterable<AthleticsItem> iterable = athleticsDetails2.filters;
+                    Iterable<AthleticsItem> iterable = athleticsDetails2.items;
                     MutableLiveData mutableLiveData = viewModel.filterItems;
-                    ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                    ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (AthleticsItem athleticsItem : iterable) {
                         arrayList.add(viewModel.filterMapper.map(athleticsItem.id, athleticsItem.name));
                     }
@@ -102,7 +101,7 @@ public final class StaffObserver implements Observer {
                 return;
             case 2:
                 StaffFragment staffFragment3 = this.fragment;
-                DiningList diningList = (DiningList) obj;
+                PagedList diningList = (PagedList) obj;
                 int i3 = StaffFragment.PAGE_SIZE;
                 // Jump back to the top so a new list is not shown at the old scroll offset.
                 staffFragment3.getAdapter().submitList(diningList);

@@ -11,10 +11,10 @@ data class StaffToDetailAction(
     val position: Int,
     val staffMember: StaffMemberUI,
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_staffFragment_to_staffDetailFragment
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getActionId(): Int =
+        R.id.action_staffFragment_to_staffDetailFragment
+    override fun getArguments(): Bundle =
+        Bundle().apply {
             // The keys "position" and "staffMember" must match the argument names the destination
             // reads.
             putInt("position", position)

@@ -14,10 +14,10 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.network.ApiResult
+import api.ApiResult
 import app.streams.databinding.callbacks.OnClickListener
 import app.streams.databinding.callbacks.OnRefreshCallback
-import app.streams.models.StreamPost
+import post.StreamPost
 import app.streams.observers.StreamViewModel
 import app.util.setOnRefresh
 import app.util.setVisible

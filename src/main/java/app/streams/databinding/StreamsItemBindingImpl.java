@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.attachments2.AttachmentBindings;
 import app.streams.observers.StreamViewModel;
-import attachment.Attachment2;
+import app.attachments1.Attachment2;
 import binding.TextBindingAdapters;
 
 import com.branelor.wolfpoint.R;
@@ -88,7 +88,7 @@ public class StreamsItemBindingImpl extends StreamListItemBinding {
 
     private static Object[] bindViews(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         return ViewDataBinding.mapBindings(bindingComponent, root, 12,
-                sViewsWithIds);
+                null, sViewsWithIds);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class StreamsItemBindingImpl extends StreamListItemBinding {
 
             // Hides the attachment list when there are no attachments.
             BindingAdaptersKt.setVisible(this.attachmentList, hasAttachments);
-            AttachmentBindings.bindAttachments(this.attachmentList, itemAttachments);
+            AttachmentBindings.bindAttachments(this.attachmentList, itemAttachments != null ? itemAttachments : java.util.Collections.<Attachment2>emptyList());
             TextBindingAdapters.setText(this.chipType, chipText);
             this.chipType.setTextColor(chipTextColor);
             this.chipType.setChipBackgroundColor(ColorStateList.valueOf(chipBackgroundColor));

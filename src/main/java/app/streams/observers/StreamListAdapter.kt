@@ -4,10 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.common.adapters.BaseFormViewHolder
-import app.common.adapters.BaseListAdapter
+import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
+import base.BaseFormViewHolder
+import base.BaseListAdapter
 import app.streams.databinding.StreamListItemBinding
-import app.streams.models.StreamPost
+import post.StreamPost
 
 /**
  * Rows are matched by post id and then compared by full equality, so an edited post rebinds its
@@ -18,7 +19,7 @@ class StreamListAdapter(private val viewModel: StreamViewModel) :
     override fun onBindViewHolder(holder: StreamViewHolder, position: Int) {
         // A null item leaves whatever post the row last showed still bound.
         getItem(position)?.let {
-            holder.binding.post = it
+            holder.binding.item = it
         }
     }
 
@@ -26,7 +27,7 @@ class StreamListAdapter(private val viewModel: StreamViewModel) :
         val inflater = LayoutInflater.from(parent.context)
         val binding = StreamListItemBinding.inflate(inflater, parent, false)
         // Every row shares the one view model, set once here; binding only swaps the post.
-        binding.viewModel = viewModel
+        binding.handler = viewModel
         return StreamViewHolder(binding)
     }
 
@@ -35,19 +36,19 @@ class StreamListAdapter(private val viewModel: StreamViewModel) :
         init {
             // Only the button goes through the view model, with the bound post; the other three
             // listeners toggle views locally.
-            binding.expandButton.setOnClickListener { binding.viewModel?.toggleExpanded(post) }
-            binding.expandableText.setOnClickListener { refreshAttachmentsAndButtons() }
-            binding.attachments.setOnClickListener { refreshAttachmentsAndButtons() }
-            binding.attachmentsToggle.setOnClickListener { refreshAttachmentsAndButtons() }
+            binding.bCollapse.setOnClickListener { binding.handler?.toggleExpanded(post) }
+            binding.tvContent.setOnClickListener { refreshAttachmentsAndButtons() }
+            binding.attachmentList.setOnClickListener { refreshAttachmentsAndButtons() }
+            binding.cvPost.setOnClickListener { refreshAttachmentsAndButtons() }
         }
 
         // Toggles the attachments first, then the text; the button stays only while either can still change.
         fun refreshAttachmentsAndButtons() {
-            binding.attachments.toggleExpanded()
-            binding.expandableText.toggleExpanded()
-            binding.expandButton.visibility = if (
-                (binding.expandableText.isExpandable || binding.attachments.isExpandable) &&
-                (binding.expandableText.isExpanded || binding.attachments.isCollapsible)
+            ExpandableAttachmentList.toggleExpanded(binding.attachmentList, null, 0)
+            binding.tvContent.toggle()
+            binding.bCollapse.visibility = if (
+                (binding.tvContent.isExpandable || binding.attachmentList.expandable) &&
+                (binding.tvContent.isExpanded || binding.attachmentList.collapsible)
             ) View.VISIBLE else View.GONE
         }
 
@@ -55,7 +56,7 @@ class StreamListAdapter(private val viewModel: StreamViewModel) :
          * Throws if read before a post has been bound.
          */
         val post: StreamPost
-            get() = binding.post!!
+            get() = binding.item!!
     }
 
     class StreamDiffCallback : DiffUtil.ItemCallback<StreamPost>() {

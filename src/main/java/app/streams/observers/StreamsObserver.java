@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer;
 import com.branelor.rooms.streams.ui.StreamsFragment;
 import com.branelor.wolfpoint.R;
 
-import app.streams.databinding.FragmentStreamsBinding;
+import androidx.paging.PagedList;
+
+import app.streams.databinding.StreamsFragmentBinding;
 import counts.PostCountState;
-import dining.DiningAdapter;
-import dining.DiningList;
 import kotlin.jvm.internal.Intrinsics;
-import profile.ProfileSummary;
+import app.profile.ProfileSummary;
 
 /**
  * Serves three observers from one class, chosen by switchId. 0 takes a DiningList, 1 takes a
@@ -33,12 +33,12 @@ public final class StreamsObserver implements Observer {
         switch (switchId) {
             case 0: {
                 StreamsFragment streamsFragment = this.fragment;
-                DiningList list = (DiningList) obj;
+                PagedList list = (PagedList) obj;
                 int defaultValue = StreamsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(streamsFragment, "this$0");
                 // The adapter must be set before the list observer fires. Otherwise this throws
                 // UninitializedPropertyAccessException.
-                DiningAdapter diningAdapter = streamsFragment.adapter;
+                StreamListAdapter diningAdapter = streamsFragment.adapter;
                 if (diningAdapter != null) {
                     diningAdapter.submitList(list);
                 } else {
@@ -64,7 +64,7 @@ public final class StreamsObserver implements Observer {
                 // The count both selects the plural form and fills the placeholder, so 1 and 5 can
                 // produce different wording.
                 int id2 = postCount.count;
-                ((FragmentStreamsBinding) streamsFragment3.getBinding()).tvPostCount.setText(streamsFragment3.getResources().getQuantityString(R.plurals.post_count, id2, Integer.valueOf(id2)));
+                ((StreamsFragmentBinding) streamsFragment3.getBinding()).tvTitle.setText(streamsFragment3.getResources().getQuantityString(R.plurals.post_count, id2, Integer.valueOf(id2)));
                 return;
             }
         }

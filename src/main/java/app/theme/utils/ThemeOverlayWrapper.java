@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.branelor.wolfpoint.R;
 
-import i.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayWrapper {
     public static final int[] MATERIAL_OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
@@ -23,15 +23,15 @@ public class ThemeOverlayWrapper {
         boolean alreadyApplied = false;
         // Comparing with field a of an existing c_2 keeps repeated calls from stacking the same
         // overlay twice.
-        if (context instanceof c_2) {
-            if (((c_2) context).a == overlayResId) {
+        if (context instanceof ContextThemeWrapper) {
+            if (((ContextThemeWrapper) context).getThemeResId() == overlayResId) {
                 alreadyApplied = true;
             }
         }
         if (overlayResId == 0 || alreadyApplied) {
             return context;
         }
-        c_2 wrapper = new c_2(context, overlayResId);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(context, overlayResId);
         TypedArray themeAttrs = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
         int androidTheme = themeAttrs.getResourceId(0, 0);
         int appTheme = themeAttrs.getResourceId(1, 0);

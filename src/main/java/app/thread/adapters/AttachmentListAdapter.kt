@@ -8,7 +8,7 @@ import base.BaseFormViewHolder
 import base.BaseListAdapter
 import app.ui.listeners.DelegatingClickListener
 import app.messagethread.AttachmentListItemBinding
-import models.Attachment
+import app.attachments1.Attachment2 as Attachment
 
 /**
  * Lists attachments with a download button. Partial binds with payloads update only that button's
@@ -20,9 +20,13 @@ class AttachmentListAdapter(
 
     class AttachmentViewHolder(
         val binding: AttachmentListItemBinding,
-        val listener: AttachmentActionListener
+        @JvmField val listener: AttachmentActionListener
     ) :
-        BaseFormViewHolder(binding)
+        BaseFormViewHolder(binding) {
+        companion object {
+            const val defaultIndex = 0
+        }
+    }
 
     companion object {
         private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<Attachment>() {

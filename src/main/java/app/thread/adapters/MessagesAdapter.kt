@@ -12,20 +12,20 @@ import base.BaseListAdapter
 import attachments.AttachmentItemDecoration
 import app.message.attachments.MessageAttachmentsAdapter
 import app.messagethread.AssignmentItemBaseBinding
-import bindings.SentMessageListItemBinding
+import app.messagethread.MessageItemBindingBase as SentMessageListItemBinding
 import app.recipients.AssignmentItemUI
 import app.ui.listeners.DelegatingClickListener
 import com.branelor.rooms.message_thread.ui.MessagesThreadViewModel
 import com.branelor.wolfpoint.R
 
 class MessagesAdapter(
-		private val viewModel: MessagesThreadViewModel,
+		@JvmField val viewModel: MessagesThreadViewModel,
 		private val imageLoader: AttachmentActionListener
-) : BaseListAdapter<AssignmentItemUI>(diffCallback) {
+) : BaseListAdapter<AssignmentItemUI, BaseFormViewHolder>(diffCallback) {
 
 	class ReceivedMessageViewHolder(
-			val binding: AssignmentItemBaseBinding,
-			private val adapter: MessagesAdapter
+			@JvmField val binding: AssignmentItemBaseBinding,
+			@JvmField val adapter: MessagesAdapter
 	) : BaseFormViewHolder(binding) {
 
 		val attachmentAdapter =
@@ -50,7 +50,7 @@ class MessagesAdapter(
 			MessageAttachmentsAdapter(MessageAttachmentsAdapter.Side.END, adapter.imageLoader)
 
 		companion object {
-			const val viewType = 0
+			const val viewType = 1
 		}
 	}
 
@@ -100,7 +100,7 @@ class MessagesAdapter(
 		} else if (holder is SentMessageViewHolder) {
 			val item = getItem(position)
 			if (item != null) {
-				holder.binding.message = item
+				holder.binding.setMessage(item)
 				holder.binding.timestamp.visibility = View.GONE
 				// The sent bubble's handler needs the bound item, so it is set again on every
 				// bind.
@@ -162,7 +162,7 @@ class MessagesAdapter(
 							DataBindingUtil.inflate<SentMessageListItemBinding>(
 									LayoutInflater.from(parent.context),
 									R.layout.sent_message_list_item, parent, false
-							).apply { this.viewModel = this@MessagesAdapter.viewModel },
+							).apply { setViewModel(this@MessagesAdapter.viewModel) },
 							this
 					)
 			}

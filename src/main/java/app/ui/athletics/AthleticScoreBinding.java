@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -50,11 +50,11 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
         sparseIntArray.put(com.branelor.wolfpoint.R.id.view, 15);
     }
 
-    public AthleticScoreBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 16, sViewsWithIds));
+    public AthleticScoreBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, null, sViewsWithIds));
     }
 
-    private AthleticScoreBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private AthleticScoreBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (MaterialButton) bindings[13], (MaterialButton) bindings[14], (MaterialButton) bindings[12], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[11], (ImageView) bindings[3], (LinearLayout) bindings[1], (TextView) bindings[10], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[2], (TextView) bindings[5], (View) bindings[15]);
         this.secondaryButton.setTag((Object) null);
         this.detailsButton.setTag((Object) null);
@@ -270,7 +270,7 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
             this.detailsButton.setOnClickListener(this.mCallback36);
             this.primaryButton.setOnClickListener(this.mCallback34);
         }
-        if ((j10 & 5) != 0) {
+        if ((j10 & 5) != 0 && athleticScore != null) {
             this.detailsButton.setVisibility(detailsVisibility);
             this.expandedLayout.setVisibility(expandedVisibility);
             // One single-line row per entry
@@ -388,9 +388,20 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
             }
             // Rotation is applied only when this check passes; otherwise the icon keeps whatever
             // rotation it already had.
-            if (ViewDataBinding.E >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 this.expandIcon.setRotation((float) rotation);
             }
+        }
+    }
+
+    /** The details button opens or closes the row's details; the other buttons name no action. */
+    @Override
+    public void onClick(int sourceId, View view) {
+        AthleticScore athleticScore = this.athleticScore;
+        AthleticsViewModel athleticsViewModel = this.viewModel;
+        if (sourceId == 3 && athleticScore != null && athleticsViewModel != null) {
+            athleticsViewModel.toggleExpanded(athleticScore);
+            setAthleticScore(athleticScore);
         }
     }
 }

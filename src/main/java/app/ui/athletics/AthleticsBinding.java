@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,9 +24,9 @@ import java.util.List;
 
 import app.athletics.ui.AthleticsViewModel;
 
-import app.athletics.model.AthleticsDetails;
-import app.athletics.model.AthleticsHeader;
-import app.athletics.model.AthleticsItem;
+import athletics.AthleticsDetails;
+import athletics.AthleticsHeader;
+import athletics.AthleticsItem;
 
 import app.binding.TextBindingAdapters;
 
@@ -57,12 +57,12 @@ public class AthleticsBinding extends AthleticsBindingBase implements AthleticsC
         sparseIntArray.put(com.branelor.wolfpoint.R.id.rv_athletics, 11);
     }
 
-    public AthleticsBinding(f_2 bindingComponent, View view) {
+    public AthleticsBinding(DataBindingComponent bindingComponent, View view) {
         // 12 is the total slot count, covering slots 0 to 11.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 12, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
     }
 
-    private AthleticsBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private AthleticsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2, (AppBarLayout) bindings[6], (CoordinatorLayout) bindings[0], (MaterialToolbar) bindings[8], (ConstraintLayout) bindings[7], (CalendarView) bindings[3], (ConstraintLayout) bindings[9], (ExtendedFloatingActionButton) bindings[5], (RecyclerView) bindings[11], (SwipeRefreshLayout) bindings[4], (MaterialTextView) bindings[10]);
         this.coordinatorLayout.setTag((Object) null);
         this.calendarView.setTag((Object) null);
@@ -218,5 +218,15 @@ public class AthleticsBinding extends AthleticsBindingBase implements AthleticsC
         if ((j10 & 8) != 0) {
             BindingAdaptersKt.setOnRefresh(this.swipeRefreshLayout, this.mCallback10);
         }
+    }
+
+    /** The swipe to refresh reloads the scores. */
+    @Override
+    public kotlin.Unit _internalCallbackInvoke(int sourceId) {
+        AthleticsViewModel athleticsViewModel = this.viewModel;
+        if (athleticsViewModel != null) {
+            athleticsViewModel.refresh();
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,7 +22,10 @@ public class CheckBoxCardBinding extends CheckBoxCardBindingBase {
 
     public CheckBoxCardBinding(DataBindingComponent dataBindingComponent, View views) {
         // Slot 0 is the card root and slot 1 the checkbox.
-        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, views, 2, null);
+        this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 2, null, null));
+    }
+
+    private CheckBoxCardBinding(DataBindingComponent dataBindingComponent, View views, Object[] bindings) {
         super(dataBindingComponent, views, 0, (MaterialCheckBox) bindings[1]);
         ((MaterialCardView) bindings[0]).setTag(null);
         checkBox.setTag(null);

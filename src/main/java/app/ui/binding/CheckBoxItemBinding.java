@@ -21,7 +21,7 @@ public class CheckBoxItemBinding extends CheckBoxItemBindingBase {
     public long dirtyFlags = -1;
 
     public CheckBoxItemBinding(DataBindingComponent dataBindingComponent, View views) {
-        super(dataBindingComponent, views, 0, (MaterialCheckBox) ViewDataBinding.mapBindings(dataBindingComponent, views, 1, null)[0]);
+        super(dataBindingComponent, views, 0, (MaterialCheckBox) ViewDataBinding.mapBindings(dataBindingComponent, views, 1, null, null)[0]);
         checkBox.setTag(null);
         views.setTag(R.id.dataBinding, this);
         synchronized (this) {

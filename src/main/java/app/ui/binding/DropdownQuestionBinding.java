@@ -35,13 +35,13 @@ public class DropdownQuestionBinding extends MultipleOptionItemBinding {
         viewIdMap.put(com.branelor.wolfpoint.R.id.blurLayout, 8);
     }
 
-    public DropdownQuestionBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public DropdownQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 9 is the slot count: the root, two bound text views and six mapped ids. It must exceed
         // the highest slot, 8.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 9, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIdMap));
     }
 
-    private DropdownQuestionBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+    private DropdownQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (GradientBlurLayout) views[8], (LinearLayout) views[3], (AutoCompleteTextView) views[6], (TextInputLayout) views[5], (RecyclerView) views[7], (AppCompatTextView) views[4], (TextView) views[2], (TextView) views[1]);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);
@@ -53,11 +53,11 @@ public class DropdownQuestionBinding extends MultipleOptionItemBinding {
             // bit triggers binding. After construction 2 & 3 = 2, so the first pass binds.
             this.mDirtyFlags = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -69,12 +69,12 @@ public class DropdownQuestionBinding extends MultipleOptionItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void executeBindings() {
         boolean required;
         long dirtyFlags;
         synchronized (this) {
@@ -97,13 +97,13 @@ public class DropdownQuestionBinding extends MultipleOptionItemBinding {
             required = questionItem.required;
         }
         if (itemDirty != 0) {
-            r0.c_2.b(this.answerView, answer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, answer);
             QuestionLabelFormatter.setQuestionText(this.labelView, required, label);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean O(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no change is ever reported.
         return false;
     }

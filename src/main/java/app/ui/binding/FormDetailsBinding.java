@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import adapters.TextBindingAdapters;
-import formitems.QuestionItem;
+import models.QuestionItem;
 import app.multipleselection.FormViewModel;
 import listeners.ClickHandler;
 import app.util.BindingAdaptersKt;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.wolfpoint.R;
@@ -47,7 +47,10 @@ public class FormDetailsBinding extends FormDetailsBindingBase implements ClickH
      * onFieldChange.
      */
     public FormDetailsBinding(DataBindingComponent dataBindingComponent, View views) {
-        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, views, 11, VIEW_INDICES);
+        this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 11, null, VIEW_INDICES));
+    }
+
+    private FormDetailsBinding(DataBindingComponent dataBindingComponent, View views, Object[] bindings) {
         super(dataBindingComponent, views, 6, (AppCompatImageButton) bindings[7], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[0], (MaterialButton) bindings[1], (MaterialButton) bindings[4], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[3], (RecyclerView) bindings[5], (MaterialButton) bindings[2], (AppCompatTextView) bindings[8], (ConstraintLayout) bindings[6]);
 
         container.setTag(null);
@@ -91,7 +94,7 @@ public class FormDetailsBinding extends FormDetailsBindingBase implements ClickH
                 return false;
             }
             case 1: {
-                h0_2 data = (h0_2) object;
+                MutableLiveData data = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags = 2 | dirtyFlags;
@@ -142,6 +145,15 @@ public class FormDetailsBinding extends FormDetailsBindingBase implements ClickH
             }
             default:
                 return false;
+        }
+    }
+
+    // The submit button's click (source 1) sends the form.
+    @Override
+    public void onClick(int sourceId, View view) {
+        FormViewModel formViewModel = viewModel;
+        if (formViewModel != null) {
+            formViewModel.submit();
         }
     }
 

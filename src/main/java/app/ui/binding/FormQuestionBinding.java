@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapters;
-import formitems.QuestionItem;
+import models.QuestionItem;
 import app.multipleselection.FormViewModel;
 import app.multipleselection.QuestionLabelFormatter;
 
@@ -57,7 +57,10 @@ public class FormQuestionBinding extends FormQuestionBindingBase {
     }
 
     public FormQuestionBinding(DataBindingComponent dataBindingComponent, View views) {
-        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, views, 8, VIEW_INDICES);
+        this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 8, null, VIEW_INDICES));
+    }
+
+    private FormQuestionBinding(DataBindingComponent dataBindingComponent, View views, Object[] bindings) {
         super(dataBindingComponent, views, 1, (GradientBlurLayout) bindings[7], (ConstraintLayout) bindings[5], (TextInputLayout) bindings[3], (TextInputEditText) bindings[4], (AppCompatTextView) bindings[6], (TextView) bindings[2], (TextView) bindings[1]);
 
         answerInputLayout.setTag(null);

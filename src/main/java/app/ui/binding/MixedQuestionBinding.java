@@ -34,12 +34,12 @@ public class MixedQuestionBinding extends SingleOptionItemBinding {
         viewIdMap.put(com.branelor.wolfpoint.R.id.blurLayout, 8);
     }
 
-    public MixedQuestionBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public MixedQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 9 slots: the root, two bound text views and six mapped ids, the highest being 8.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 9, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIdMap));
     }
 
-    private MixedQuestionBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+    private MixedQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (GradientBlurLayout) views[8], (ConstraintLayout) views[3], (AutoCompleteTextView) views[6], (TextInputLayout) views[5], (AppCompatTextView) views[4], (RadioGroup) views[7], (TextView) views[2], (TextView) views[1]);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);
@@ -51,11 +51,11 @@ public class MixedQuestionBinding extends SingleOptionItemBinding {
             // construction alone schedules a full bind.
             this.mDirtyFlags = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -67,12 +67,12 @@ public class MixedQuestionBinding extends SingleOptionItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void executeBindings() {
         boolean required;
         long dirtyFlags;
         synchronized (this) {
@@ -94,13 +94,13 @@ public class MixedQuestionBinding extends SingleOptionItemBinding {
             required = questionItem.required;
         }
         if (itemDirty != 0) {
-            r0.c_2.b(this.answerView, answer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, answer);
             QuestionLabelFormatter.setQuestionText(this.labelView, required, label);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean O(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no change is ever reported.
         return false;
     }

@@ -13,11 +13,11 @@ import com.branelor.wolfpoint.R;
 public class PlainRootBinding extends EmptyItemBinding {
     public long mDirtyFlags;
 
-    public PlainRootBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 1, null));
+    public PlainRootBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private PlainRootBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+    private PlainRootBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0);
         // Flags go from -1 to 1 under the lock, so exactly one initial pass is pending.
         this.mDirtyFlags = -1;
@@ -26,18 +26,18 @@ public class PlainRootBinding extends EmptyItemBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void executeBindings() {
         // There is nothing to bind, so a pass only clears the flags.
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -45,7 +45,7 @@ public class PlainRootBinding extends EmptyItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean O(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no change is ever reported.
         return false;
     }

@@ -17,7 +17,7 @@ public class RadioButtonItemBinding extends RadioButtonItemBindingBase {
     public long dirtyFlags = -1;
 
     public RadioButtonItemBinding(DataBindingComponent dataBindingComponent, View views) {
-        super(dataBindingComponent, views, 0, (MaterialRadioButton) ViewDataBinding.mapBindings(dataBindingComponent, views, 1, null)[0]);
+        super(dataBindingComponent, views, 0, (MaterialRadioButton) ViewDataBinding.mapBindings(dataBindingComponent, views, 1, null, null)[0]);
         radioButton.setTag(null);
         views.setTag(R.id.dataBinding, this);
         synchronized (this) {

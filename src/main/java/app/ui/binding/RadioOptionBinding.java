@@ -17,7 +17,7 @@ public class RadioOptionBinding extends RadioOptionBindingBase {
     public long dirtyFlags = -1;
 
     public RadioOptionBinding(DataBindingComponent dataBindingComponent, View views) {
-        super(dataBindingComponent, views, 0, (MaterialRadioButton) ViewDataBinding.mapBindings(dataBindingComponent, views, 1, null)[0]);
+        super(dataBindingComponent, views, 0, (MaterialRadioButton) ViewDataBinding.mapBindings(dataBindingComponent, views, 1, null, null)[0]);
         radioButton.setTag(null);
         views.setTag(R.id.dataBinding, this);
         synchronized (this) {

@@ -30,12 +30,12 @@ public class RadioQuestionBinding extends SingleSelectItemBinding {
         viewIdMap.put(R.id.blurLayout, 6);
     }
 
-    public RadioQuestionBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public RadioQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 7 slots: the root, two bound text views and four mapped ids, the highest being 6.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 7, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
     }
 
-    private RadioQuestionBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+    private RadioQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (GradientBlurLayout) views[6], (ConstraintLayout) views[3], (AppCompatTextView) views[4], (RadioGroup) views[5], (TextView) views[2], (TextView) views[1]);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);
@@ -47,11 +47,11 @@ public class RadioQuestionBinding extends SingleSelectItemBinding {
             // rebinds.
             this.mDirtyFlags = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -63,12 +63,12 @@ public class RadioQuestionBinding extends SingleSelectItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void executeBindings() {
         boolean required;
         long dirtyFlags;
         synchronized (this) {
@@ -89,13 +89,13 @@ public class RadioQuestionBinding extends SingleSelectItemBinding {
             required = questionItem.required;
         }
         if (itemDirty != 0) {
-            r0.c_2.b(this.answerView, answer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, answer);
             QuestionLabelFormatter.setQuestionText(this.labelView, required, label);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean O(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no change is ever reported.
         return false;
     }

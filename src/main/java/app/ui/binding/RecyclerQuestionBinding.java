@@ -31,12 +31,12 @@ public class RecyclerQuestionBinding extends MultipleSelectItemBinding {
         viewIdMap.put(R.id.blurLayout, 6);
     }
 
-    public RecyclerQuestionBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public RecyclerQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 7 slots: the root, two bound text views and four mapped ids, the highest being 6.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 7, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
     }
 
-    private RecyclerQuestionBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+    private RecyclerQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (GradientBlurLayout) views[6], (ConstraintLayout) views[3], (RecyclerView) views[5], (AppCompatTextView) views[4], (TextView) views[2], (TextView) views[1]);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);
@@ -48,11 +48,11 @@ public class RecyclerQuestionBinding extends MultipleSelectItemBinding {
             // first pass always binds.
             this.mDirtyFlags = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -64,12 +64,12 @@ public class RecyclerQuestionBinding extends MultipleSelectItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void executeBindings() {
         boolean required;
         long dirtyFlags;
         synchronized (this) {
@@ -90,13 +90,13 @@ public class RecyclerQuestionBinding extends MultipleSelectItemBinding {
             required = questionItem.required;
         }
         if (itemDirty != 0) {
-            r0.c_2.b(this.answerView, answer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, answer);
             QuestionLabelFormatter.setQuestionText(this.labelView, required, label);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean O(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no change is ever reported.
         return false;
     }

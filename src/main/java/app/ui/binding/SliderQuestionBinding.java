@@ -33,12 +33,12 @@ public class SliderQuestionBinding extends ScaleItemBinding {
         viewIdMap.put(com.branelor.wolfpoint.R.id.blurLayout, 9);
     }
 
-    public SliderQuestionBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public SliderQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 10 slots: the root, two bound text views and seven mapped ids, the highest being 9.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 10, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIdMap));
     }
 
-    private SliderQuestionBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+    private SliderQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (GradientBlurLayout) views[9], (ConstraintLayout) views[3], (AppCompatTextView) views[4], (Slider) views[8], (TextView) views[6], (TextView) views[2], (TextView) views[1], (TextView) views[5], (TextView) views[7]);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);
@@ -50,11 +50,11 @@ public class SliderQuestionBinding extends ScaleItemBinding {
             // rebinds.
             this.mDirtyFlags = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -66,12 +66,12 @@ public class SliderQuestionBinding extends ScaleItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void executeBindings() {
         boolean required;
         long dirtyFlags;
         synchronized (this) {
@@ -92,13 +92,13 @@ public class SliderQuestionBinding extends ScaleItemBinding {
             required = scaleQuestion.required;
         }
         if (itemDirty != 0) {
-            r0.c_2.b(this.answerView, answer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, answer);
             QuestionLabelFormatter.setQuestionText(this.labelView, required, label);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean O(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no change is ever reported.
         return false;
     }

@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelKt;
 
 import app.assignment.AttachmentAdapter;
+import app.assignment.AttachmentAdapter.AttachmentViewHolder;
 import assignment.AttachmentDeleteConfirmation;
-import attachments.Attachment2;
-import classes.ClassInfo;
+import app.attachments1.Attachment2;
+import app.model.ClassInfo;
 import app.recipients.AssignmentItemUI;
 import app.selection.SelectionDialogFragment;
-import selectionui.SelectionDialogBinding;
+import app.selection.databinding.SelectionDialogBinding;
 import app.thread.adapters.AttachmentListAdapter;
 import thread.MarkMessageReadJob;
 import app.thread.adapters.MessagesAdapter;
@@ -27,7 +28,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener type serves five click actions. Each constructor fixes kind together with the
@@ -55,7 +58,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
     this.item = fragment;
   }
 
-  public DelegatingClickListener(AttachmentAdapter.AttachmentViewHolder attachmentViewHolder,
+  public DelegatingClickListener(AttachmentViewHolder attachmentViewHolder,
       Attachment2 item) {
     this.kind = 1;
     this.target = attachmentViewHolder;
@@ -145,7 +148,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
             holder2.binding.invalidateAll();
             // The job runs in the view model's scope, so it is cancelled with the view model, not
             // with the row.
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(holder2.adapter.viewModel), null, null, new MarkMessageReadJob(holder2, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(holder2.adapter.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkMessageReadJob(holder2, null));
           }
         }
         return;

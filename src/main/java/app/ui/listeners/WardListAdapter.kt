@@ -9,16 +9,16 @@ import warddata.ClassInfo
 
 class WardListAdapter(
    val selectedWardId: String,
-   val onWardSelected: (ClassInfo) -> Unit
+   @JvmField val onWardSelected: (ClassInfo) -> Unit
 ) : ListAdapter<ClassInfo, WardViewHolder>(DIFF_CALLBACK) {
 
    companion object {
       val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ClassInfo>() {
-         override fun a(oldItem: ClassInfo, newItem: ClassInfo): Boolean {
+         override fun areContentsTheSame(oldItem: ClassInfo, newItem: ClassInfo): Boolean {
             return oldItem == newItem
          }
 
-         override fun b(oldItem: ClassInfo, newItem: ClassInfo): Boolean {
+         override fun areItemsTheSame(oldItem: ClassInfo, newItem: ClassInfo): Boolean {
             return oldItem.id == newItem.id
          }
       }

@@ -13,21 +13,21 @@ class WardSelectorSheet : BottomSheetDialogFragment() {
    lateinit var binding: HeaderListBindingBase
    lateinit var adapter: WardListAdapter
    lateinit var wards: List<ClassInfo>
-   lateinit var selectedWardId: String
+   lateinit var selectedId: String
    lateinit var onWardSelected: (ClassInfo) -> Unit
 
    /**
     * wards, selectedWardId and onWardSelected are lateinit and must be set before this runs. They
     * aren't saved in the Bundle, so every new instance needs them again.
     */
-   override fun S(savedInstanceState: Bundle?) {
-      super.S(savedInstanceState)
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
 
       adapter = WardListAdapter(
-         selectedWardId
+         selectedId
       ) { ward ->
          onWardSelected(ward)
-         E0()
+         dismiss()
       }
 
       adapter.submitList(wards)

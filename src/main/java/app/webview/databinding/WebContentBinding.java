@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.models.AthleticsDetails;
-import app.models.AthleticsHeader;
+import athletics.AthleticsDetails;
+import athletics.AthleticsHeader;
 import app.util.BindingAdaptersKt;
 import app.webview.WebContentViewModel;
 import app.webview.model.WebTab;
@@ -42,7 +42,7 @@ public class WebContentBinding extends WebContentBindingBase {
   }
   
   public WebContentBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 6, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 6, null, sViewsWithIds));
   }
   
   // objects holds the layout's views, indexed by their binding position
@@ -200,7 +200,7 @@ public class WebContentBinding extends WebContentBindingBase {
           athleticsDetails = null;
         } 
         if (athleticsDetails != null) {
-          str2 = athleticsDetails.name;
+          str2 = athleticsDetails.title;
         } else {
           str2 = null;
         } 

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.branelor.wolfpoint.R;
 
@@ -171,133 +170,133 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The message carries the received tag, so a mismatch between the tag and the
                     // expected layout can be read from the exception.
-                    throw new IllegalArgumentException(g_2.a("The tag for combined_feed_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for combined_feed_fragment is invalid. Received: " + tag);
                 }
                 case 2: {
                     if ("layout/documents_detail_fragment_0".equals(tag)) {
                         return new DocumentViewerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for documents_detail_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for documents_detail_fragment is invalid. Received: " + tag);
                 }
                 case 3: {
                     if ("layout/documents_download_dialog_fragment_0".equals(tag)) {
                         return new DocumentDownloadBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for documents_download_dialog_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for documents_download_dialog_fragment is invalid. Received: " + tag);
                 }
                 case 4: {
                     if ("layout/documents_file_item_0".equals(tag)) {
                         return new DocumentRowBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for documents_file_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for documents_file_item is invalid. Received: " + tag);
                 }
                 case 5: {
                     if ("layout/documents_folder_item_0".equals(tag)) {
                         return new FolderRowBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for documents_folder_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for documents_folder_item is invalid. Received: " + tag);
                 }
                 case 6: {
                     if ("layout/documents_fragment_0".equals(tag)) {
                         return new MainScaffoldBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for documents_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for documents_fragment is invalid. Received: " + tag);
                 }
                 case 7: {
                     if ("layout/documents_interaction_dialog_0".equals(tag)) {
                         return new DocumentFileItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for documents_interaction_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for documents_interaction_dialog is invalid. Received: " + tag);
                 }
                 case 8: {
                     if ("layout/empty_fragment_0".equals(tag)) {
                         return new SingleLayoutBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for empty_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for empty_fragment is invalid. Received: " + tag);
                 }
                 case 9: {
                     if ("layout/events_home_feed_list_item_0".equals(tag)) {
                         return new EventFeedItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for events_home_feed_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for events_home_feed_list_item is invalid. Received: " + tag);
                 }
                 case 10: {
                     if ("layout/events_home_feed_see_all_item_0".equals(tag)) {
                         return new HomeCardBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for events_home_feed_see_all_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for events_home_feed_see_all_item is invalid. Received: " + tag);
                 }
                 case 11: {
                     if ("layout/home_feed_list_live_feed_item_0".equals(tag)) {
                         return new LiveFeedBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for home_feed_list_live_feed_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for home_feed_list_live_feed_item is invalid. Received: " + tag);
                 }
                 case 12: {
                     if ("layout/home_feed_list_news_item_0".equals(tag)) {
                         return new NewsArticleBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for home_feed_list_news_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for home_feed_list_news_item is invalid. Received: " + tag);
                 }
                 case 13: {
                     if ("layout/home_fragment_0".equals(tag)) {
                         return new HomeFeedBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for home_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
                 }
                 case 14: {
                     if ("layout/live_feed_fragment_0".equals(tag)) {
                         return new LiveFeedBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for live_feed_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for live_feed_fragment is invalid. Received: " + tag);
                 }
                 case 15: {
                     if ("layout/live_feed_list_item_0".equals(tag)) {
                         return new PostImagesBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for live_feed_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for live_feed_list_item is invalid. Received: " + tag);
                 }
                 case 16: {
                     if ("layout/main_activity_0".equals(tag)) {
                         return new ClassesSchoolsMenuBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for main_activity is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
                 }
                 case 17: {
                     if ("layout/schools_menu_fragment_0".equals(tag)) {
                         return new SchoolsMenuBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for schools_menu_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for schools_menu_fragment is invalid. Received: " + tag);
                 }
                 case 18: {
                     if ("layout/schools_menu_item_0".equals(tag)) {
                         return new SchoolItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for schools_menu_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for schools_menu_item is invalid. Received: " + tag);
                 }
                 case 19: {
                     if ("layout/schools_menu_subscribe_0".equals(tag)) {
                         return new SubscribeMenuBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for schools_menu_subscribe is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for schools_menu_subscribe is invalid. Received: " + tag);
                 }
                 case 20: {
                     if ("layout/schools_menu_subscribe_item_0".equals(tag)) {
                         return new CheckBoxItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for schools_menu_subscribe_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for schools_menu_subscribe_item is invalid. Received: " + tag);
                 }
                 case 21: {
                     if ("layout/sections_menu_fragment_0".equals(tag)) {
                         return new SectionsMenuBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for sections_menu_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for sections_menu_fragment is invalid. Received: " + tag);
                 }
                 case 22: {
                     if ("layout/sections_menu_item_0".equals(tag)) {
                         return new IconTextItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for sections_menu_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for sections_menu_item is invalid. Received: " + tag);
                 }
             }
         }
@@ -321,6 +320,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import app.binding4.FragmentAttachmentViewerBinding
 import app.documents.ui.ClickHandler
-import app.model.Attachment
+import app.attachments1.Attachment2 as Attachment
 import app.util.ActionDispatcher
 import app.util.BaseFragment2
 import app.attachments2.AttachmentViewModel
@@ -24,8 +24,7 @@ import com.branelor.wolfpoint.R
 class AttachmentViewerFragment : BaseFragment2<FragmentAttachmentViewerBinding>() {
     private val viewModel by viewModels<AttachmentViewModel> { viewModelFactory }
 
-    override val layoutId: Int
-        get() = R.layout.attachment_viewer_fragment
+    override fun getLayoutId() = R.layout.attachment_viewer_fragment
 
     override fun setupViews() {
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this))

@@ -159,4 +159,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagLayoutIds.put("layout/insert_link_dialog_fragment_0", Integer.valueOf(R.layout.insert_link_dialog_fragment));
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.branelor.wolfpoint.R;
 
@@ -76,12 +75,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/class_section_menu_item_0".equals(tag)) {
                         return new ClassMenuItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for class_section_menu_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for class_section_menu_item is invalid. Received: " + tag);
                 }
             } else if ("layout/class_section_menu_fragment_0".equals(tag)) {
                 return new ClassSectionMenuBinding(bindingComponent, view);
             } else {
-                throw new IllegalArgumentException(g_2.a("The tag for class_section_menu_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for class_section_menu_fragment is invalid. Received: " + tag);
             }
         }
         return null;
@@ -105,5 +104,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         return tmpVal.intValue();
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

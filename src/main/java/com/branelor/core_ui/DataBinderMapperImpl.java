@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.branelor.wolfpoint.R;
 
@@ -94,42 +93,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // construct it the same way.
                         return new BranelorSwitchBinding(bindingComponent, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for branelor_switch is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for branelor_switch is invalid. Received: " + tag);
                 case 2:
                     if ("layout/download_progress_button_0".equals(tag)) {
                         return new FileDownloadBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for download_progress_button is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for download_progress_button is invalid. Received: " + tag);
                 case 3:
                     if ("layout/fragment_add_document_dialog_0".equals(tag)) {
                         return new AddDocumentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for fragment_add_document_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_add_document_dialog is invalid. Received: " + tag);
                 case 4:
                     if ("layout/fragment_insert_link_dialog_0".equals(tag)) {
                         return new InsertLinkBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for fragment_insert_link_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_insert_link_dialog is invalid. Received: " + tag);
                 case 5:
                     if ("layout/fragment_insert_url_dialog_0".equals(tag)) {
                         return new LinkInputBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for fragment_insert_url_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_insert_url_dialog is invalid. Received: " + tag);
                 case 6:
                     if ("layout/onboarding_dialog_0".equals(tag)) {
                         return new GotItDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for onboarding_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for onboarding_dialog is invalid. Received: " + tag);
                 case 7:
                     if ("layout/progress_indicator_dialog_0".equals(tag)) {
                         return new WaitProgressBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for progress_indicator_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for progress_indicator_dialog is invalid. Received: " + tag);
                 case 8:
                     if ("layout/webview_fragment_0".equals(tag)) {
                         return new WebViewFragmentBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for webview_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for webview_fragment is invalid. Received: " + tag);
             }
         }
         return null;
@@ -148,10 +147,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutIds.get(layoutId) != 1) {
             return null;
         } else if (!"layout/branelor_switch_0".equals(tag)) {
-            throw new IllegalArgumentException(g_2.a("The tag for branelor_switch is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for branelor_switch is invalid. Received: " + tag);
         } else {
             return new BranelorSwitchBinding(bindingComponent, views);
         }
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        // The module's layouts declare no variables, so it has no BR names of its own.
+        return null;
     }
 
     @Override // androidx.databinding.DataBinderMapper

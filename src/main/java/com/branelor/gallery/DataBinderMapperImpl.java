@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.branelor.wolfpoint.R;
 
@@ -69,12 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/gallery_item_0".equals(tag)) {
                         return new ZoomImageBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for gallery_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for gallery_item is invalid. Received: " + tag);
                 }
             } else if ("layout/gallery_activity_0".equals(tag)) {
                 return new ActivityGalleryBinding(bindingComponent, view);
             } else {
-                throw new IllegalArgumentException(g_2.a("The tag for gallery_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for gallery_activity is invalid. Received: " + tag);
             }
         }
         return null;
@@ -98,5 +97,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         return tmpVal.intValue();
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

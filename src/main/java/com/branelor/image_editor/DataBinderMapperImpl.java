@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.branelor.wolfpoint.R;
 
@@ -80,22 +79,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             if ("layout/image_item_0".equals(tag)) {
                                 return new SelectableThumbnailBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(g_2.a("The tag for image_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
                         }
                     } else if ("layout/fragment_choose_input_photo_0".equals(tag)) {
                         return new CameraPickerBinding(bindingComponent, view);
                     } else {
-                        throw new IllegalArgumentException(g_2.a("The tag for fragment_choose_input_photo is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_choose_input_photo is invalid. Received: " + tag);
                     }
                 } else if ("layout/empty_position_item_0".equals(tag)) {
                     return new ImageButtonBinding(bindingComponent, view);
                 } else {
-                    throw new IllegalArgumentException(g_2.a("The tag for empty_position_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for empty_position_item is invalid. Received: " + tag);
                 }
             } else if ("layout/activity_image_editor_0".equals(tag)) {
                 return new CropImageBinding(bindingComponent, view);
             } else {
-                throw new IllegalArgumentException(g_2.a("The tag for activity_image_editor is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_image_editor is invalid. Received: " + tag);
             }
         }
         return null;
@@ -119,5 +118,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         return tmpVal.intValue();
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -24,10 +24,9 @@ class SubmissionHistoryFragment : BaseFragment2<BaseAssignmentDetailsBinding>() 
     }
     private val navArgs by navArgs<SubmissionHistoryFragmentArgs>()
 
-    private lateinit var adapter: SubmissionHistoryAdapter
+    lateinit var adapter: SubmissionHistoryAdapter
 
-    override val layoutId: Int
-        get() = R.layout.submission_history_fragment
+    override fun getLayoutId() = R.layout.submission_history_fragment
 
     override fun bindViewModel() {
         binding.viewModel = viewModel
@@ -57,4 +56,9 @@ class SubmissionHistoryFragment : BaseFragment2<BaseAssignmentDetailsBinding>() 
 
     override val baseViewModel: ActionDispatcher
         get() = viewModel
+
+    companion object {
+        /** The code LiveDataObserver knows this screen's history list by. */
+        const val defaultCode = 0
+    }
 }

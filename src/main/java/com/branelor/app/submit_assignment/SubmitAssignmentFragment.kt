@@ -10,9 +10,9 @@ import androidx.navigation.fragment.navArgs
 import app.util.ActionDispatcher
 import app.util.BaseFragment2
 import base.EventObserver
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import com.branelor.wolfpoint.R
-import databinding.SubmitAssignmentFragmentBinding
+import app.databinding.BaseSubmitAssignmentBinding as SubmitAssignmentFragmentBinding
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import app.assignment.SubmitAssignmentViewModel
  * code. The code chooses which handler runs.
  */
 class SubmitAssignmentFragment : BaseFragment2<SubmitAssignmentFragmentBinding>() {
-    private val viewModel: SubmitAssignmentViewModel by viewModels {
+    val viewModel: SubmitAssignmentViewModel by viewModels {
         defaultFactory()
     }
     private val navArgs by navArgs<SubmitAssignmentFragmentArgs>()
@@ -37,10 +37,9 @@ class SubmitAssignmentFragment : BaseFragment2<SubmitAssignmentFragmentBinding>(
         )
     }
 
-    private lateinit var adapter: AttachmentAdapter
+    lateinit var adapter: AttachmentAdapter
 
-    override val layoutId: Int
-        get() = R.layout.submit_assignment_fragment
+    override fun getLayoutId() = R.layout.submit_assignment_fragment
 
     override fun setUpAdapter() {
     }
@@ -133,7 +132,7 @@ class SubmitAssignmentFragment : BaseFragment2<SubmitAssignmentFragmentBinding>(
             // If nothing has loaded yet, a default SubmissionUI and an empty due date are sent
             // rather than null.
             val submission = viewModel.submissionStateLive.value ?: SubmissionUI()
-            val assignmentDueDate = viewModel.assignmentStateLive.value?.dueDate ?: ""
+            val assignmentDueDate = viewModel.assignmentStateLive.value?.formattedDueDate ?: ""
 
             val bundle = Bundle()
             // The result depends only on SubmissionUI's type, so each call takes the same branch.

@@ -2,24 +2,23 @@ package com.branelor.assignments_list.ui
 
 import androidx.fragment.app.viewModels
 import app.assignments.AssignmentListAdapter
-import assignments.AssignmentsListViewModel
+import app.assignments.AssignmentsListViewModel
 import app.assignments.AssignmentsObserver
 import app.util.ActionDispatcher
 import app.util.BaseFragment2
 import com.branelor.wolfpoint.R
 import com.google.android.material.tabs.TabLayout
-import listbinding.AssignmentsListBinding
+import app.attachments.databinding.AssignmentsListBindingBase as AssignmentsListBinding
 
 class AssignmentsListFragment : BaseFragment2<AssignmentsListBinding>() {
     private val viewModel: AssignmentsListViewModel by viewModels {
         defaultFactory()
     }
 
-    private lateinit var adapter: AssignmentListAdapter
+    lateinit var adapter: AssignmentListAdapter
 
 
-    override val layoutId: Int
-        get() = R.layout.assignments_list_fragment
+    override fun getLayoutId() = R.layout.assignments_list_fragment
 
     /**
      * setUpViews reads this lateinit adapter, so it must run after this method. Otherwise

@@ -107,4 +107,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagLayoutIds.put("layout/assignments_list_fragment_0", Integer.valueOf(R.layout.assignments_list_fragment));
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -7,22 +7,29 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attachments3.AttachmentListAdapter
 import app.binding4.ExpandableAttachmentListBinding
-import app.model.Attachment
+import app.attachments1.Attachment2 as Attachment
 
 class ExpandableAttachmentList @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ExpandableAttachmentListBinding =
+    val binding: ExpandableAttachmentListBinding =
         ExpandableAttachmentListBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val adapter = AttachmentListAdapter()
+    val adapter = AttachmentListAdapter()
 
     var attachments: List<Attachment> = emptyList()
     var expanded: Boolean = true
     var expandable: Boolean = true
     val collapsible: Boolean = false
+
+    /** More than one attachment: the list shows the first and a count of the others. */
+    var isAttachmentEnabled: Boolean = false
+    val enabled: Boolean get() = isAttachmentEnabled
+
+    /** Shows all the attachments, or the first one only again. */
+    fun toggleExpanded() = toggleExpanded(this, null, 0)
 
     init {
         binding.recyclerView.adapter = adapter

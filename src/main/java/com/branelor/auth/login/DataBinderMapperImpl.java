@@ -89,6 +89,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal.intValue();
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     public static class TagLookup {
         public static final HashMap<String, Integer> tagLayoutIds = new HashMap<>(1);
 

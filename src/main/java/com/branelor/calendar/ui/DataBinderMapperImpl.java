@@ -126,4 +126,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagLayoutIds.put("layout/calendar_view_0", Integer.valueOf(R.layout.calendar_view));
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -48,8 +48,10 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
     private var displayedText: SpannableStringBuilder = SpannableStringBuilder()
     var animationDuration: Long = DEFAULT_ANIMATION_DURATION.toLong()
 
-    private var expandable: Boolean = false
-    private var isExpanded: Boolean = false
+    var expandable: Boolean = false
+        private set
+    var isExpanded: Boolean = false
+        private set
     var addLinks: Boolean = false
         private set
     var handleClick: Boolean = false
@@ -125,7 +127,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
                 .apply {
                     addUpdateListener(AnimationUpdateListener(this@ExpandableTextView, 1))
                     addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             isExpanded = false
                             isCollapsed = true
                             isAnimating = false
@@ -174,7 +176,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
                     .apply {
                         addUpdateListener(AnimationUpdateListener(this@ExpandableTextView, 0))
                         addListener(object : AnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: Animator?) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 // Clears height limits so the expanded text is not capped.
                                 maxHeight = Integer.MAX_VALUE
                                 minHeight = 0
@@ -232,6 +234,13 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
     }
+
+    /** Whether the text may be expanded at all (the expandable attribute). */
+    val isExpandable: Boolean
+        get() = expandable
+
+    /** [toggle] under the name the stream posts use. */
+    fun toggleExpanded() = toggle()
 
     fun toggle() {
         // Toggles only when expandable and the text has more lines than the collapsed limit.

@@ -18,8 +18,8 @@ class FontTabLayout @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : TabLayout(context, attrs, R.attr.tabStyle) {
 
-    private val selectedTextAppearance: Int
-    private val unselectedTextAppearance: Int
+    internal val selectedTextAppearance: Int
+    internal val unselectedTextAppearance: Int
 
     init {
         val typedArray =
@@ -47,9 +47,9 @@ class FontTabLayout @JvmOverloads constructor(
      * After the superclass call, restyles the tab's label by the Boolean. The tab colours are set
      * again because setTextAppearance may replace the text colour.
      */
-    override fun a(tab: Tab, updateIndicator: Boolean) {
-        super.a(tab, updateIndicator)
-        findTabTextView(tab.position)?.let { tabTextView ->
+    override fun selectTab(tab: Tab?, updateIndicator: Boolean) {
+        super.selectTab(tab, updateIndicator)
+        findTabTextView(tab?.position ?: return)?.let { tabTextView ->
             tabTextView.setTextAppearance(if (updateIndicator) selectedTextAppearance else unselectedTextAppearance)
             tabTextView.setTextColor(tabTextColors)
         }

@@ -40,13 +40,13 @@ class NotificationCardView @JvmOverloads constructor(
         clipToPadding = false
     }
 
-    var notificationMessage: TextView = findViewById(R.id.notification_message)
+    var notificationMessage: TextView = findViewById(R.id.notification_message)!!
 
-    var notificationIcon: ImageView = findViewById(R.id.notification_icon)
+    var notificationIcon: ImageView = findViewById(R.id.notification_icon)!!
 
-    var notificationButton: Button = findViewById(R.id.notification_button)
+    var notificationButton: Button = findViewById(R.id.notification_button)!!
 
-    var notificationCardView: MaterialCardView = findViewById(R.id.notification_card_view)
+    var notificationCardView: MaterialCardView = findViewById(R.id.notification_card_view)!!
 
     override fun onSwipeMove(xPercent: Int, yPercent: Int) {
     }

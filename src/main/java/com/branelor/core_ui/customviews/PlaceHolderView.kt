@@ -1,6 +1,6 @@
 package com.branelor.core_ui.customviews
 
-import a0.a_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -31,7 +31,7 @@ class PlaceHolderView @JvmOverloads constructor(context: Context, attrs: Attribu
                         }
                     )
                 )
-                setBackgroundTintList(a_2.b(context, R.color.softGray))
+                setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.softGray))
                 // when the flag is set, the placeholder is randomly shown or hidden
                 visibility =
                     if (getBoolean(2, false) && !Random.nextBoolean()) View.GONE else View.VISIBLE

@@ -36,10 +36,10 @@ constructor(
             isClickable = true
             isFocusable = true
             isFocusableInTouchMode = true
-            elevation = 200.dpToPx
+            elevation = 200.dpToPx.toFloat()
 
-            progressText = findViewById(R.id.progress_text)
-            progressIndicator = findViewById(R.id.progress_indicator)
+            progressText = findViewById(R.id.progress_text)!!
+            progressIndicator = findViewById(R.id.progress_indicator)!!
 
             progressText.apply {
                 // Attribute indexes: 0 is the background colour, 1 the animate flag and 2 the

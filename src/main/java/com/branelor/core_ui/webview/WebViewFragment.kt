@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.binding.layouts.WebViewFragmentBinding
 import app.util.BaseFragment
 import app.util.getThemeColor
-import app.pelmeto.ExternalLinkWebViewClient
+import app.util.ExternalLinkWebViewClient
 import com.branelor.wolfpoint.R
 
 class WebViewFragment : BaseFragment<WebViewFragmentBinding>() {
@@ -20,6 +20,13 @@ class WebViewFragment : BaseFragment<WebViewFragmentBinding>() {
             "url" to url,
             "title" to title
         )
+
+        /** The same arguments, built as `WebViewFragment.argsBuilder.newArgs(url = ..., title = ...)`. */
+        val argsBuilder = ArgsBuilder
+
+        object ArgsBuilder {
+            fun newArgs(url: String, title: String): Bundle = createArgs(url, title)
+        }
     }
 
     override fun getLayoutId(): Int {
@@ -59,7 +66,7 @@ class WebViewFragment : BaseFragment<WebViewFragmentBinding>() {
             // substring(3) skips the "#" and the two alpha digits
             val webViewContent = "<meta name=\"viewport\" content=\"initial-scale=1.0\" />" +
                 "<style>" +
-                " a { color: " + hexColor.substring(3) + " !important; overflow-wrap: break-word;}" +
+                " a { color: #" + hexColor.substring(3) + " !important; overflow-wrap: break-word;}" +
                 " iframe { display: inline; height: auto; width: 100%; }" +
                 " body { display: block; margin: 0px;}" +
                 " img { max-width:100%; height:auto !important; width:auto !important;}" +

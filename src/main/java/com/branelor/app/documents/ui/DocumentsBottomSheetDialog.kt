@@ -1,6 +1,5 @@
 package com.branelor.app.documents.ui
 
-import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,9 +11,11 @@ import androidx.navigation.fragment.navArgs
 import base.BottomSheetCallbacks
 import com.branelor.wolfpoint.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.DocumentsInteractionDialogBinding
+import app.binding2.DocumentFileItemBaseBinding
+import app.documents.ui.DocumentItemClickListener
+import com.branelor.app.permissions.PermissionsManager
 import documents.DocumentsBottomSheetDialogArgs
-import injection.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 /**
  * Bottom sheet offering download, open and share actions for the file passed in the navigation
@@ -28,15 +29,16 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetCallb
 
     private lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var binding: DocumentsInteractionDialogBinding
-    private val navArgs: DocumentsBottomSheetDialogArgs by navArgs()
+    private lateinit var binding: DocumentFileItemBaseBinding
+    val navArgs: DocumentsBottomSheetDialogArgs by navArgs()
+    val permissionsManager = PermissionsManager()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DocumentsInteractionDialogBinding.inflate(inflater)
+        binding = DocumentFileItemBaseBinding.inflate(inflater)
         // Binds layout observers to the view's lifecycle, not the fragment's, so they stop when
         // the sheet's view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -71,30 +73,10 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetCallb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Download and share both ask for the external storage write permission before acting.
-        binding.documentsInteractionDownload.setOnClickListener {
-            onDocumentDownload(
-                navArgs.file,
-                requireActivity(),
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                this
-            )
-        }
+        binding.buttonDownloadFile.setOnClickListener(DocumentItemClickListener(this, 1))
 
-        binding.documentsInteractionOpen.setOnClickListener {
-            onDocumentOpen(
-                requireContext(),
-                navArgs.file,
-                this
-            )
-        }
+        binding.buttonCopyFileLink.setOnClickListener(DocumentItemClickListener(this, 2))
 
-        binding.documentsInteractionShare.setOnClickListener {
-            onDocumentShare(
-                navArgs.file,
-                requireActivity(),
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                this
-            )
-        }
+        binding.buttonSendFile.setOnClickListener(DocumentItemClickListener(this, 0))
     }
 }

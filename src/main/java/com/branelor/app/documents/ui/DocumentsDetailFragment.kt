@@ -26,8 +26,8 @@ class DocumentsDetailFragment : BaseFragment2<ViewerBindingBase>() {
     private val navArgs by navArgs<DocumentsDetailFragmentArgs>()
 
     override fun observeData() {
-        binding.viewerToolbar.setNavigationOnClickListener(ClickHandler(this))
-        binding.viewerToolbar.setOnMenuItemClickListener(
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
+        binding.toolbar.setOnMenuItemClickListener(
             MultiTargetListener(
                 this
             )
@@ -36,12 +36,12 @@ class DocumentsDetailFragment : BaseFragment2<ViewerBindingBase>() {
 
     override fun setupViews() {
         // The client is assigned before the URL so the first load reports to it.
-        binding.viewerWebViewClient = object : WebViewClient() {
+        binding.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // Hides the spinner whether the page finishes or fails, so it never stays up on an
                 // error.
-                binding.viewerLoading.visibility = android.view.View.GONE
+                binding.progressBar.visibility = android.view.View.GONE
             }
 
             override fun onReceivedError(
@@ -52,11 +52,11 @@ class DocumentsDetailFragment : BaseFragment2<ViewerBindingBase>() {
                 super.onReceivedError(view, request, error)
                 // This callback can fire for failed subresources too, so the spinner may go away
                 // while the main page still loads.
-                binding.viewerLoading.visibility = android.view.View.GONE
+                binding.progressBar.visibility = android.view.View.GONE
             }
         }
 
-        binding.url = navArgs.url
+        binding.file = navArgs.file
     }
 
     override fun getViewModelOverride(): BaseViewModel2? {
@@ -66,7 +66,7 @@ class DocumentsDetailFragment : BaseFragment2<ViewerBindingBase>() {
     override fun onStop() {
         super.onStop()
 
-        binding.vieverWebView.apply {
+        binding.webView.apply {
             // History is cleared before destroy, since the view is unusable afterwards.
             clearHistory()
             this.destroy()

@@ -10,7 +10,7 @@ import app.util.BaseFragment2
 import base.BaseViewModel2
 import com.branelor.wolfpoint.R
 import com.google.android.material.tabs.TabLayout
-import databinding.DocumentsFragmentBinding
+import app.binding2.MainScaffoldBaseBinding
 import app.documents.ui.ClickHandler
 import app.documents.ui.DocumentsListAdapter
 import documents.DocumentsObserver
@@ -19,7 +19,7 @@ import documents.SearchQueryListener
 import kotlinx.coroutines.Job
 import app.main.navigation.ParentViewModel
 
-class DocumentsFragment : BaseFragment2<DocumentsFragmentBinding>(), BackPressHandler {
+class DocumentsFragment : BaseFragment2<MainScaffoldBaseBinding>(), BackPressHandler {
 
     companion object {
         private const val DEFAULT_FLAG = 0
@@ -57,12 +57,12 @@ class DocumentsFragment : BaseFragment2<DocumentsFragmentBinding>(), BackPressHa
     override fun setupViews() {
         binding.viewModel = viewModel
         // Only attaches the adapter if the list doesn't already hold one.
-        if (binding.documentList.adapter !is DocumentsListAdapter)
-            binding.documentList.adapter = adapter
+        if (binding.recyclerView.adapter !is DocumentsListAdapter)
+            binding.recyclerView.adapter = adapter
 
-        binding.documentsToolbar.setNavigationOnClickListener(ClickHandler(this))
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
 
-        binding.documentsTabs.addOnTabSelectedListener(object :
+        binding.tabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -79,8 +79,8 @@ class DocumentsFragment : BaseFragment2<DocumentsFragmentBinding>(), BackPressHa
                         folders.takeIf {
                             (selected == null || position != selected) &&
                                 folders.size > position
-                        }?.drop(
-                            folders.size - 1 - position
+                        }?.take(
+                            position + 1
                         )
 
                     newFolders?.run {
@@ -95,7 +95,7 @@ class DocumentsFragment : BaseFragment2<DocumentsFragmentBinding>(), BackPressHa
             }
         })
 
-        searchItem = binding.documentsToolbar.menu.findItem(R.id.menu_search)
+        searchItem = binding.toolbar.menu.findItem(R.id.menu_search)
         searchView = searchItem.actionView as SearchView
         (requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager).apply {
             searchView.setSearchableInfo(getSearchableInfo(requireActivity().componentName))

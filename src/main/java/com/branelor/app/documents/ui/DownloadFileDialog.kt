@@ -34,8 +34,8 @@ class DownloadFileDialog : DialogFragment() {
     /**
      * Stays -1 until enqueue assigns the real id.
      */
-    private var downloadId: Long = -1
-    private lateinit var downloadManager: DownloadManager
+    var downloadId: Long = -1
+    lateinit var downloadManager: DownloadManager
 
     private lateinit var binding: DownloadBindingBase
 
@@ -73,7 +73,7 @@ class DownloadFileDialog : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        requireActivity().unregisterReceiver(onDownloadComplete)
+        if (::onDownloadComplete.isInitialized) requireActivity().unregisterReceiver(onDownloadComplete)
     }
 
     override fun onStart() {

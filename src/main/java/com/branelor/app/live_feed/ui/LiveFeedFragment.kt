@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.util.BaseFragment2
 import base.BaseViewModel
-import databinding.LiveFeedBinding
+import app.binding2.LiveFeedBindingBase as LiveFeedBinding
 import app.documents.ui.MultiTargetListener
 import app.livefeed.LiveFeedAdapter
 import app.livefeed.LiveFeedObserver

@@ -9,6 +9,8 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
+import account.AccountHelper
+import app.schools.SchoolsMenuFragment
 import badges.BadgesNotifier
 import base.BackInterceptor
 import base.BaseActivity
@@ -21,14 +23,14 @@ import javax.inject.Inject
 import app.main.navigation.MainActivityObserver
 import app.main.navigation.MainDestinationChangedListener
 import app.main.navigation.ParentViewModel
-import result.ApiResult
-import rooms.PostType
+import api.ApiResult
+import posts.PostType
 import section.DiningMode
 import section.DiningMode.*
 
 class MainActivity : BaseActivity<MainActivityBinding>() {
 
-    private val viewModel: ParentViewModel by viewModels { viewModelFactory }
+    val viewModel: ParentViewModel by viewModels { viewModelFactory }
     override val layoutId: Int = R.layout.main_activity
     private val homeSectionIds = listOf(
         R.id.homeFragment,
@@ -53,19 +55,23 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         R.id.streams_fragment,
         R.id.classInfoFragment
     )
-    private val allSectionIds = mutableListOf<Int>().apply {
+    val allSectionIds = mutableListOf<Int>().apply {
         addAll(homeSectionIds)
         addAll(loginSectionIds)
     }
-    private val navController: NavController by lazy { findNavController(R.id.main_nav_host) }
+    val navController: NavController by lazy { findNavController(R.id.main_nav_host) }
     @Inject
     lateinit var badgesNotifier: BadgesNotifier
-    private var hasContentExtra: Boolean = false
+    @Inject
+    lateinit var accountHelper: AccountHelper
+    var hasContentExtra: Boolean = false
 
-    private var navArguments: Bundle = Bundle()
+    @JvmField
+    var navArguments: Bundle = Bundle()
 
     override fun bindViewModel() {
         binding.viewModel = viewModel
+        binding.organizationSwitcher.setOnClickListener { addFragment(SchoolsMenuFragment()) }
     }
 
     override fun parseIntentExtras() {
@@ -100,7 +106,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                             viewModel.loadProfiles()
                         }
                         // setGraph replaces the graph and its back stack.
-                        navController.setGraph(R.navigation.rooms_navigation_graph, null)
+                        navController.setGraph(R.xml.rooms_navigation_graph, null)
                         if (hasContentExtra) {
                             viewModel.refreshSections()
                         } else {
@@ -115,8 +121,8 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                         navigateToSectionGraph(this, PostType.LOGIN)
                     }
                 }
-            } else if (navController.graph.id != R.navigation.media_navigation_graph) {
-                navController.setGraph(R.navigation.media_navigation_graph, null)
+            } else if (navController.graph.id != R.id.main_navigation_graph) {
+                navController.setGraph(R.xml.media_navigation_graph, null)
                 viewModel.sectionNavigator.apply {
                     if (sectionIdState.value.sectionId > 0) {
                         // Moves to -1 first so selecting the stored id is a change from the
@@ -190,7 +196,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         val topFragment = supportFragmentManager.findFragmentById(R.id.main_nav_host)
-            ?.let { it.parentFragmentManager.fragments.lastOrNull() }
+            ?.let { it.childFragmentManager.fragments.lastOrNull() }
         val currentDestination = navController.currentDestination
         when {
             currentDestination?.id == R.id.loginFragment && viewModel.loggedIn.value.isTrue() -> {
@@ -238,6 +244,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         }
     }
 
+    @JvmName("openMenu")
     fun addFragment(fragment: Fragment) {
         // Tags come from the class name, so at most one instance per fragment class is added.
         val tag = fragment::class.java.simpleName
@@ -253,6 +260,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         viewModel.pendingFragmentTag.value = tag
     }
 
+    @JvmName("getNavOptions")
     fun buildNavOptions(): NavOptions {
         // Side effect: every call pops the back stack down to the main graph, keeping the graph
         // itself.
@@ -297,6 +305,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 
     fun navigateToSection(section: DiningMode) {
         val destination = when (section) {
+            HOME -> R.id.homeFragment
             DISTRICT -> R.id.homeFragment
             LIVE -> R.id.liveFeedFragment
             NEWS -> R.id.news_nav_graph
@@ -321,12 +330,22 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         popCurrentFragment()
     }
 
+    /** Goes on after the splash, with a school chosen: opens its sections. */
+    fun continueStartup() {
+        viewModel.continueStartup()
+    }
+
+    /** Settings open over the whole screen: the overlay menu that led there is closed. */
+    fun onSettingsOpened() {
+        popCurrentFragment()
+    }
+
     companion object {
 
         fun navigateToSectionGraph(activity: MainActivity, postType: PostType) {
             val section = when (postType) {
                 PostType.MESSAGES -> R.id.messages_nav_graph
-                PostType.ASSIGNMENT -> R.id.assignments_list_nav_graph
+                PostType.ASSIGNMENTS -> R.id.assignments_list_nav_graph
                 PostType.STREAMS -> R.id.streams_nav_graph
                 PostType.CLASS_INFO -> R.id.class_info_nav_graph
                 PostType.LOGIN -> R.id.login_nav_graph

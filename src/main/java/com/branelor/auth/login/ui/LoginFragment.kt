@@ -21,16 +21,15 @@ import resetpassword.RememberEmailListener
 
 class LoginFragment : BaseFragment2<FragmentLoginBinding>() {
 
-    private val viewModel by viewModels<LoginViewModel> { viewModelFactory }
-    override val layoutId: Int
-        get() = R.layout.login_fragment
+    val viewModel by viewModels<LoginViewModel> { viewModelFactory }
+    override fun getLayoutId() = R.layout.login_fragment
     override val baseViewModel: ActionDispatcher
         get() = viewModel
 
     /**
      * Created on first use in setupViews. The same client is then reused if the view is recreated.
      */
-    private val webViewClientLazy = lazy {
+    val webViewClientLazy = lazy {
         LoginWebViewClient(viewModel)
     }
 
@@ -103,7 +102,7 @@ class LoginFragment : BaseFragment2<FragmentLoginBinding>() {
     /**
      * A property initialized at construction, so it already exists when setupViews registers it.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             viewModel.resetLoginFlag()
         }

@@ -44,7 +44,7 @@ class AthleticsFragment : BaseFragment2<AthleticsBindingBase>() {
         viewModel.schools.observe(viewLifecycleOwner, AthleticsObserver(this, 5))
         viewModel.navigateToDetails.observe(viewLifecycleOwner, AthleticsObserver(this, 6))
         viewModel.isRefreshing.observe(viewLifecycleOwner, AthleticsObserver(this, 7))
-        binding.scrollContainer.a(NestedScrollListener(this))
+        binding.appBarLayout.addOnOffsetChangedListener(NestedScrollListener(this))
     }
 
     override fun getLayoutId(): Int = R.layout.athletics_fragment

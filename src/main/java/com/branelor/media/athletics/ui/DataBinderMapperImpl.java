@@ -131,4 +131,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/athletics_list_item_0", R.layout.athletics_list_item);
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -122,4 +122,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/dining_list_item_0", R.layout.dining_list_item);
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -7,7 +7,7 @@ import com.branelor.wolfpoint.R
 import app.dining.observers.DiningListAdapter
 import app.dining.observers.DiningObserver
 import dining.DiningViewModel
-import diningbinding.DiningBinding
+import app.dining.databinding.FragmentDiningBinding as DiningBinding
 import app.documents.ui.ClickHandler
 import app.documents.ui.MultiTargetListener
 
@@ -15,6 +15,10 @@ import app.documents.ui.MultiTargetListener
  * Dining menus screen. Observers use viewLifecycleOwner, so they stop when the view is destroyed.
  */
 class DiningFragment : BaseFragment2<DiningBinding>() {
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
     val viewModel: DiningViewModel by viewModels { viewModelFactory }
     lateinit var diningAdapter: DiningListAdapter
 

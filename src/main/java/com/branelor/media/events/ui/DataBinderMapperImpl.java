@@ -128,4 +128,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/events_list_item_0", R.layout.events_list_item);
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

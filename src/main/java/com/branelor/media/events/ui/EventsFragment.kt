@@ -48,7 +48,11 @@ class EventsFragment : BaseFragment2<DataBindingBase>() {
         viewModel.schools.observe(viewLifecycleOwner, EventsObserver(this, 5))
         viewModel.navigateToDetails.observe(viewLifecycleOwner, EventsObserver(this, 6))
         viewModel.isRefreshing.observe(viewLifecycleOwner, EventsObserver(this, 7))
-        binding.scrollContainer.a(NestedScrollListener(this))
+        binding.scrollContainer.addOnOffsetChangedListener(NestedScrollListener(this))
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 
 }

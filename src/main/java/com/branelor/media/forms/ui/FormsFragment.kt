@@ -21,7 +21,7 @@ import schools.ColorUpdateListener
 
 class FormsFragment : BaseFragment2<FormsFragmentBinding>() {
     val viewModel: FormsViewModel by viewModels { viewModelFactory }
-    lateinit var submitButton: MaterialButton
+    lateinit var bSubmit: MaterialButton
 
     override fun setupViews() {
         viewModel.forms.observe(viewLifecycleOwner, FormsFragmentObserver(this, 0))

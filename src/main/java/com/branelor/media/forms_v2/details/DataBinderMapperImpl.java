@@ -7,11 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.EmptyItemBinding;
-import app.ui.binding.MultipleOptionItemBinding;
+import app.ui.binding.PlainRootBinding;
+import app.ui.binding.DropdownQuestionBinding;
 import app.ui.binding.RecyclerQuestionBinding;
 import app.ui.binding.SliderQuestionBinding;
-import app.ui.binding.SingleOptionItemBinding;
+import app.ui.binding.MixedQuestionBinding;
 import app.ui.binding.RadioQuestionBinding;
 import app.ui.binding.FormQuestionBinding;
 import app.ui.binding.FormDetailsBinding;
@@ -116,13 +116,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_FORMEMPTYITEM: {
                     if ("layout/form_empty_item_0".equals(tag)) {
-                        return new EmptyItemBinding(component, view);
+                        return new PlainRootBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for form_empty_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONMULTIPLEOPTIONITEM: {
                     if ("layout/form_question_multiple_option_item_0".equals(tag)) {
-                        return new MultipleOptionItemBinding(component, view);
+                        return new DropdownQuestionBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for form_question_multiple_option_item is invalid. Received: " + tag);
                 }
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FORMQUESTIONSINGLEOPTIONITEM: {
                     if ("layout/form_question_single_option_item_0".equals(tag)) {
-                        return new SingleOptionItemBinding(component, view);
+                        return new MixedQuestionBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for form_question_single_option_item is invalid. Received: " + tag);
                 }
@@ -248,5 +248,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/single_option_list_item_0", R.layout.single_option_list_item);
             tagToLayoutId.put("layout/single_selection_item_0", R.layout.single_selection_item);
         }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

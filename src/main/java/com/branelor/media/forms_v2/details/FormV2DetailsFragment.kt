@@ -41,6 +41,7 @@ class FormV2DetailsFragment: BaseFragment2<FormDetailsBindingBase>() {
     lateinit var layoutManager : ScrollingLinearLayoutManager
     lateinit var individualFormAdapter: QuestionAdapter
 
+    @JvmField
     var isScrollingUp = false
     var isScrollingDown = false
 
@@ -96,35 +97,35 @@ class FormV2DetailsFragment: BaseFragment2<FormDetailsBindingBase>() {
 
         binding.rvQuestions.addOnScrollListener(QuestionScrollListener(this))
 
-        binding.rvQuestions.setOnTouchListener(AnswerTouchListener)
+        binding.rvQuestions.setOnTouchListener(AnswerTouchListener.instance)
 
         // FormDetailsObserver indexes 0 to 4 each belong to one LiveData. Keep each pair together
         // when moving a line.
-        viewModel.formSubmitted.observe(viewLifecycleOwner, FormDetailsObserver(this, 4))
+        viewModel.currentQuestion.observe(viewLifecycleOwner, FormDetailsObserver(this, 4))
 
-        binding.btnPrevious.setOnClickListener(FormDetailsClickListener(this, 0))
-        binding.btnNext.setOnClickListener(FormDetailsClickListener(this, 1))
-        binding.btnPreviousUnanswered.setOnClickListener(FormDetailsClickListener(this, 2))
-        binding.btnNextUnanswered.setOnClickListener(FormDetailsClickListener(this, 3))
+        binding.backButton.setOnClickListener(FormDetailsClickListener(this, 0))
+        binding.privacyPolicyLink.setOnClickListener(FormDetailsClickListener(this, 1))
+        binding.nextButton.setOnClickListener(FormDetailsClickListener(this, 2))
+        binding.finishButton.setOnClickListener(FormDetailsClickListener(this, 3))
 
         // Tied to the fragment's lifecycle, so the callback is active only while the fragment is
         // at least started.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     handleBackPress()
                 }
             }
         )
-        viewModel.formClosed.observe(viewLifecycleOwner, FormDetailsObserver(this, 0))
+        viewModel.questions.observe(viewLifecycleOwner, FormDetailsObserver(this, 0))
 
-        viewModel.isLoading.observe(viewLifecycleOwner, FormDetailsObserver(this, 1))
+        viewModel.scrollEnabled.observe(viewLifecycleOwner, FormDetailsObserver(this, 1))
         viewModel.scrollToQuestion.observe(viewLifecycleOwner, ObserverWrapper { visibilityRange ->
-            binding.rvQuestions.l0(visibilityRange.position)
+            binding.rvQuestions.smoothScrollToPosition(visibilityRange.position)
         })
-        viewModel.errorMessage.observe(viewLifecycleOwner, FormDetailsObserver(this, 2))
-        viewModel.canSubmit.observe(viewLifecycleOwner, FormDetailsObserver(this, 3))
+        viewModel.requiredMissing.observe(viewLifecycleOwner, FormDetailsObserver(this, 2))
+        viewModel.submitResult.observe(viewLifecycleOwner, FormDetailsObserver(this, 3))
     }
 
     override fun bindViewModel() {
@@ -164,11 +165,11 @@ class FormV2DetailsFragment: BaseFragment2<FormDetailsBindingBase>() {
             requireContext().showConfirmDialog(
                 titleResId = R.string.forms_exit_title,
                 messageResId = R.string.forms_exit_message,
-                listener = { findNavController().j() }
+                listener = { findNavController().popBackStack() }
             )
         }
         else
-            findNavController().j()
+            findNavController().popBackStack()
     }
 
     /**
@@ -176,7 +177,7 @@ class FormV2DetailsFragment: BaseFragment2<FormDetailsBindingBase>() {
      * item the result is -1.
      */
     fun getFirstVisiblePosition() : Int {
-        val d = layoutManager.a1()
+        val d = layoutManager.findFirstVisibleItemPosition()
         return if (d == individualFormAdapter.itemCount - 1) d - 1 else d
     }
 
@@ -184,7 +185,11 @@ class FormV2DetailsFragment: BaseFragment2<FormDetailsBindingBase>() {
      * Same rule as getFirstVisiblePosition, applied to the last visible position.
      */
     fun getLastVisiblePosition() : Int {
-        val d = layoutManager.d1()
+        val d = layoutManager.findLastVisibleItemPosition()
         return if (d == individualFormAdapter.itemCount - 1) d - 1 else d
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -25,10 +25,10 @@ import kotlinx.coroutines.Job
 class FormsV2ListFragment : BaseFragment2<FormsBindingBase>() {
     override fun getLayoutId() = R.layout.forms_v2_list_fragment
 
-    private lateinit var adapter: FormsV2ListAdapter
+    lateinit var adapter: FormsV2ListAdapter
 
-    private val viewModel: FormsV2ListViewModel by viewModels { getViewModelFactory() }
-    override fun getBaseViewModel() = viewModel
+    val viewModel: FormsV2ListViewModel by viewModels { getViewModelFactory() }
+    override val baseViewModel get() = viewModel
     override fun bindViewModel() {
         binding.viewModel = viewModel
     }
@@ -50,7 +50,7 @@ class FormsV2ListFragment : BaseFragment2<FormsBindingBase>() {
         }
 
         adapter = FormsV2ListAdapter(viewModel)
-        binding.formsList.adapter = adapter
+        binding.rvFormsList.adapter = adapter
         // Observing with viewLifecycleOwner ends the observation when the view is destroyed.
         viewModel.forms.observe(viewLifecycleOwner, LiveDataObserver(this))
 
@@ -66,5 +66,9 @@ class FormsV2ListFragment : BaseFragment2<FormsBindingBase>() {
             ?.savedStateHandle
             ?.getLiveData<String>("formResult")
             ?.observe(viewLifecycleOwner, ResultObserver(onFormResult, this, "formResult"))
+    }
+
+    companion object {
+        const val initialFlag = 0
     }
 }

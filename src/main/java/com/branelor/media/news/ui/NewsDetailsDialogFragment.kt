@@ -11,6 +11,9 @@ import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.fragment.app.viewModels
+import app.news.NewsViewModel
+import com.branelor.app.application.BlackHatApplication
 import app.news.FabShowListener
 import app.news.NewsDetailsArgs
 import app.news.WebViewTouchListener
@@ -36,7 +39,19 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     private lateinit var newsArticle: NewsUI
     private lateinit var imagesToGallery: Array<String>
     private lateinit var binding: NewsDetailBindingBase
-    private lateinit var fab: FloatingActionButton
+    lateinit var fab: FloatingActionButton
+
+    val newsViewModel: NewsViewModel by viewModels {
+        (requireActivity().application as BlackHatApplication).viewModelFactory
+    }
+
+    /** The article shown, once it is read from the arguments. */
+    val article: NewsUI? get() = if (::newsArticle.isInitialized) newsArticle else null
+
+    /** Called once the sheet is shown: the button comes in. */
+    fun firstTime() {
+        fab.show()
+    }
 
 
     @SuppressLint("ClickableViewAccessibility", "SetJavaScriptEnabled")
@@ -92,7 +107,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
                 // "#ff2196f3" becomes "2196f3". The style is prepended so images and iframes scale
                 // to the view width and tables fit.
                 val style =
-                    "<style> a { color: " + colorString.substring(3) +
+                    "<style> a { color: #" + colorString.substring(3) +
                         " !important; overflow-wrap: break-word;} iframe {display: inline; height: auto; width: 100%; } body { display: block; margin: 0px; } img{max-width:100%; height:auto !important; width:auto !important;} " +
                         "table { \n  width: 95%; \n  height: fit-content; \n  table-layout: fixed; \n  overflow-y: scroll; \n  border-collapse: collapse; \n  border: 1px solid #000; \n  word-wrap: break-word;\n} \ntr, td, th { \n  border: 1px solid #000;\n  padding: 15px 20px; \n  vertical-align: top; \n}" +
                         " </style>"
@@ -115,7 +130,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
             Glide.with(this@NewsDetailsDialogFragment)
                 .load(newsArticle.author_avatar)
-                .apply(oe.f_2.H())
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(ivAvatarAlumni)
 
             // Only the top corners are rounded by 14dp converted to pixels. At density 3 that is
@@ -124,7 +139,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
                 Glide.with(root.context)
                     .load(newsArticle.cover_image)
                     .transform(
-                        fe.h_2(),
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         GranularRoundedCorners(
                             14 * root.resources.displayMetrics.density,
                             14 * root.resources.displayMetrics.density,

@@ -19,12 +19,12 @@ import com.branelor.wolfpoint.R
 class NewsFragment : BaseFragment2<NewsFragmentBindingBase>() {
     override fun getLayoutId() = R.layout.news_fragment
 
-    override fun getBaseViewModel(): ActionDispatcher {
+    override val baseViewModel: ActionDispatcher get() {
         return newsViewModel
     }
 
-    private val newsViewModel: NewsViewModel by viewModels { getViewModelFactory() }
-    private lateinit var newsAdapter: NewsAdapter
+    val newsViewModel: NewsViewModel by viewModels { getViewModelFactory() }
+    lateinit var newsAdapter: NewsAdapter
 
     override fun bindViewModel() {
         binding.viewModel = newsViewModel
@@ -56,5 +56,9 @@ class NewsFragment : BaseFragment2<NewsFragmentBindingBase>() {
         newsViewModel.newsMessages.observe(viewLifecycleOwner, NewsObserver(this, 2))
 
         newsViewModel.newsStatus.observe(viewLifecycleOwner, NewsObserver(this, 3))
+    }
+
+    companion object {
+        const val initialFlag = 0
     }
 }

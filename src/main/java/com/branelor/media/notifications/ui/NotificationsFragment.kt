@@ -19,7 +19,7 @@ class NotificationsFragment : BaseFragment2<NotificationsFragmentBinding>() {
     private val viewModelDelegate = viewModels<NotificationsViewModel> {
         viewModelFactory
     }
-    private lateinit var adapter: NotificationsAdapter
+    lateinit var adapter: NotificationsAdapter
 
     override fun getViewModelBinding(): ActionDispatcher = viewModel
 
@@ -36,22 +36,22 @@ class NotificationsFragment : BaseFragment2<NotificationsFragmentBinding>() {
     }
 
     override fun setupViews() {
-        binding.L.adapter = adapter
-        binding.M.setOnRefreshListener(MultiTargetListener(this))
+        binding.recyclerView.adapter = adapter
+        binding.mboundView2.setOnRefreshListener(MultiTargetListener(this))
         // The indices 0, 1 and 2 each appear once, so every LiveData here gets its own observer.
-        viewModel.y.observe(viewLifecycleOwner, NotificationsObserver(this, 0))
-        viewModel.w.observe(
+        viewModel.notifications.observe(viewLifecycleOwner, NotificationsObserver(this, 0))
+        viewModel.loadState.observe(
             viewLifecycleOwner,
             NotificationsObserver(this, 1)
         )
-        viewModel.z.observe(
+        viewModel.isEmpty.observe(
             viewLifecycleOwner,
             NotificationsObserver(this, 2)
         )
     }
 
     override fun bindViewModel() {
-        binding.Z(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     companion object

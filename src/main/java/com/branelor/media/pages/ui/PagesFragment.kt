@@ -34,15 +34,15 @@ class PagesFragment : BaseFragment2<WebContentBinding>(), FragmentEventHandler {
      */
     @SuppressLint("SetJavaScriptEnabled")
     override fun setupViews() {
-        binding.N.settings.apply {
+        binding.webView.settings.apply {
             javaScriptEnabled = true
             builtInZoomControls = true
             // Pinch zoom stays available while the on-screen zoom buttons are hidden.
             displayZoomControls = false
             domStorageEnabled = true
         }
-        binding.N.webViewClient = ExternalLinkWebViewClient(requireContext())
-        binding.N.webChromeClient = object : WebChromeClient() {
+        binding.webView.webViewClient = ExternalLinkWebViewClient(requireActivity(), false, 0)
+        binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onShowFileChooser(
                 webView: WebView?,
                 filePathCallback: ValueCallback<Array<Uri>>?,
@@ -72,7 +72,7 @@ class PagesFragment : BaseFragment2<WebContentBinding>(), FragmentEventHandler {
                 return true
             }
         }
-        binding.K.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Only a new selection reaches the view model; reselecting the current tab does
                 // nothing.
@@ -88,19 +88,19 @@ class PagesFragment : BaseFragment2<WebContentBinding>(), FragmentEventHandler {
                 // do nothing
             }
         })
-        viewModel.w.observe(viewLifecycleOwner, PagesObserver(this, 0))
-        viewModel.y.observe(
+        viewModel.tabs.observe(viewLifecycleOwner, PagesObserver(this, 0))
+        viewModel.page.observe(
             viewLifecycleOwner,
             PagesObserver(this, 1)
         )
-        viewModel.C.observe(
+        viewModel.selectedTab.observe(
             viewLifecycleOwner,
             PagesObserver(this, 2)
         )
     }
 
     override fun bindViewModel() {
-        binding.Z(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     val viewModel: PagesViewModel
@@ -111,8 +111,8 @@ class PagesFragment : BaseFragment2<WebContentBinding>(), FragmentEventHandler {
      * history left.
      */
     override fun handleBackPress(): Boolean {
-        return if (binding.N.canGoBack()) {
-            binding.N.goBack()
+        return if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
             false
         } else {
             true
@@ -136,24 +136,24 @@ class PagesFragment : BaseFragment2<WebContentBinding>(), FragmentEventHandler {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding.N.onPause()
-        binding.N.pauseTimers()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.webView.onPause()
+        binding.webView.pauseTimers()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.N.onPause()
+        binding.webView.onPause()
         // pauseTimers applies to every WebView in the process, so it is paired with resumeTimers
         // in onResume.
-        binding.N.pauseTimers()
+        binding.webView.pauseTimers()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.N.onResume()
-        binding.N.resumeTimers()
+        binding.webView.onResume()
+        binding.webView.resumeTimers()
     }
 
     companion object

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+
 
 import com.branelor.wolfpoint.R;
 
@@ -71,25 +71,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ButtonBinding(component, view);
           }
           // Any other tag throws, so a known layout never reaches the null return.
-          throw new IllegalArgumentException(g_2.a("The tag for staff_detail_button is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for staff_detail_button is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/staff_detail_element_0".equals(tag)) {
             return new StaffMemberBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for staff_detail_element is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for staff_detail_element is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/staff_fragment_0".equals(tag)) {
             return new StaffListBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for staff_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for staff_fragment is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/staff_list_item_0".equals(tag)) {
             return new StaffItemBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for staff_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for staff_list_item is invalid. Received: " + tag);
         }
       }
     }
@@ -135,4 +135,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/staff_list_item_0", R.layout.staff_list_item);
     }
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -8,6 +8,7 @@ import app.paging.PagerHelper
 import app.staff.observers.StaffAdapter
 import app.staff.observers.StaffItemDecoration
 import app.staff.observers.StaffObserver
+import app.staff.observers.StaffSearchListener
 import app.staff.observers.StaffViewModel
 import app.util.ActionDispatcher
 import app.util.BaseFragment2
@@ -32,7 +33,9 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), FragmentEventHandle
     lateinit var searchItem: MenuItem
     var query: String = ""
 
-    companion object
+    companion object {
+        const val PAGE_SIZE = 20
+    }
 
     val viewModel: StaffViewModel
         get() = viewModelDelegate.value
@@ -49,24 +52,38 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), FragmentEventHandle
     }
 
     override fun setupViews() {
-        binding.Z(viewModel)
-        binding.K.setAdapter(adapter)
-        binding.K.addItemDecoration(StaffItemDecoration())
-        binding.M.setOnMenuItemClickListener(MultiTargetListener(this))
-        viewModel.x.observe(
+        binding.setViewModel(viewModel)
+        binding.rvStaff.setAdapter(adapter)
+        binding.rvStaff.addItemDecoration(StaffItemDecoration())
+        binding.toolbar.setOnMenuItemClickListener(MultiTargetListener(this))
+        binding.toolbar.menu.findItem(R.id.menu_search)?.let { item ->
+            searchItem = item
+            searchView = item.actionView as SearchView
+            item.setOnActionExpandListener(StaffSearchListener(this))
+            searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(text: String?): Boolean = onQueryTextChange(text)
+
+                override fun onQueryTextChange(text: String?): Boolean {
+                    query = text.orEmpty()
+                    viewModel.searchState.search(query)
+                    return true
+                }
+            })
+        }
+        viewModel.details.observe(
             viewLifecycleOwner,
             StaffObserver(this, 0)
         )
-        viewModel.y.observe(
+        viewModel.selectedFilter.observe(
             viewLifecycleOwner,
             StaffObserver(this, 1)
         )
 
-        viewModel.B.observe(
+        viewModel.staffMembers.observe(
             viewLifecycleOwner,
             StaffObserver(this, 2)
         )
-        viewModel.C.observe(
+        viewModel.staffResult.observe(
             viewLifecycleOwner,
             StaffObserver(this, 3)
         )

@@ -15,7 +15,7 @@ class ClassInfoFragment : BaseFragment2<ClassInfoFragmentBinding>() {
 
     private val viewModel: ClassInfoViewModel by viewModels { viewModelFactory }
 
-    private lateinit var adapter: TeachersAdapter
+    lateinit var adapter: TeachersAdapter
 
     override val layoutResId = R.layout.class_info_fragment
 

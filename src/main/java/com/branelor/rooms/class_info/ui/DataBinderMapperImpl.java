@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.branelor.wolfpoint.R;
 
@@ -61,13 +60,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/class_info_fragment_0".equals(tag)) {
             return new TeacherDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for class_info_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for class_info_fragment is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/teacher_list_item_0".equals(tag)) {
             return new TeacherListItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for teacher_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for teacher_list_item is invalid. Received: " + tag);
         }
       }
     }
@@ -101,6 +100,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // tag gives 0.
     Integer tmpVal = ClassInfoLayoutLookup.layoutIdsByTag.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   public static class ClassInfoLayoutLookup {

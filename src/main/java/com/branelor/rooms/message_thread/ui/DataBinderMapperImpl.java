@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.branelor.wolfpoint.R;
 
@@ -95,79 +94,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/attachments_list_item_0".equals(tag)) {
             return new AttachmentDownloadBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for attachments_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for attachments_list_item is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/document_attachment_list_item_0".equals(tag)) {
             return new AttachmentDeleteBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for document_attachment_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for document_attachment_list_item is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/image_attachment_list_item_0".equals(tag)) {
             return new AttachmentPreviewBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for image_attachment_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for image_attachment_list_item is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/members_list_item_0".equals(tag)) {
             return new ColoredLabelBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for members_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for members_list_item is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/message_document_attachment_list_item_0".equals(tag)) {
             return new DownloadAttachmentBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for message_document_attachment_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for message_document_attachment_list_item is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/message_failed_bottom_sheet_dialog_0".equals(tag)) {
             return new ResendDeleteCardsBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for message_failed_bottom_sheet_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for message_failed_bottom_sheet_dialog is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/message_image_attachment_list_item_0".equals(tag)) {
             return new AttachmentIconBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for message_image_attachment_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for message_image_attachment_list_item is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/message_thread_fragment_0".equals(tag)) {
             return new ThreadHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for message_thread_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for message_thread_fragment is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/messages_thread_attachments_fragment_0".equals(tag)) {
             return new AttachmentsSheetBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for messages_thread_attachments_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for messages_thread_attachments_fragment is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/messages_thread_members_fragment_0".equals(tag)) {
             return new MembersSheetBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for messages_thread_members_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for messages_thread_members_fragment is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/received_message_list_item_0".equals(tag)) {
             return new AssignmentItemBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for received_message_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for received_message_list_item is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/recipient_list_item_0".equals(tag)) {
             return new RecipientItemBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for recipient_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for recipient_list_item is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/sent_message_list_item_0".equals(tag)) {
             return new MessageItemBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for sent_message_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for sent_message_list_item is invalid. Received: " + tag);
         }
       }
     }
@@ -201,6 +200,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // in getDataBinder.
     Integer tmpVal = MessageThreadLayoutLookup.layoutIdsByTag.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**

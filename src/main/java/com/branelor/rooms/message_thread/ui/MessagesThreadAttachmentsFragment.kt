@@ -11,7 +11,7 @@ import app.attachments.AttachmentActionListener
 import com.branelor.wolfpoint.R
 import messagethread.MessagesThreadAttachmentsArgs
 import messagethread.MessagesThreadAttachmentsViewModel
-import model.Attachment2
+import app.attachments1.Attachment2
 import app.message.attachments.AttachmentSelectionStore
 import app.messagethread.AttachmentsSheetBaseBinding
 import app.util.ActionDispatcher
@@ -21,7 +21,8 @@ import util.launchCreateDocument
 class MessagesThreadAttachmentsFragment : BaseFragment2<AttachmentsSheetBaseBinding>(),
     AttachmentActionListener {
     private val navArgs: MessagesThreadAttachmentsArgs by navArgs()
-    private val attachmentAdapter = AttachmentListAdapter(this)
+    @JvmField
+    val attachmentAdapter = AttachmentListAdapter(this)
     private val viewModel: MessagesThreadAttachmentsViewModel by viewModels { viewModelFactory }
 
     private val attachmentSelection = AttachmentSelectionStore()
@@ -30,7 +31,7 @@ class MessagesThreadAttachmentsFragment : BaseFragment2<AttachmentsSheetBaseBind
      * Name of the attachment whose save location is being picked. It is read when the document
      * result returns.
      */
-    private var pendingFileName = ""
+    var pendingFileName = ""
     /**
      * Registered while the fragment is constructed, since the Activity Result API requires
      * registration before the fragment is created. A cancelled picker returns no URI, so nothing
@@ -47,6 +48,7 @@ class MessagesThreadAttachmentsFragment : BaseFragment2<AttachmentsSheetBaseBind
     }
 
     override fun setupViews() {
+        viewModel.downloadListener = messagethread.AttachmentDownloadCallback(this)
         binding.attachmentsSheetRecycleView.run {
             adapter = attachmentAdapter
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))

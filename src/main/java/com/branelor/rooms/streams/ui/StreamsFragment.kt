@@ -11,11 +11,15 @@ import sections.PostType
 import app.streams.observers.StreamListAdapter
 import app.streams.observers.StreamViewModel
 import app.streams.observers.StreamsObserver
-import streamsbinding.StreamsFragmentBinding
+import app.streams.databinding.StreamsFragmentBinding
 
 class StreamsFragment : BaseFragment<StreamsFragmentBinding>() {
 
-    private val viewModel by viewModels<StreamViewModel> { viewModelFactory() }
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    val viewModel by viewModels<StreamViewModel> { viewModelFactory() }
     lateinit var adapter: StreamListAdapter
 
     override fun layoutId(): Int = R.layout.streams_fragment
@@ -27,21 +31,21 @@ class StreamsFragment : BaseFragment<StreamsFragmentBinding>() {
 
     override fun initViews() {
         viewModel.sectionTracker.select(PostType.STREAMS)
-        binding.rvStreams.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Content changes must not alter the RecyclerView's own size.
-        binding.rvStreams.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
         // manage scroll state
-        binding.rvStreams.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,
                 dy: Int
             ) {
                 // Assumes a LinearLayoutManager; any other layout manager throws here.
-                val layoutManager = binding.rvStreams.layoutManager as LinearLayoutManager
+                val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
                 // The position is stored on every scroll event.
                 viewModel.scrollPosition.update(
-                    layoutManager.e1()
+                    layoutManager.findFirstVisibleItemPosition()
                 )
             }
         })
@@ -56,11 +60,11 @@ class StreamsFragment : BaseFragment<StreamsFragmentBinding>() {
             )
         )
         // onSetupTabs
-        val firstTab = binding.tabLayout.getTabAt(viewModel.selectedTabIndex)
+        val firstTab = binding.tabLayoutStream.getTabAt(viewModel.selectedTabIndex)
         // Selecting before the listener is added means restoring the tab doesn't trigger a
         // refresh.
         firstTab?.select()
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayoutStream.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The post type is looked up from the tab's label text, so labels must match the
@@ -78,9 +82,9 @@ class StreamsFragment : BaseFragment<StreamsFragmentBinding>() {
 
                 // Only positions 0–2 set a message; any other tab leaves the previous empty text.
                 when (tab?.position) {
-                    0 -> binding.emptyText.setText(R.string.no_posts)
-                    1 -> binding.emptyText.setText(R.string.no_announcements)
-                    2 -> binding.emptyText.setText(R.string.no_assignments)
+                    0 -> binding.textAnnouncementsDisabled.setText(R.string.no_posts)
+                    1 -> binding.textAnnouncementsDisabled.setText(R.string.no_announcements)
+                    2 -> binding.textAnnouncementsDisabled.setText(R.string.no_assignments)
                 }
             }
 
@@ -109,7 +113,7 @@ class StreamsFragment : BaseFragment<StreamsFragmentBinding>() {
             )
         )
 
-        binding.l()
+        binding.executePendingBindings()
     }
 
     override fun bindViewModel() {

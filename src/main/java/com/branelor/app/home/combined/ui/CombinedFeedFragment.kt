@@ -8,7 +8,7 @@ import base.BaseViewModel
 import combinedfeed.CombinedFeedObserver
 import combinedfeed.CombinedFeedViewModel
 import app.news.feed.NewsFeedAdapter
-import databinding.CombinedFeedBinding
+import app.binding2.CombineFeedBindingBase as CombinedFeedBinding
 import app.documents.ui.MultiTargetListener
 import com.branelor.wolfpoint.R
 

@@ -16,6 +16,7 @@ import app.torvarix.SpacingItemDecoration
 import app.torvarix.StaffButtonAdapter
 import staffdetail.StaffDetailBottomSheetArgs
 import app.torvarix.StaffDetailViewModel
+import app.zendavio.LiveDataObserver
 import util.PermissionResultHandler
 import util.extractLastMatch
 import validation.ValidationUtils
@@ -26,22 +27,22 @@ import validation.ValidationUtils
  */
 class StaffDetailBottomSheet : BottomSheetDialogFragment(), PermissionResultHandler {
     private val args: StaffDetailBottomSheetArgs by navArgs()
-    private val viewModel: StaffDetailViewModel by viewModels { defaultViewModelProviderFactory }
+    val viewModel: StaffDetailViewModel by viewModels { defaultViewModelProviderFactory }
     private lateinit var staffAdapter: StaffButtonAdapter
     lateinit var binding: StaffDetailElementBinding
 
-    var contentBinding: DetailsLayoutBinding? = null
+    @JvmField val permissionsManager = DetailsLayoutBinding()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         viewModel.run {
-            id.j(args.id)
-            staffMember.j(args.staffMember)
+            id.postValue(args.id)
+            staffMember.postValue(args.staffMember)
 
             // With no staff member in the arguments, contactMap is never set here.
             args.staffMember?.let { member ->
-                contactMap.l(
+                contactMap.setValue(
                     HashMap<Int, String>().apply {
                         // Each action is added only when its value is non-empty, so the sheet
                         // shows no button for a missing link, phone or email. Keys are string
@@ -97,6 +98,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), PermissionResultHand
         viewModel.pendingFile.observe(viewLifecycleOwner) { file ->
             if (file != null) startDownload(file)
         }
+        viewModel.actionIntent.observe(viewLifecycleOwner, LiveDataObserver(this))
     }
 
     companion object {

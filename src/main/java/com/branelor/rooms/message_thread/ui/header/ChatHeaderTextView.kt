@@ -18,6 +18,7 @@ class ChatHeaderTextView(context: Context, attrs: AttributeSet?) :
     We need to store the original ThreadUI here so that we can get the participants list when onMeasure()
     is called in order to calculate the number of hidden participants.
      */
+    @JvmField
     var thread: ThreadUI? = null
     var ellipsis: String = defaultEllipsis.toString()
     private val styledText = SpannableStringBuilder()

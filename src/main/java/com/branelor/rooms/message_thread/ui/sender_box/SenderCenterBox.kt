@@ -16,7 +16,7 @@ import com.branelor.wolfpoint.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.documents.ui.ClickHandler
-import media.Attachment
+import app.attachments1.Attachment2 as Attachment
 
 /**
  * Inflates sender_box_component into itself and forwards attachment actions to the SenderListener.
@@ -27,7 +27,8 @@ class SenderCenterBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
     /**
      * Stays null until setListener is called, so callbacks before then are dropped.
      */
-    private var listener: SenderListener? = null
+    var listener: SenderListener? = null
+        private set
     /**
      * Both adapters report item actions back to this view, which relays them.
      */
@@ -46,11 +47,11 @@ class SenderCenterBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
      */
     init {
         inflate(context, R.layout.sender_box_component, this)
-        val textInputLayout: TextInputLayout = findViewById(R.id.textInputLayout)
-        imagesList = findViewById(R.id.rvImagesAttachments)
-        documentsList = findViewById(R.id.rvDocumentsAttachments)
-        val editTxtMessage: TextInputEditText = findViewById(R.id.messageEditText)
-        val btnUploadAttachment: ImageButton = findViewById(R.id.btnaddAttachment)
+        val textInputLayout: TextInputLayout = findViewById(R.id.textInputLayout)!!
+        imagesList = findViewById(R.id.rvImagesAttachments)!!
+        documentsList = findViewById(R.id.rvDocumentsAttachments)!!
+        val editTxtMessage: TextInputEditText = findViewById(R.id.messageEditText)!!
+        val btnUploadAttachment: ImageButton = findViewById(R.id.btnaddAttachment)!!
 
         imagesList.addItemDecoration(AttachmentItemDecoration())
         imagesList.adapter = imagesAdapter
@@ -92,7 +93,7 @@ class SenderCenterBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
     fun setDocuments(documents: List<Attachment>) {
         documentsAdapter.submitList(documents)
         documentsList.isVisible = documents.isNotEmpty()
-        documentsList.l0(documentsAdapter.itemCount)
+        documentsList.smoothScrollToPosition(documentsAdapter.itemCount)
         attachmentsController.update()
     }
 
@@ -102,7 +103,7 @@ class SenderCenterBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
     fun setImages(images: List<Attachment>) {
         imagesAdapter.submitList(images)
         imagesList.isVisible = images.isNotEmpty()
-        imagesList.l0(imagesAdapter.itemCount)
+        imagesList.smoothScrollToPosition(imagesAdapter.itemCount)
         attachmentsController.update()
     }
 

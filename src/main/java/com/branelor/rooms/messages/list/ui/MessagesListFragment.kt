@@ -22,7 +22,7 @@ class MessagesListFragment : BaseFragment<MessagesListFragmentBinding>() {
     private val viewModel: MessagesListViewModel by viewModels { viewModelFactory() }
     override fun layoutId(): Int = R.layout.messages_list_fragment
     private val navArgs by navArgs<MessagesListFragmentArgs>()
-    private lateinit var adapter: MessagesListAdapter
+    lateinit var adapter: MessagesListAdapter
 
     /**
      * When a personId argument is present, it selects that person and goes straight to their
@@ -67,4 +67,8 @@ class MessagesListFragment : BaseFragment<MessagesListFragmentBinding>() {
     }
 
     override fun getBaseViewModel(): ActionDispatcher = viewModel
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -1,0 +1,4 @@
+package app.auth
+
+/** The sign-in state, as the login screen names it. */
+typealias AuthRepository = auth.AuthRepository

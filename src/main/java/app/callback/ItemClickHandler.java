@@ -1,0 +1,26 @@
+package app.callback;
+
+import android.view.View;
+
+/**
+ * A generated-style click callback: hands a click on to its listener with the id of the binding
+ * expression that set it.
+ */
+public final class ItemClickHandler implements View.OnClickListener {
+    private final ClickHandlerCallback mListener;
+    private final int mSourceId;
+
+    public ItemClickHandler(ClickHandlerCallback listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mListener.onClick(mSourceId, view);
+    }
+
+    public interface ClickHandlerCallback {
+        void onClick(int sourceId, View view);
+    }
+}

@@ -1,0 +1,3 @@
+package app.classes
+
+typealias ClassesRepository = classes.ClassesRepository

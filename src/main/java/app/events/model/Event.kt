@@ -1,0 +1,3 @@
+package app.events.model
+
+typealias Event = events.Event

@@ -1,0 +1,11 @@
+@file:JvmName("BooleanExtensions")
+
+package app.extensions
+
+fun Boolean?.isTrue(): Boolean = this == true
+
+fun Boolean?.orFalse(): Boolean = this ?: false
+
+fun Int?.orZero(): Int = this ?: 0
+
+fun Long?.orZero(): Long = this ?: 0L

@@ -1,0 +1,3 @@
+package app.messages.list
+
+typealias MessagesViewModel = ParticipantInfoMapper

@@ -1,0 +1,3 @@
+package app.news.feed
+
+typealias DiningViewModel = news.NewsFeedViewModel

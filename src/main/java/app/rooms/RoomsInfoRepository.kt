@@ -1,0 +1,3 @@
+package app.rooms
+
+typealias RoomsInfoRepository = rooms.RoomsInfoRepository

@@ -1,0 +1,4 @@
+package base
+
+/** A bottom sheet that its actions report back to. */
+interface BottomSheetCallbacks

@@ -1,0 +1,3 @@
+package base
+
+typealias EventObserver<T> = app.util.EventObserver<T>

@@ -1,0 +1,26 @@
+package callback;
+
+import android.view.View;
+
+/**
+ * A generated-style click callback: hands a click on to its listener with the id of the binding
+ * expression that set it.
+ */
+public final class BindingClickListener implements View.OnClickListener {
+    private final ClickCallback mListener;
+    private final int mSourceId;
+
+    public BindingClickListener(ClickCallback listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mListener.onClick(mSourceId, view);
+    }
+
+    public interface ClickCallback {
+        void onClick(int sourceId, View view);
+    }
+}

@@ -1,0 +1,4 @@
+package com.branelor.app.base
+
+typealias BaseListAdapter<T, VH> = base.BaseListAdapter<T, VH>
+typealias BaseFormViewHolder = base.BaseFormViewHolder

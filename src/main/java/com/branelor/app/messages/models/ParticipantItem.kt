@@ -1,0 +1,3 @@
+package com.branelor.app.messages.models
+
+typealias ParticipantItem = app.participants.ParticipantItem

@@ -1,0 +1,29 @@
+package com.branelor.media.data
+
+import retrofit2.Retrofit
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** Reads the athletics, dining, staff, notifications and pages data from the school's server. */
+@Singleton
+class MediaRepository @Inject constructor(retrofit: Retrofit) {
+    private val api: MediaApi = retrofit.create(MediaApi::class.java)
+
+    suspend fun section(type: section.DiningMode) = api.section(type.name)
+
+    suspend fun scores(page: Int, size: Int, teamIds: List<Long>) =
+        api.scores(page, size, teamIds.takeIf { it.isNotEmpty() }?.joinToString(","))
+
+    suspend fun teams() = api.teams()
+
+    suspend fun diningItems(page: Int, size: Int, filter: Long?) = api.diningItems(page, size, filter)
+
+    suspend fun diningStatement() = api.diningInfo()
+
+    suspend fun staff(page: Int, size: Int, filter: Long?, query: String?) =
+        api.staff(page, size, filter, query?.takeIf { it.isNotBlank() })
+
+    suspend fun notifications() = api.notifications()
+
+    suspend fun pages() = api.pages()
+}

@@ -1,0 +1,3 @@
+package combinedfeed
+
+typealias CombinedFeedViewModel = news.NewsFeedViewModel

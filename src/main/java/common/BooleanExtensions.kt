@@ -1,0 +1,6 @@
+package common
+
+object BooleanExtensions {
+    @JvmStatic
+    fun isTrue(value: Boolean?): Boolean = value == true
+}

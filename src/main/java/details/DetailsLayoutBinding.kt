@@ -1,0 +1,4 @@
+package details
+
+/** The permission checker, as the staff details sheet imports it. */
+typealias DetailsLayoutBinding = permissions.DetailsLayoutBinding

@@ -1,0 +1,7 @@
+package forms
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+/** A row built from its binding. */
+open class BaseFormViewHolder(binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)

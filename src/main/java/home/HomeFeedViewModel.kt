@@ -1,0 +1,77 @@
+package home
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import api.ApiResult
+import athletics.AthleticsHeader
+import base.BaseViewModel
+import dining.DiningItem
+import events.Event
+import feed.CombinedFeedItem
+import feed.HomeFeedResult
+import feeds.data.FeedsRepository
+import navigation.FeedNavigator
+import navigation.SectionNavigator
+
+/**
+ * The home screen: the school, its feed rows, its coming events and today's menu. Setting
+ * [refresh] reads the home feed again; the screen publishes what it reads into [feed], [events],
+ * [menu] and [showEvents].
+ */
+open class HomeFeedViewModel(
+    private val repository: FeedsRepository,
+    @JvmField val navigator: SectionNavigator,
+    @JvmField val feedNavigator: FeedNavigator,
+) : BaseViewModel() {
+
+    class Loading {
+        val isLoading = MutableLiveData(false)
+    }
+
+    val loading = Loading()
+
+    /** Any value read here asks for a new read of the home feed (the first one too). */
+    val combinedFeedTabIndex: LiveData<Int> = MutableLiveData(0)
+
+    val refresh = MutableLiveData<Unit>()
+
+    val navigateTo: LiveData<ApiResult<HomeFeedResult>> = refresh.switchMap {
+        liveData {
+            loading.isLoading.value = true
+            emit(ApiResult.Loading())
+            emit(repository.home())
+        }
+    }
+
+    @JvmField
+    val athletics: LiveData<AthleticsHeader> = liveData {
+        (repository.school() as? ApiResult.Success)?.let { emit(it.data) }
+    }
+
+    @JvmField
+    val selectedSchool: LiveData<AthleticsHeader> = athletics
+
+    val athleticsHeader: LiveData<AthleticsHeader> get() = athletics
+
+    @JvmField
+    val feed = MutableLiveData<List<CombinedFeedItem>>()
+
+    val combinedFeed: MutableLiveData<List<CombinedFeedItem>> get() = feed
+
+    @JvmField
+    val events = MutableLiveData<List<Event>>()
+
+    val eventsList: MutableLiveData<List<Event>> get() = events
+
+    @JvmField
+    val showEvents = MutableLiveData<Boolean?>()
+
+    val hasEvents: MutableLiveData<Boolean?> get() = showEvents
+
+    @JvmField
+    val menu = MutableLiveData<DiningItem>()
+
+    val dining: MutableLiveData<DiningItem> get() = menu
+}

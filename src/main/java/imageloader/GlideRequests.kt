@@ -1,0 +1,3 @@
+package imageloader
+
+typealias GlideRequests = com.bumptech.glide.RequestManager

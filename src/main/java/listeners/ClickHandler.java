@@ -1,0 +1,26 @@
+package listeners;
+
+import android.view.View;
+
+/**
+ * A generated-style click callback: hands a click on to its listener with the id of the binding
+ * expression that set it.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    private final ClickListener mListener;
+    private final int mSourceId;
+
+    public ClickHandler(ClickListener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mListener.onClick(mSourceId, view);
+    }
+
+    public interface ClickListener {
+        void onClick(int sourceId, View view);
+    }
+}

@@ -1,0 +1,3 @@
+package livefeeditems
+
+typealias LiveFeedItem = posts.Post

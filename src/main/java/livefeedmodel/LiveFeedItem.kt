@@ -1,0 +1,3 @@
+package livefeedmodel
+
+typealias LiveFeedItem = posts.Post

@@ -1,0 +1,3 @@
+package messages
+
+typealias MessagesListViewModel = app.messages.list.ParticipantInfoMapper

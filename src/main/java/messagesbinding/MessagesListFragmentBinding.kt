@@ -1,0 +1,3 @@
+package messagesbinding
+
+typealias MessagesListFragmentBinding = app.generated.bindings.ChatBindingBase

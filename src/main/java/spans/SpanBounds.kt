@@ -1,0 +1,7 @@
+package spans
+
+object SpanBounds {
+    /** The end of a span that covers the first [length] characters. */
+    @JvmStatic
+    fun endOf(length: Int): Int = length
+}

@@ -1,0 +1,3 @@
+package threads
+
+typealias ParticipantItem = app.participants.ParticipantItem

@@ -1,0 +1,107 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * The stand-in's athletics, dining, staff, notifications and pages routes: the selected school
+ * and its sections, paged scores of the chosen teams, dining items by filter with the statement,
+ * paged staff by department and name, the notifications and the pages' tabs.
+ */
+public final class MediaRoutes {
+  private MediaRoutes() {}
+
+  public static void register(SchoolServer server) {
+    server.route("GET", "/media/section", request -> {
+      JsonObject data = server.data("media_sections").getAsJsonObject();
+      String type = request.query.getOrDefault("type", "");
+      JsonElement details = data.getAsJsonObject("sections").get(type);
+      if (details == null) {
+        return new SchoolServer.Status(404, error("no section " + type));
+      }
+      JsonObject answer = new JsonObject();
+      answer.add("header", data.get("header"));
+      answer.add("details", details);
+      return answer;
+    });
+    server.route("GET", "/athletics/teams", request -> server.data("athletics_teams"));
+    server.route("GET", "/athletics/scores", request -> {
+      Set<Long> teams = ids(request.query.get("teams"));
+      List<JsonElement> found = new ArrayList<>();
+      for (JsonElement score : server.data("athletics_scores").getAsJsonArray()) {
+        if (teams.isEmpty() || teams.contains(score.getAsJsonObject().get("team").getAsLong())) {
+          found.add(score);
+        }
+      }
+      return page(found, request);
+    });
+    server.route("GET", "/dining/items", request -> {
+      String filter = request.query.get("filter");
+      List<JsonElement> found = new ArrayList<>();
+      for (JsonElement item : server.data("dining_items").getAsJsonObject().getAsJsonArray("items")) {
+        if (filter == null || filter.isEmpty() || item.getAsJsonObject().get("filter").getAsString().equals(filter)) {
+          found.add(item);
+        }
+      }
+      return page(found, request);
+    });
+    server.route("GET", "/dining/info", request -> server.data("dining_items").getAsJsonObject().get("statement"));
+    server.route("GET", "/staff", request -> {
+      String filter = request.query.get("filter");
+      String query = request.query.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
+      List<JsonElement> found = new ArrayList<>();
+      for (JsonElement member : server.data("staff").getAsJsonArray()) {
+        JsonObject one = member.getAsJsonObject();
+        String name = (text(one, "first") + " " + text(one, "last")).toLowerCase(Locale.ROOT);
+        boolean inFilter = filter == null || filter.isEmpty() || one.get("filter").getAsString().equals(filter);
+        if (inFilter && (query.isEmpty() || name.contains(query))) {
+          found.add(member);
+        }
+      }
+      return page(found, request);
+    });
+    server.route("GET", "/notifications", request -> server.data("notifications"));
+    server.route("GET", "/pages", request -> server.data("pages"));
+  }
+
+  /** One page of [items], numbered from 1, with the number of the next page (null at the end). */
+  private static Map<String, Object> page(List<JsonElement> items, SchoolServer.Request request) {
+    int page = Math.max(1, request.intQuery("page", 1));
+    int size = Math.max(1, request.intQuery("size", 20));
+    int from = Math.min(items.size(), (page - 1) * size);
+    int to = Math.min(items.size(), from + size);
+    JsonArray slice = new JsonArray();
+    items.subList(from, to).forEach(slice::add);
+    Map<String, Object> answer = new LinkedHashMap<>();
+    answer.put("items", slice);
+    answer.put("next", to < items.size() ? Integer.valueOf(page + 1) : null);
+    return answer;
+  }
+
+  private static Set<Long> ids(String list) {
+    Set<Long> ids = new TreeSet<>();
+    if (list == null || list.isEmpty()) return ids;
+    Arrays.stream(list.split(",")).map(String::trim).filter(s -> !s.isEmpty()).forEach(s -> ids.add(Long.parseLong(s)));
+    return ids;
+  }
+
+  private static String text(JsonObject object, String name) {
+    JsonElement value = object.get(name);
+    return value == null || value.isJsonNull() ? "" : value.getAsString();
+  }
+
+  private static Map<String, String> error(String message) {
+    Map<String, String> answer = new LinkedHashMap<>();
+    answer.put("error", message);
+    return answer;
+  }
+}
