@@ -28,7 +28,7 @@ class AppStart {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         val root = activity.window.decorView
         println(describe(root))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -38,6 +38,12 @@ class AppStart {
     }
 
     companion object {
+        /** Lets the main looper run while the app's calls to the server come back (3 s). */
+        fun settle() = repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+
         @BeforeClass
         @JvmStatic
         fun server() = StandIn.ensureRunning()

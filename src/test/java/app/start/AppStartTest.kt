@@ -1,0 +1,40 @@
+package app.start
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.wolfpoint.R
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun theAppStartsOnTheMediaGraphWithItsBottomBar() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStart.settle()
+
+        val navController = activity.findNavController(R.id.main_nav_host)
+        assertEquals(R.id.main_navigation_graph, navController.graph.id)
+        assertEquals(R.id.emptyFragment, navController.currentDestination?.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_navigation_row)!!.visibility)
+        assertEquals("Menu", activity.findViewById<TextView>(R.id.txt_menu)!!.text.toString())
+        assertEquals("Schools", activity.findViewById<TextView>(R.id.txt_school)!!.text.toString())
+        // The splash is gone once the schools are read.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_splash_bg)!!.visibility)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StandIn.startOwn()
+        }
+    }
+}
