@@ -69,8 +69,9 @@ class SchoolViewModel @Inject constructor(
         addSource(mySchools, update)
     }
 
+    /** Holds the selected id even while unobserved: the rows' bindings read it without an owner. */
     @JvmField
-    val selectedSchoolId: LiveData<Long> = repository.selectedSchoolId.asLiveData()
+    val selectedSchoolId = MutableLiveData(repository.selectedSchoolId.value)
 
     @JvmField
     val schoolSelectedListener = SchoolSelectedListener { id -> repository.selectSchool(id) }
@@ -87,6 +88,7 @@ class SchoolViewModel @Inject constructor(
     val showSubscribeDialog = MutableLiveData<Event<Boolean>>()
 
     init {
+        viewModelScope.launch { repository.selectedSchoolId.collect { selectedSchoolId.value = it } }
         if (repository.schools.value.isEmpty()) viewModelScope.launch { repository.loadSchools() }
     }
 

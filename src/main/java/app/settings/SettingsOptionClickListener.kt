@@ -12,6 +12,7 @@ import feeds.ExtendedDisplayItem
 import feeds.FeedOption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import network.ServerConfig
 import profile.ProfileData
 import app.profile.ProfileSummary
 import repository.ClearRepositoryJob
@@ -82,7 +83,7 @@ class SettingsOptionClickListener(val fragment: SettingsFragment, val action: In
             2 -> {
                 val fragment = fragment
                 val navController = NavHostFragment.findNavController(fragment)
-                val url: String = fragment.resources.getString(R.string.privacy_policy_url)
+                val url: String = ServerConfig.baseUrl(fragment.requireContext()).trimEnd('/') + "/privacy-policy"
                 val title: String = fragment.resources.getString(R.string.privacy_policy_title)
 
                 // The URL and title go to the web view as the "url" and "title" arguments.
