@@ -28,7 +28,8 @@ class AuthRepository @Inject constructor(
     private val api = retrofit.create(AuthApi::class.java)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    val result = MutableStateFlow<ApiResult<Boolean>>(ApiResult.Loading(false))
+    /** Loading while a sign-in runs; signed out (Error 0) before and after. */
+    val result = MutableStateFlow<ApiResult<Boolean>>(ApiResult.Error(0))
     val userInfo = MutableStateFlow(UserInfo())
     val currentUser: StateFlow<UserInfo> get() = userInfo
     val userId = MutableStateFlow("")
@@ -107,7 +108,7 @@ class AuthRepository @Inject constructor(
         tokens.token = null
         isLoading.value = false
         userInfo.value = UserInfo()
-        result.value = ApiResult.Loading(false)
+        result.value = ApiResult.Error(0)
         preferences.sharedPreferences.edit().remove(AuthPreferences.REFRESH_TOKEN).apply()
     }
 

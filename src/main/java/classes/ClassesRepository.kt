@@ -49,6 +49,8 @@ class ClassesRepository @Inject constructor(retrofit: Retrofit) {
             classesByWard[wardId] = answer
             if (wardId == this@ClassesRepository.wardId.value) {
                 classes.value = answer
+                // The rooms open on a class: the first one, until another is chosen.
+                if (selectedClass.value !in answer) selectedClass.value = answer.first()
             }
             emit(ApiResult.SubmissionSuccess(answer))
         }

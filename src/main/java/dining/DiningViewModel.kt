@@ -3,7 +3,6 @@ package dining
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import api.ApiResult
 import app.util.ActionDispatcher
@@ -12,7 +11,7 @@ import athletics.AthleticsHeader
 import athletics.AthleticsItem
 import com.branelor.media.data.DiningStatement
 import com.branelor.media.data.MediaRepository
-import com.branelor.media.data.PagedSource
+import com.branelor.media.data.PagedLoad
 import com.branelor.media.data.loadSection
 import filters.DiningFilterState
 import kotlinx.coroutines.launch
@@ -30,10 +29,8 @@ class DiningViewModel @Inject constructor(private val repository: MediaRepositor
     private val details = MutableLiveData<AthleticsDetails>()
     private val selectedItem = MutableLiveData<DiningItem?>()
     private val filterItems = MutableLiveData<List<AthleticsItem>>()
-    private val loadState = MutableLiveData<ApiResult<Int>>()
     private val selectedFilter = MutableLiveData<AthleticsItem?>()
     private val info = MutableLiveData<DiningInfo>()
-    private var source: PagedSource<DiningItem>? = null
 
     /** The statement's page, opened by the statement button. */
     @JvmField
@@ -41,14 +38,13 @@ class DiningViewModel @Inject constructor(private val repository: MediaRepositor
 
     private val filterState = DiningFilterState { reload() }
 
-    private val list: LiveData<PagedList<DiningItem>> = LivePagedListBuilder({
-        PagedSource<DiningItem>(::onLoaded) { page, size ->
-            repository.diningItems(page, size, filterState.selectedAthleticsId)
-        }.also { source = it }
-    }, PAGE_SIZE).build()
+    private val paged = PagedLoad<DiningItem>(PAGE_SIZE) { page, size ->
+        repository.diningItems(page, size, filterState.selectedAthleticsId)
+    }
+    private val loadState: LiveData<ApiResult<Int>> = paged.result
+    private val list: LiveData<PagedList<DiningItem>> = paged.list
 
     init {
-        loadState.value = ApiResult.Loading()
         viewModelScope.launch {
             repository.loadSection(DiningMode.DINING, header, details)
             try {
@@ -59,11 +55,6 @@ class DiningViewModel @Inject constructor(private val repository: MediaRepositor
                 info.value = DiningInfo(null)
             }
         }
-    }
-
-    private fun onLoaded(first: Boolean, count: Int, error: Throwable?) {
-        if (!first) return
-        loadState.postValue(if (error != null) ApiResult.Failure(error.message, 0) else ApiResult.SubmissionSuccess(count))
     }
 
     fun getAthleticsHeader(): LiveData<AthleticsHeader> = header
@@ -103,8 +94,7 @@ class DiningViewModel @Inject constructor(private val repository: MediaRepositor
     fun refresh() = reload()
 
     private fun reload() {
-        loadState.value = ApiResult.Loading()
-        source?.invalidate()
+        paged.reload()
     }
 
     companion object {

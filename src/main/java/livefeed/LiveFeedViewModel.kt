@@ -1,7 +1,6 @@
 package livefeed
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
 import androidx.paging.PagedList
@@ -48,9 +47,7 @@ class LiveFeedViewModel @Inject constructor(
     val calendarEvent: LiveData<PagedList<Post>> get() = vmItems
 
     /** A result for each list the server sent. */
-    val handleQueryLiveFeedEvent: LiveData<ApiResult<Int>> = MediatorLiveData<ApiResult<Int>>().apply {
-        addSource(vmItems) { value = ApiResult.Success(it.size) }
-    }
+    val handleQueryLiveFeedEvent: LiveData<ApiResult<Int>> = posts.results
 
     /** The filter picked (null: none). */
     val liveFeedPagingData = MutableLiveData<AthleticsItem?>()

@@ -1,7 +1,6 @@
 package news
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import api.ApiResult
@@ -33,9 +32,7 @@ class NewsFeedViewModel @Inject constructor(
     val combinedFeedPagingData: LiveData<PagedList<FeedItem>> = feed.pages
 
     /** A result for each list the server sent. */
-    val handleQueryEvent: LiveData<ApiResult<Int>> = MediatorLiveData<ApiResult<Int>>().apply {
-        addSource(combinedFeedPagingData) { value = ApiResult.Success(it.size) }
-    }
+    val handleQueryEvent: LiveData<ApiResult<Int>> = feed.results
 
     /** Set when the list should go back to its top. */
     val calendarEventClickEvent = MutableLiveData<Any?>()

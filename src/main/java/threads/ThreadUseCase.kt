@@ -1,5 +1,6 @@
 package threads
 
+import com.branelor.rooms.message_thread.provider.MessageThreadRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -8,7 +9,7 @@ import javax.inject.Singleton
  * thread can show it again when it is opened next.
  */
 @Singleton
-class ThreadUseCase @Inject constructor() {
+class ThreadUseCase @Inject constructor(@JvmField val repository: MessageThreadRepository) {
     @Volatile
     var draft: String = ""
         private set

@@ -28,7 +28,11 @@ public final class FeedsRoutes {
   private FeedsRoutes() {}
 
   public static void register(SchoolServer server) {
-    server.route("GET", "/school", request -> feeds(server).get("school"));
+    server.route("GET", "/school", request -> {
+      JsonObject school = feeds(server).getAsJsonObject("school").deepCopy();
+      school.add("sections", feeds(server).get("sections"));
+      return school;
+    });
 
     server.route("GET", "/sections/first", request -> {
       String type = request.query.get("type");

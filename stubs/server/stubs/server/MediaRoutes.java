@@ -22,14 +22,30 @@ public final class MediaRoutes {
 
   public static void register(SchoolServer server) {
     server.route("GET", "/media/section", request -> {
-      JsonObject data = server.data("media_sections").getAsJsonObject();
+      // The school chosen in the app (schools.json) and its section of this kind (sections.json),
+      // with the filter choices that media_sections.json keeps for each kind.
+      String organization = request.query.getOrDefault("organization_id", "");
       String type = request.query.getOrDefault("type", "");
-      JsonElement details = data.getAsJsonObject("sections").get(type);
-      if (details == null) {
-        return new SchoolServer.Status(404, error("no section " + type));
+      JsonObject header = null;
+      for (JsonElement school : server.data("schools").getAsJsonArray()) {
+        if (school.getAsJsonObject().get("id").getAsString().equals(organization)) header = school.getAsJsonObject().deepCopy();
       }
+      JsonElement sections = server.data("sections").getAsJsonObject().get(organization);
+      JsonObject details = null;
+      if (sections != null) {
+        for (JsonElement section : sections.getAsJsonArray()) {
+          if (section.getAsJsonObject().get("type").getAsString().equals(type)) details = section.getAsJsonObject().deepCopy();
+        }
+      }
+      if (header == null || details == null) {
+        return new SchoolServer.Status(404, error("no section " + type + " in school " + organization));
+      }
+      // Some screens show the school's name as its title.
+      header.add("title", header.get("name"));
+      JsonElement items = server.data("media_sections").getAsJsonObject().get(type);
+      details.add("items", items != null ? items : new JsonArray());
       JsonObject answer = new JsonObject();
-      answer.add("header", data.get("header"));
+      answer.add("header", header);
       answer.add("details", details);
       return answer;
     });

@@ -91,6 +91,13 @@ class AttachmentsBottomSheet :
             viewModel.showInputDocumentNameState.value = true
         }
 
+        // A Google Drive link is typed in its own dialog; the sheet hands it on like a link without a name.
+        binding.googleDriveButton.setOnClickListener {
+            val listener = linkListener
+            GoogleDriveLinkDialog().also { it.onLinkSelected = { url -> listener(Link("", url)) } }.show(parentFragmentManager, null)
+            dismiss()
+        }
+
         binding.linkNameNextButton.setOnClickListener {
             viewModel.showInputLinkNameState.value = true
         }

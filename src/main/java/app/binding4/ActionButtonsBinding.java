@@ -35,16 +35,17 @@ public class ActionButtonsBinding extends AttachmentDialogFragmentBinding {
         sViewsWithIds.put(R.id.editTextLinkUrl, 10);
         sViewsWithIds.put(R.id.saveLinkButton, 11);
         sViewsWithIds.put(R.id.progressBar, 12);
+        sViewsWithIds.put(R.id.googleDriveButton, 13);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActionButtonsBinding(@Nullable DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     private ActionButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4, (LinearLayout) bindings[1], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (MaterialButton) bindings[4], (MaterialButton) bindings[5], (LinearLayout) bindings[6], (TextInputEditText) bindings[7], (MaterialButton) bindings[8], (LinearLayout) bindings[9], (TextInputEditText) bindings[10], (MaterialButton) bindings[11], (ProgressBar) bindings[12]);
+        super(bindingComponent, root, 4, (LinearLayout) bindings[1], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (MaterialButton) bindings[4], (MaterialButton) bindings[5], (LinearLayout) bindings[6], (TextInputEditText) bindings[7], (MaterialButton) bindings[8], (LinearLayout) bindings[9], (TextInputEditText) bindings[10], (MaterialButton) bindings[11], (ProgressBar) bindings[12], (MaterialButton) bindings[13]);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -101,6 +102,7 @@ public class ActionButtonsBinding extends AttachmentDialogFragmentBinding {
         boolean name = !url && safeUnbox(nameShown != null ? nameShown.getValue() : null);
         BindingAdaptersKt.setVisible(buttonsGroup, !url && !name);
         BindingAdaptersKt.setVisible(linkButton, !safeUnbox(hideLinks != null ? hideLinks.getValue() : null));
+        BindingAdaptersKt.setVisible(googleDriveButton, !safeUnbox(hideLinks != null ? hideLinks.getValue() : null));
         BindingAdaptersKt.setVisible(nameGroup, name);
         BindingAdaptersKt.setVisible(urlGroup, url);
         BindingAdaptersKt.setVisible(progressBar, safeUnbox(loading != null ? loading.getValue() : null));

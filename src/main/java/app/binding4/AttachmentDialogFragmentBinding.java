@@ -29,11 +29,12 @@ public abstract class AttachmentDialogFragmentBinding extends ViewDataBinding {
     public final LinearLayout urlGroup;
     public final TextInputEditText editTextLinkUrl;
     public final MaterialButton saveLinkButton;
+    public final MaterialButton googleDriveButton;
     public final ProgressBar progressBar;
     @Nullable
     protected AttachmentsDialogViewModel viewModel;
 
-    protected AttachmentDialogFragmentBinding(DataBindingComponent component, View root, int localFieldCount, LinearLayout buttonsGroup, MaterialButton linkButton, MaterialButton galleryButton, MaterialButton imageButton, MaterialButton documentButton, LinearLayout nameGroup, TextInputEditText editTextLinkName, MaterialButton linkNameNextButton, LinearLayout urlGroup, TextInputEditText editTextLinkUrl, MaterialButton saveLinkButton, ProgressBar progressBar) {
+    protected AttachmentDialogFragmentBinding(DataBindingComponent component, View root, int localFieldCount, LinearLayout buttonsGroup, MaterialButton linkButton, MaterialButton galleryButton, MaterialButton imageButton, MaterialButton documentButton, LinearLayout nameGroup, TextInputEditText editTextLinkName, MaterialButton linkNameNextButton, LinearLayout urlGroup, TextInputEditText editTextLinkUrl, MaterialButton saveLinkButton, ProgressBar progressBar, MaterialButton googleDriveButton) {
         super(component, root, localFieldCount);
         this.buttonsGroup = buttonsGroup;
         this.linkButton = linkButton;
@@ -47,6 +48,7 @@ public abstract class AttachmentDialogFragmentBinding extends ViewDataBinding {
         this.editTextLinkUrl = editTextLinkUrl;
         this.saveLinkButton = saveLinkButton;
         this.progressBar = progressBar;
+        this.googleDriveButton = googleDriveButton;
 
     }
 

@@ -1,7 +1,6 @@
 package app.events
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
@@ -52,9 +51,7 @@ class CalendarEventsViewModel @Inject constructor(
     val eventsList: LiveData<PagedList<Event>> = events.pages
 
     /** A result for each list the server sent. */
-    val isLoading: LiveData<ApiResult<Int>> = MediatorLiveData<ApiResult<Int>>().apply {
-        addSource(eventsList) { value = ApiResult.Success(it.size) }
-    }
+    val isLoading: LiveData<ApiResult<Int>> = events.results
 
     /** The filter picked (null: none). */
     val errorMessage = MutableLiveData<AthleticsItem?>()

@@ -75,9 +75,8 @@ class LiveFeedAdapter(private val viewModel: LiveFeedViewModel) :
                 // two ever conflict.
                 height = if (imageViewHeight > 400.dpToPx()) 400.dpToPx() else imageViewHeight
                 if (height < 160.dpToPx()) height = 160.dpToPx()
-                binding.pager.layoutParams = ConstraintLayout.LayoutParams(
-                    ConstraintLayout.LayoutParams.MATCH_PARENT, height
-                )
+                // Only the height changes: the pager keeps its constraints.
+                binding.pager.layoutParams = binding.pager.layoutParams.also { it.height = height }
             }
         }
     }

@@ -1,9 +1,10 @@
 package app.mappers;
 
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.s0_2;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Transformations;
 
-import app.api.ApiResult;
+import api.ApiResult;
 import app.documents.ui.FileBrowserViewModel;
 import app.extensions.BooleanExtensions;
 import app.folders.FolderQuery;
@@ -13,9 +14,9 @@ import app.folders.model.FolderEntity;
 import app.messages.MessageSink;
 import app.messages.list.ParticipantInfoMapper;
 import app.messages.list.model.ParticipantItem;
-import app.messages.list.model.ParticipantResources;
+import android.content.res.Resources;
 import app.messages.request.ThreadRequest;
-import app.messages.usecase.ThreadUseCase;
+import threads.ThreadUseCase;
 import app.participants.ParticipantMapper;
 import app.participants.dto.ParticipantDto;
 import app.participants.model.ParticipantDataModel;
@@ -24,16 +25,16 @@ import app.recipients.AssignmentItemUI;
 import app.recipients.RecipientUI;
 import app.schools.SchoolViewModel;
 import app.search.SearchQuery;
-import app.search.SearchRepository;
+import com.branelor.media.forms_v2.provider.FormsV2Repository;
 import com.branelor.rooms.message_thread.provider.domain.models.MessageAttachment;
+import com.branelor.rooms.message_thread.provider.domain.models.ParticipantRole;
 import com.branelor.wolfpoint.R;
-import forms.ui.FormsViewModel;
+import app.sytalix.FormsV2ListViewModel;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import messagethread.MessageMapper;
-import messagethread.dto.MessageDto;
-import messagethread.dto.MessageSenderDto;
+import com.branelor.rooms.message_thread.ui.MessagesThreadViewModel;
+import messagethread.MessageDto;
 import messagethread.ThreadMapper;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ import java.util.Objects;
  * own and is handled by the default branch, so a new kind needs its own case or its target would
  * be cast to ParticipantInfoMapper and throw ClassCastException.
  */
-public final class MapperFunction implements m.a_2 {
+public final class MapperFunction implements Function {
     public final int kind;
     public final Object target;
 
@@ -61,7 +62,7 @@ public final class MapperFunction implements m.a_2 {
         this.target = threadUseCase;
     }
 
-    public MapperFunction(MessageMapper messageMapper) {
+    public MapperFunction(MessagesThreadViewModel messageMapper) {
         this.kind = 6;
         this.target = messageMapper;
     }
@@ -90,13 +91,13 @@ public final class MapperFunction implements m.a_2 {
         this.target = schoolViewModel;
     }
 
-    public MapperFunction(FormsViewModel formsViewModel) {
+    public MapperFunction(FormsV2ListViewModel formsViewModel) {
         this.kind = 4;
         this.target = formsViewModel;
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         int i = this.kind;
         switch (i) {
             case 0:
@@ -114,14 +115,14 @@ public final class MapperFunction implements m.a_2 {
                 Objects.requireNonNull(folderRepository);
                 // Each emitted folder id builds a fresh FolderQuery flow, and every value from it
                 // passes through a kind-2 mapper that holds that same id.
-                return s0_2.b(o_2.a(new FolderQuery(folderRepository, longValue).flow, null, 0L, 3), new MapperFunction(folderID));
+                return Transformations.map(FlowLiveDataConversions.asLiveData(new FolderQuery(folderRepository, longValue).flow), new MapperFunction(folderID));
             case 2:
-                // Results whose entity id is 0 pass through unchanged; the data is cast to
-                // FolderEntity whatever the id.
+                // Results without data (Loading, Failure) or whose entity id is 0 pass through
+                // unchanged; the data is cast to FolderEntity whatever the id.
                 Long newFolderId = (Long) this.target;
                 ApiResult result = (ApiResult) obj;
                 // A folder that came back with an id takes the requested folder's id
-                if (((FolderEntity) result.getData()).getId() != 0L) {
+                if (result.getData() != null && ((FolderEntity) result.getData()).getId() != 0L) {
                     FolderBase folder = (FolderEntity) result.getData();
                     Intrinsics.checkNotNullExpressionValue(newFolderId, "folderID");
                     folder.setId(newFolderId.longValue());
@@ -134,22 +135,22 @@ public final class MapperFunction implements m.a_2 {
                 Intrinsics.checkNotNullExpressionValue(showMySchools, "showMySchools");
                 // Each emitted flag picks the source again, so switching the flag moves to the
                 // other list, each with its own mapper.
-                return showMySchools.booleanValue() ? s0_2.b(schoolViewModel.mySchools, MySchoolsMapper.mapper) : s0_2.b(schoolViewModel.allSchools, AllSchoolsMapper.mapper);
+                return showMySchools.booleanValue() ? Transformations.map(schoolViewModel.mySchools, MySchoolsMapper.mapper) : Transformations.map(schoolViewModel.allSchools, AllSchoolsMapper.mapper);
             case 4:
-                FormsViewModel formsViewModel = (FormsViewModel) this.target;
+                FormsV2ListViewModel formsViewModel = (FormsV2ListViewModel) this.target;
                 String it = (String) obj;
                 Intrinsics.checkNotNullParameter(formsViewModel, "this$0");
-                SearchRepository searchRepository = formsViewModel.searchRepository;
+                FormsV2Repository searchRepository = formsViewModel.repository;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 Objects.requireNonNull(searchRepository);
-                return o_2.a(new SearchQuery(searchRepository, it).flow, null, 0L, 3);
+                return FlowLiveDataConversions.asLiveData(new SearchQuery(searchRepository, it).flow);
             case 5:
                 ThreadUseCase threadUseCase = (ThreadUseCase) this.target;
                 ThreadRequest request = (ThreadRequest) obj;
                 Intrinsics.checkNotNullParameter(threadUseCase, "this$0");
                 return threadUseCase.repository.fetch(request);
             case 6:
-                MessageMapper messageMapper = (MessageMapper) this.target;
+                MessagesThreadViewModel messageMapper = (MessagesThreadViewModel) this.target;
                 List messages = (List) obj;
                 Intrinsics.checkNotNullParameter(messageMapper, "this$0");
                 Intrinsics.checkNotNullExpressionValue(messages, "it");
@@ -157,33 +158,33 @@ public final class MapperFunction implements m.a_2 {
                 ArrayList messageItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(messages, 10));
                 for (Object messageElement : messages) {
                     MessageDto message = (MessageDto) messageElement;
-                    ThreadMapper threadMapper = messageMapper.threadMapper;
+                    ThreadMapper threadMapper = messageMapper.getThreadMapper();
                     Intrinsics.checkNotNullExpressionValue(message, "m");
                     // Checked once per message, so an empty list returns an empty result without
                     // touching threadMapper.
                     Objects.requireNonNull(threadMapper);
                     AssignmentInfo assignmentInfo = null;
-                    String messageId = message.id;
-                    String receivedAt = message.receivedAt;
-                    String body = message.body;
-                    String subject = message.subject;
-                    int replyCount = message.replyCount;
-                    RecipientUI multiAssignedRecipient = threadMapper.mapRecipients(message.recipients);
-                    MessageSenderDto sender = message.sender;
-                    // assignmentInfo stays null unless the switch map gives 1 for the sender's
-                    // role. A null sender or role throws here.
-                    if (ThreadMapper.WhenMappings.$SwitchMap$com$branelor$rooms$message_thread$provider$domain$models$SenderType[sender.role.ordinal()] == 1) {
-                        assignmentInfo = new AssignmentInfo(sender.id, sender.name);
+                    String messageId = message.getId();
+                    String receivedAt = message.getDate();
+                    String body = message.getBody();
+                    String subject = message.getTitle();
+                    int replyCount = message.getPosition();
+                    RecipientUI multiAssignedRecipient = threadMapper.toParticipantUI(message.getSender());
+                    messagethread.ParticipantDto sender = message.getSender();
+                    // assignmentInfo stays null unless the sender is staff (the first role of
+                    // ThreadMapper's role mapping). A null sender throws here.
+                    if (sender.getRole() == ParticipantRole.STAFF) {
+                        assignmentInfo = new AssignmentInfo(sender.getId(), multiAssignedRecipient.name);
                     }
-                    Iterable attachments = message.attachments;
+                    Iterable attachments = message.getAttachments();
                     // Attachments keep their input order in the item.
                     ArrayList attachmentItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(attachments, 10));
                     Iterator attachmentIterator = attachments.iterator();
                     while (attachmentIterator.hasNext()) {
-                        attachmentItems.add(threadMapper.mapAttachment((MessageAttachment) attachmentIterator.next()));
+                        attachmentItems.add(threadMapper.fromMessageAttachment((MessageAttachment) attachmentIterator.next()));
                     }
                     // One item per message, in input order.
-                    messageItems.add(new AssignmentItemUI(0L, messageId, receivedAt, subject, replyCount, body, multiAssignedRecipient, assignmentInfo, attachmentItems, false, 513));
+                    messageItems.add(new AssignmentItemUI(messageId, receivedAt, subject, body, replyCount, multiAssignedRecipient, attachmentItems, 0, assignmentInfo != null ? assignmentInfo.id : null, ""));
                 }
                 return messageItems;
             case 7:
@@ -255,7 +256,7 @@ public final class MapperFunction implements m.a_2 {
                 ArrayList participantItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(participantPage, 10));
                 for (Object modelElement : participantPage) {
                     ParticipantDataModel model = (ParticipantDataModel) modelElement;
-                    ParticipantResources resources = participantInfoMapper.resources;
+                    Resources resources = participantInfoMapper.resources;
                     Intrinsics.checkNotNullExpressionValue(model, "it");
                     Objects.requireNonNull(resources);
                     // Exact match: "PARTICIPANT_TYPE_STAFF" gives the staff label and

@@ -50,7 +50,7 @@ class FormViewModel @Inject constructor(private val repository: FormsV2Repositor
     @JvmField
     val formOptions = MutableLiveData<List<FormOption>>(emptyList())
 
-    /** Whether every required question is answered, so the form can be sent. */
+    /** Whether required questions are left unanswered (the go-to-required button, once a send was tried). */
     @JvmField
     val isFinishVisible = MutableLiveData(false)
 
@@ -137,7 +137,7 @@ class FormViewModel @Inject constructor(private val repository: FormsV2Repositor
     private fun updatePending() {
         val pending = pending()
         formOptions.value = pending
-        isFinishVisible.value = pending.isEmpty()
+        isFinishVisible.value = pending.isNotEmpty()
         if (pending.isEmpty() && submissionStatus.value == true) submissionStatus.value = false
     }
 

@@ -2,7 +2,6 @@ package app.news
 
 import android.content.Intent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import api.ApiResult
@@ -45,9 +44,7 @@ class NewsViewModel @Inject constructor(
     val newsEvents: LiveData<PagedList<NewsUI>> get() = news
 
     /** A result for each list the server sent. */
-    val newsMessages: LiveData<ApiResult<Int>> = MediatorLiveData<ApiResult<Int>>().apply {
-        addSource(news) { value = ApiResult.Success(it.size) }
-    }
+    val newsMessages: LiveData<ApiResult<Int>> = pages.results
 
     /** The category picked (null: none). */
     val newsStatus = MutableLiveData<AthleticsItem?>()

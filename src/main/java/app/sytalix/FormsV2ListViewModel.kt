@@ -13,7 +13,7 @@ import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import javax.inject.Inject
 
 /** The forms list: pages of forms matching the search, the school they belong to, and opening one. */
-class FormsV2ListViewModel @Inject constructor(private val repository: FormsV2Repository) : ActionDispatcher() {
+class FormsV2ListViewModel @Inject constructor(@JvmField val repository: FormsV2Repository) : ActionDispatcher() {
 
     private val query = MutableLiveData("")
     private var source: PagingSource<Int, FormV2Item>? = null

@@ -94,7 +94,8 @@ abstract class BaseFragment2<B : ViewDataBinding> : BaseFragment<B>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // What the view model dispatches is navigated to here.
-        (baseViewModel ?: getBindableViewModel() ?: getViewModelBinding() ?: actionDispatcher())
+        (baseViewModel ?: getBindableViewModel() ?: getViewModelBinding() ?: actionDispatcher()
+            ?: getViewModel2() ?: getViewModelOverride())
             ?.navigationEvents?.observe(viewLifecycleOwner, LiveDataObserver(this))
     }
 

@@ -408,10 +408,9 @@ public final class LiveDataObserver implements Observer<Object> {
           ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
           Iterator iterator = selectedItems.iterator();
 
-          // Each element is cast to DisplayItem while copying, so an element of another type fails
-          // here with ClassCastException.
+          // Each element is cast to the dialog's item type, IdName, while copying.
           while (iterator.hasNext()) {
-            DisplayItem displayItem = (DisplayItem) iterator.next();
+            IdName displayItem = (IdName) iterator.next();
             arrayList.add(displayItem);
           }
 

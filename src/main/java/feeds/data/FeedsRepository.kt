@@ -1,6 +1,10 @@
 package feeds.data
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.paging.InitialPagedList
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.paging.PagingSource
@@ -77,6 +81,17 @@ class PagedFeed<T : Any>(private val fetch: suspend (page: Int, size: Int) -> Li
             .setEnablePlaceholders(false)
             .build(),
     ).build()
+
+    /**
+     * The size of each list read, posted after the list itself so that its rows are in the
+     * screen's list when it is handled; Loading for the empty list shown before the first read.
+     */
+    val results: LiveData<ApiResult<Int>> = MediatorLiveData<ApiResult<Int>>().apply {
+        val main = Handler(Looper.getMainLooper())
+        addSource(pages) { list ->
+            main.post { value = if (list is InitialPagedList<*, *>) ApiResult.Loading() else ApiResult.SubmissionSuccess(list.size) }
+        }
+    }
 
     fun refresh() {
         source?.invalidate()

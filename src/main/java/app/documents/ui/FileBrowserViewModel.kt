@@ -1,15 +1,16 @@
 package app.documents.ui
 
+import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import api.ApiResult
-import app.folders.FolderQuery
 import app.folders.FolderRepository
 import app.folders.model.FolderBase
 import app.folders.model.FolderEntity
+import app.mappers.MapperFunction
 import athletics.AthleticsDetails
 import athletics.AthleticsHeader
 import base.BaseViewModel2
@@ -67,13 +68,8 @@ class FileBrowserViewModel @Inject constructor(
     private val searchQuery = MutableLiveData<String?>(null)
 
     private val folderResult: LiveData<ApiResult<FolderEntity>> =
-        Transformations.switchMap(currentFolderId) { id ->
-            Transformations.map(FolderQuery(folderRepository, id ?: FolderRepository.ROOT_FOLDER_ID).flow.asLiveData()) { result ->
-                // A folder that came back takes the id it was asked by.
-                if (result is ApiResult.Success && result.data.id != 0L && id != null) result.data.id = id
-                result
-            }
-        }
+        // Each id reads its folder; a folder that came back takes the id it was asked by.
+        Transformations.switchMap(currentFolderId, MapperFunction(this) as Function<Long, LiveData<ApiResult<FolderEntity>>>)
 
     private val searchResult: LiveData<ApiResult<FolderEntity>?> =
         Transformations.switchMap(searchQuery) { query ->

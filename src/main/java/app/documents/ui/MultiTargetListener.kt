@@ -32,11 +32,13 @@ class MultiTargetListener(private val target: Any) :
             return true
         }
         mediaMenuItemClick(target, item)?.let { return it }
+        feedMenuItemClick(target, item)?.let { return it }
         return mediaMenuItemClick(target, item) ?: (target as? Fragment)?.onOptionsItemSelected(item) ?: false
     }
 
     override fun onRefresh() {
         if (mediaRefresh(target)) return
+        if (feedRefresh(target)) return
         if (!mediaRefresh(target)) (target as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
     }
 

@@ -69,6 +69,7 @@ class ParentViewModel @Inject constructor(
     val sectionNavigator: SectionNavigator,
     private val accountHelper: AccountHelper,
     private val profileStore: ProfileSummaryStore,
+    authRepository: auth.AuthRepository,
 ) : BaseViewModel2() {
 
     // --- The switch and the sign-in -------------------------------------------------------
@@ -80,7 +81,8 @@ class ParentViewModel @Inject constructor(
     val loginState: LiveData<LoginState> = switchChecked.map { LoginState(it == true) }
 
     /** The last sign-in's result: data true when the account may open the class rooms. */
-    val loginResult = MutableLiveData<ApiResult<Boolean>>()
+    val loginResult: MutableLiveData<ApiResult<Boolean>> = androidx.lifecycle.MediatorLiveData<ApiResult<Boolean>>()
+        .apply { addSource(authRepository.getAuthFlowState().asLiveData()) { value = it } }
     val accessResult = NonNullLiveData(AccessResult())
     val loggedIn = MutableLiveData(false)
     val profiles: LiveData<List<ProfileSummary>> = profileStore.entries.asLiveData()

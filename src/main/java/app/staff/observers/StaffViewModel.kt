@@ -3,14 +3,13 @@ package app.staff.observers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import api.ApiResult
 import app.util.ActionDispatcher
 import athletics.AthleticsDetails
 import athletics.AthleticsHeader
 import com.branelor.media.data.MediaRepository
-import com.branelor.media.data.PagedSource
+import com.branelor.media.data.PagedLoad
 import com.branelor.media.data.loadSection
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import feeds.DisplayItem
@@ -36,29 +35,21 @@ class StaffViewModel @Inject constructor(private val repository: MediaRepository
     val filterMapper = FilterMapper()
 
     @JvmField
-    val staffResult = MutableLiveData<ApiResult<Int>>()
-
-    @JvmField
     val searchState = SearchState { reload() }
 
     private var appliedFilter: Long? = null
-    private var source: PagedSource<StaffMemberUI>? = null
-
-    @JvmField
-    val staffMembers: LiveData<PagedList<StaffMemberUI>> = LivePagedListBuilder({
-        PagedSource<StaffMemberUI>(::onLoaded) { page, size ->
-            repository.staff(page, size, appliedFilter, searchState.query)
-        }.also { source = it }
-    }, com.branelor.media.staff.ui.StaffFragment.PAGE_SIZE).build()
-
-    init {
-        staffResult.value = ApiResult.Loading()
-        viewModelScope.launch { repository.loadSection(DiningMode.STAFF, header, details) }
+    private val paged = PagedLoad<StaffMemberUI>(com.branelor.media.staff.ui.StaffFragment.PAGE_SIZE) { page, size ->
+        repository.staff(page, size, appliedFilter, searchState.query)
     }
 
-    private fun onLoaded(first: Boolean, count: Int, error: Throwable?) {
-        if (!first) return
-        staffResult.postValue(if (error != null) ApiResult.Failure(error.message, 0) else ApiResult.SubmissionSuccess(count))
+    @JvmField
+    val staffResult: LiveData<ApiResult<Int>> = paged.result
+
+    @JvmField
+    val staffMembers: LiveData<PagedList<StaffMemberUI>> = paged.list
+
+    init {
+        viewModelScope.launch { repository.loadSection(DiningMode.STAFF, header, details) }
     }
 
     /** Shows the members of [item]'s department (null: all). */
@@ -76,8 +67,7 @@ class StaffViewModel @Inject constructor(private val repository: MediaRepository
     fun refresh() = reload()
 
     private fun reload() {
-        staffResult.value = ApiResult.Loading()
-        source?.invalidate()
+        paged.reload()
     }
 
     /** Turns a department into a choice of the filter picker. */

@@ -40,6 +40,7 @@ class StreamListAdapter(private val viewModel: StreamViewModel) :
             binding.tvContent.setOnClickListener { refreshAttachmentsAndButtons() }
             binding.attachmentList.setOnClickListener { refreshAttachmentsAndButtons() }
             binding.cvPost.setOnClickListener { refreshAttachmentsAndButtons() }
+            binding.tvHeadline.setOnClickListener { binding.handler?.openAssignment(post) }
         }
 
         // Toggles the attachments first, then the text; the button stays only while either can still change.

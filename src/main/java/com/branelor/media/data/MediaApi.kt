@@ -15,7 +15,7 @@ import retrofit2.http.Query
 interface MediaApi {
     /** The selected school and its section of the given kind. */
     @GET("media/section")
-    suspend fun section(@Query("type") type: String): MediaSection
+    suspend fun section(@Query("organization_id") organizationId: Long, @Query("type") type: String): MediaSection
 
     @GET("athletics/scores")
     suspend fun scores(

@@ -1,15 +1,17 @@
 package com.branelor.media.data
 
+import preferences.PreferencesStore
 import retrofit2.Retrofit
 import javax.inject.Inject
 import javax.inject.Singleton
 
 /** Reads the athletics, dining, staff, notifications and pages data from the school's server. */
 @Singleton
-class MediaRepository @Inject constructor(retrofit: Retrofit) {
+class MediaRepository @Inject constructor(retrofit: Retrofit, private val preferences: PreferencesStore) {
     private val api: MediaApi = retrofit.create(MediaApi::class.java)
 
-    suspend fun section(type: section.DiningMode) = api.section(type.name)
+    /** The selected school and its section of [type]. */
+    suspend fun section(type: section.DiningMode) = api.section(preferences.selectedOrganizationId, type.name)
 
     suspend fun scores(page: Int, size: Int, teamIds: List<Long>) =
         api.scores(page, size, teamIds.takeIf { it.isNotEmpty() }?.joinToString(","))

@@ -44,7 +44,7 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
             putExtra("content_type", messageType)
         }
         val pendingIntent = PendingIntent.getActivity(
-            this, 0, ints, PendingIntent.FLAG_ONE_SHOT
+            this, 0, ints, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val notificationManager = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -9,6 +9,7 @@ import app.messages.api.MessagesApi
 import app.messages.api.NewMessageBody
 import app.messages.api.NewThreadBody
 import app.messages.api.ThreadMessageDto
+import app.messages.request.ThreadRequest
 import app.recipients.AssignmentItemUI
 import app.recipients.RecipientUI
 import kotlinx.coroutines.Dispatchers
@@ -82,6 +83,12 @@ class MessageThreadRepository @Inject constructor(retrofit: Retrofit) {
     }
 
     suspend fun thread(id: String): ApiResult<ThreadDto> = call { api.thread(id) }
+
+    /** The thread [request] asks for, read when collected. */
+    fun fetch(request: ThreadRequest): Flow<ApiResult<ThreadDto>> = flow {
+        emit(ApiResult.Loading(true))
+        emit(thread(request.threadId))
+    }
 
     suspend fun messages(threadId: String, page: Int, size: Int): PageDto<ThreadMessageDto> =
         api.messages(threadId, page, size)

@@ -1,0 +1,17 @@
+package app.mappers;
+
+import androidx.arch.core.util.Function;
+
+import athletics.AthleticsHeader;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The schools menu's rows when it shows the user's schools: the list as read, none while nothing is read. */
+public final class MySchoolsMapper {
+    public static final Function<List<AthleticsHeader>, List<AthleticsHeader>> mapper =
+            schools -> schools != null ? schools : Collections.emptyList();
+
+    private MySchoolsMapper() {
+    }
+}

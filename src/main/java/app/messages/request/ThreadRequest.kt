@@ -1,0 +1,4 @@
+package app.messages.request
+
+/** Asks for one thread by its id. */
+data class ThreadRequest(@JvmField val threadId: String)

@@ -1,0 +1,4 @@
+package app.recipients
+
+/** The assignment a message is linked to. */
+data class AssignmentInfo(@JvmField val id: String, @JvmField val name: String)
