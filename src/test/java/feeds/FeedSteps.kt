@@ -41,10 +41,19 @@ object FeedSteps {
     fun nav(activity: MainActivity): NavController = activity.findNavController(R.id.main_nav_host)
 
     fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
-        list.scrollToPosition(position)
-        AppStart.settle()
-        return list.findViewHolderForAdapterPosition(position)!!
+        repeat(3) {
+            list.scrollToPosition(position)
+            AppStart.settle()
+            list.findViewHolderForAdapterPosition(position)?.let { return it }
+            // A scroll is laid out on the next frame: lay the list out at once.
+            list.measure(exactly(list.width), exactly(list.height))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            list.findViewHolderForAdapterPosition(position)?.let { return it }
+        }
+        error("No row $position in ${list.adapter?.itemCount} items")
     }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     fun tap(list: RecyclerView, position: Int) = tap(row(list, position).itemView)
 

@@ -125,6 +125,9 @@ public final class SchoolServer {
   private final Map<String, JsonElement> data = new LinkedHashMap<>();
   /** Every call the app made, latest last: "METHOD path" and the body sent. */
   public final List<String[]> received = Collections.synchronizedList(new ArrayList<>());
+  /** Calls being answered now, by any stand-in, and when the last one came or went (nanoTime). */
+  public static final java.util.concurrent.atomic.AtomicInteger BUSY = new java.util.concurrent.atomic.AtomicInteger();
+  public static volatile long lastCall;
 
   private SchoolServer(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -179,6 +182,17 @@ public final class SchoolServer {
   }
 
   private void handle(HttpExchange exchange) throws IOException {
+    BUSY.incrementAndGet();
+    lastCall = System.nanoTime();
+    try {
+      answer(exchange);
+    } finally {
+      lastCall = System.nanoTime();
+      BUSY.decrementAndGet();
+    }
+  }
+
+  private void answer(HttpExchange exchange) throws IOException {
     String method = exchange.getRequestMethod();
     String path = exchange.getRequestURI().getPath();
     String body;

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.SchoolServer
 import java.io.File
 
 /**
@@ -38,10 +39,21 @@ class AppStart {
     }
 
     companion object {
-        /** Lets the main looper run while the app's calls to the server come back (3 s). */
-        fun settle() = repeat(30) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
+        /**
+         * Lets the main looper run until the app is quiet: for a whole second, no task came for the
+         * main looper and no call went to the stand-in server (at most 20 s).
+         */
+        fun settle() {
+            val looper = shadowOf(Looper.getMainLooper())
+            var quiet = 0
+            var rounds = 0
+            while (quiet < 10 && rounds++ < 200) {
+                val idle = looper.isIdle
+                looper.idle()
+                Thread.sleep(100)
+                val serverQuiet = SchoolServer.BUSY.get() == 0 && System.nanoTime() - SchoolServer.lastCall > 1_000_000_000L
+                quiet = if (idle && serverQuiet) quiet + 1 else 0
+            }
         }
 
         @BeforeClass

@@ -19,6 +19,7 @@ class StaffSearchListener(private val fragment: StaffFragment) :
             toolbar.menu.clear()
             toolbar.inflateMenu(R.menu.staff_menu)
         }
+        fragment.attachSearch()
         // An empty query needs no reset.
         if (fragment.query.isNotEmpty()) {
             fragment.viewModel.searchState.queryClearer.clear()

@@ -11,7 +11,7 @@ import api.ApiResult
  * A paged list read from the server and the outcome of its first page, handed to the screen in
  * the order its observers read them: the list first, then the outcome (the dining and staff
  * screens read their adapter's list when the outcome arrives). A reload empties the list first,
- * so the adapter takes the next list at once instead of after a diff in the background.
+ * so the adapter takes the next list at once too, instead of after a diff in the background.
  */
 class PagedLoad<T : Any>(pageSize: Int, load: suspend (page: Int, size: Int) -> Page<T>) {
     /** The outcome of the last load: Loading, then the size of its first page or the failure. */
@@ -34,12 +34,13 @@ class PagedLoad<T : Any>(pageSize: Int, load: suspend (page: Int, size: Int) -> 
 
     @JvmField
     val list: MediatorLiveData<PagedList<T>> = MediatorLiveData<PagedList<T>>().apply {
+        // Only a loaded first page is handed on: the empty list that stands before it would make
+        // the adapter diff the loaded one in the background.
         addSource(pages) { loaded ->
+            val outcome = pending ?: return@addSource
+            pending = null
             value = loaded
-            pending?.let {
-                pending = null
-                result.value = it
-            }
+            result.value = outcome
         }
     }
 

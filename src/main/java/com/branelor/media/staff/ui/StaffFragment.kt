@@ -56,20 +56,7 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), FragmentEventHandle
         binding.rvStaff.setAdapter(adapter)
         binding.rvStaff.addItemDecoration(StaffItemDecoration())
         binding.toolbar.setOnMenuItemClickListener(MultiTargetListener(this))
-        binding.toolbar.menu.findItem(R.id.menu_search)?.let { item ->
-            searchItem = item
-            searchView = item.actionView as SearchView
-            item.setOnActionExpandListener(StaffSearchListener(this))
-            searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun onQueryTextSubmit(text: String?): Boolean = onQueryTextChange(text)
-
-                override fun onQueryTextChange(text: String?): Boolean {
-                    query = text.orEmpty()
-                    viewModel.searchState.search(query)
-                    return true
-                }
-            })
-        }
+        attachSearch()
         viewModel.details.observe(
             viewLifecycleOwner,
             StaffObserver(this, 0)
@@ -87,6 +74,24 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), FragmentEventHandle
             viewLifecycleOwner,
             StaffObserver(this, 3)
         )
+    }
+
+    /** Joins the toolbar's search item to the search; the menu is inflated again after a search. */
+    fun attachSearch() {
+        binding.toolbar.menu.findItem(R.id.menu_search)?.let { item ->
+            searchItem = item
+            searchView = item.actionView as SearchView
+            item.setOnActionExpandListener(StaffSearchListener(this))
+            searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(text: String?): Boolean = onQueryTextChange(text)
+
+                override fun onQueryTextChange(text: String?): Boolean {
+                    query = text.orEmpty()
+                    viewModel.searchState.search(query)
+                    return true
+                }
+            })
+        }
     }
 
     override fun handleBackPress(): Boolean {

@@ -1,0 +1,79 @@
+package app.zendavio
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.start.AppStart
+import app.start.StandIn
+import app.ui.listeners.WardSelectorSheet
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.auth.login.ui.SignIn
+import com.branelor.wolfpoint.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.SchoolServer
+
+@RunWith(RobolectricTestRunner::class)
+class ClassesMenuTest {
+
+    /** Signed in with the account, the bottom bar's "Classes" opens the classes menu. */
+    private fun openMenu(email: String, password: String): Pair<MainActivity, ZendaVioFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStart.settle()
+        SignIn.fromStart(server, activity, email, password)
+        activity.findViewById<TextView>(R.id.txt_menu)!!.performClick()
+        AppStart.settle()
+        return activity to activity.supportFragmentManager.findFragmentByTag("ZendaVioFragment") as ZendaVioFragment
+    }
+
+    private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
+        (list.findViewHolderForAdapterPosition(it) as ClassMenuItemViewHolder).binding.classNameText.text.toString()
+    }
+
+    @Test
+    fun theClassesMenuListsTheClassesAndChoosingOneClosesIt() {
+        val (activity, menu) = openMenu("student@school.example", "student")
+        assertEquals(listOf("Algebra I"), names(menu.binding.classesList))
+        assertEquals(View.GONE, menu.binding.studentButton.visibility)
+
+        menu.binding.classesList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.settle()
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag("ZendaVioFragment"))
+        assertEquals("Algebra I", menu.getZendaVioViewModel().profileStore.summary.value.name)
+    }
+
+    @Test
+    fun theStudentButtonPicksAWardAndSettingsOpenSettings() {
+        val (activity, menu) = openMenu("parent@school.example", "parent")
+        assertEquals(listOf("Algebra I", "Biology"), names(menu.binding.classesList))
+        assertEquals("Alex Reyes", menu.binding.studentButton.text.toString())
+
+        menu.binding.studentButton.performClick()
+        AppStart.settle()
+        val sheet = menu.childFragmentManager.findFragmentByTag("javaClass") as WardSelectorSheet
+        sheet.binding.wardList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppStart.settle()
+        assertEquals(listOf("Art"), names(menu.binding.classesList))
+        assertEquals("Mia Reyes", menu.binding.studentButton.text.toString())
+
+        menu.binding.btnSettings.performClick()
+        AppStart.settle()
+        assertEquals(R.id.settingsFragment, SignIn.destination(activity))
+    }
+
+    companion object {
+        lateinit var server: SchoolServer
+
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server = StandIn.startOwn()
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.branelor.rooms.message_thread.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.start.AppStart
+import app.start.StandIn
+import app.thread.adapters.MessagesAdapter
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.auth.login.ui.SignIn
+import com.branelor.rooms.messages.list.ui.MessagesListFragment
+import com.branelor.wolfpoint.R
+import com.google.android.material.textfield.TextInputLayout
+import messagethread.MessageFailedBottomSheet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import posts.PostType
+import stubs.server.SchoolServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MessagesTest {
+
+    private lateinit var activity: MainActivity
+
+    /**
+     * The WorkManager that the manifest's InitializationProvider (WorkManagerInitializer, default
+     * configuration) makes for the app. Robolectric installs no manifest provider, and WorkManager's
+     * instance is static, so each test's app gets its own here.
+     */
+    @Before
+    fun workManager() {
+        val configuration = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(
+            WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
+        )
+    }
+
+    private fun current() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.last()
+
+    private fun text(view: View) = AppStart.describe(view)
+
+    private fun calls() = server.received.map { it[0] }
+
+    /** Signed in as the parent, the class section menu's Messages opens the conversations. */
+    private fun openMessages(): MessagesListFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStart.settle()
+        SignIn.fromStart(server, activity, "parent@school.example", "parent")
+        activity.viewModel.openClassSection(PostType.MESSAGES)
+        AppStart.settle()
+        return current() as MessagesListFragment
+    }
+
+    private fun rowWith(list: RecyclerView, shown: String) = (0 until list.adapter!!.itemCount)
+        .map { list.findViewHolderForAdapterPosition(it)!! }.first { text(it.itemView).contains(shown) }
+
+    /** The conversation with Lee Park, opened from its row. */
+    private fun openThread(list: MessagesListFragment = openMessages()): MessagesThreadFragment {
+        rowWith(list.binding.rvMessages, "Lee Park").itemView.performClick()
+        AppStart.settle()
+        return current() as MessagesThreadFragment
+    }
+
+    private fun send(thread: MessagesThreadFragment, message: String) {
+        thread.binding.senderBox.findViewById<EditText>(R.id.messageEditText)!!.setText(message)
+        thread.binding.senderBox.findViewById<TextInputLayout>(R.id.textInputLayout)!!
+            .findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+        AppStart.settle()
+    }
+
+    /** The text of the thread's first messages (the list opens at its end). */
+    private fun firstMessages(thread: MessagesThreadFragment): String {
+        thread.binding.messagesList.scrollToPosition(0)
+        AppStart.settle()
+        return text(thread.binding.messagesList)
+    }
+
+    private fun lastSent(thread: MessagesThreadFragment) = thread.binding.messagesList.let {
+        it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1) as MessagesAdapter.SentMessageViewHolder
+    }
+
+    /** A new message to the person found by [name]. */
+    private fun newMessageTo(name: String): MessagesThreadFragment {
+        openMessages().binding.actionButton.performClick()
+        AppStart.settle()
+        val thread = current() as MessagesThreadFragment
+        thread.binding.recipientSearchInput.setText(name)
+        AppStart.settle()
+        rowWith(thread.binding.recipientsList, name).itemView.performClick()
+        AppStart.settle()
+        return thread
+    }
+
+    @Test
+    fun theConversationsListShowsTheThreadsAndARowOpensItsThread() {
+        val list = openMessages()
+        val rows = text(list.binding.rvMessages)
+        assertTrue(rows, rows.contains("Lee Park") && rows.contains("Ana Silva"))
+        val thread = openThread(list)
+        assertEquals(R.id.messagesThreadFragment, SignIn.destination(activity))
+        assertTrue(text(thread.binding.toolbar).contains("Lee Park"))
+        assertTrue(firstMessages(thread).contains("Alex did great on the quiz today."))
+    }
+
+    @Test
+    fun tappingAReceivedBubbleShowsItsTimeAndMarksItRead() {
+        val thread = openThread()
+        firstMessages(thread)
+        val bubble = thread.binding.messagesList.findViewHolderForAdapterPosition(0) as MessagesAdapter.ReceivedMessageViewHolder
+        bubble.binding.bubble.performClick()
+        AppStart.settle()
+        assertEquals(View.VISIBLE, bubble.binding.timestamp.visibility)
+        assertTrue(calls().contains("POST /messages/messages/m1/read"))
+    }
+
+    @Test
+    fun sendingPostsTheMessageThroughTheWorker() {
+        val thread = openThread()
+        send(thread, "See you on Friday")
+        assertTrue(server.received.any { it[0] == "POST /messages/threads/t1/messages" && it[1].contains("See you on Friday") })
+        assertTrue(text(lastSent(thread).itemView).contains("See you on Friday"))
+        assertEquals(View.GONE, lastSent(thread).binding.subheader.visibility)
+    }
+
+    @Test
+    fun aNewMessageFindsTheThreadWithTheChosenRecipients() {
+        val thread = newMessageTo("Lee Park")
+        assertTrue(text(thread.binding.chipGroup).contains("Lee Park"))
+        assertTrue(firstMessages(thread).contains("Alex did great on the quiz today."))
+    }
+
+    @Test
+    fun aFailedSendShowsTapToSendAgainAndTheSheetRetriesOrDrops() {
+        val thread = openThread()
+        // The thread is gone from the server while two messages are sent: both fail.
+        val threads = server.data("threads").asJsonArray
+        val t1 = threads.first { it.asJsonObject["id"].asString == "t1" }
+        threads.remove(t1)
+        try {
+            send(thread, "Sent again")
+            send(thread, "Dropped")
+        } finally {
+            threads.add(t1)
+        }
+        val again = activity.getString(R.string.tap_to_send_again_label)
+        assertEquals(again, lastSent(thread).binding.subheader.text.toString())
+
+        fun sheetFor(position: Int): MessageFailedBottomSheet {
+            val row = thread.binding.messagesList.findViewHolderForAdapterPosition(position) as MessagesAdapter.SentMessageViewHolder
+            row.binding.subheader.performClick()
+            AppStart.settle()
+            return thread.childFragmentManager.fragments.last() as MessageFailedBottomSheet
+        }
+        val count = thread.binding.messagesList.adapter!!.itemCount
+        sheetFor(count - 1).requireView().findViewById<View>(R.id.cv_delete)!!.performClick()
+        AppStart.settle()
+        assertFalse(text(thread.binding.messagesList).contains("Dropped"))
+        sheetFor(count - 2).requireView().findViewById<View>(R.id.cv_resend)!!.performClick()
+        AppStart.settle()
+        assertTrue(server.received.any { it[0] == "POST /messages/threads/t1/messages" && it[1].contains("Sent again") })
+        assertEquals(View.GONE, lastSent(thread).binding.subheader.visibility)
+    }
+
+    @Test
+    fun aNewMessageToSomeoneWithoutAThreadCreatesOneWithTheFirstMessage() {
+        val thread = newMessageTo("Ana Silva")
+        send(thread, "Hello coach")
+        assertTrue(calls().contains("POST /messages/threads"))
+        // The first message follows the new thread after half a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        AppStart.settle()
+        assertTrue(server.received.any { it[0].matches(Regex("POST /messages/threads/.+/messages")) && it[1].contains("Hello coach") })
+    }
+
+    companion object {
+        lateinit var server: SchoolServer
+
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server = StandIn.startOwn()
+        }
+    }
+}
