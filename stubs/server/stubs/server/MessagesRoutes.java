@@ -16,7 +16,8 @@ import java.util.Set;
 /**
  * The messaging service's stand-in: the signed-in account's conversations (threads.json), their
  * messages (messages.json) and members, recipients (accounts.json), finding and creating a
- * thread, sending (kept in memory, so the next read shows it) and marking read.
+ * thread, sending (kept in memory, so the next read shows it), marking read and the files of
+ * messages.
  */
 public final class MessagesRoutes {
   private MessagesRoutes() {}
@@ -131,6 +132,17 @@ public final class MessagesRoutes {
         }
       }
       return page(rows, request.intQuery("page", 0), request.intQuery("size", 20));
+    });
+    // The bytes of a message's file (its "url" in messages.json is "files/<name>").
+    server.route("GET", "/files/([^/]+)", request -> {
+      for (JsonElement element : server.data("messages").getAsJsonArray()) {
+        for (JsonElement file : element.getAsJsonObject().getAsJsonArray("attachments")) {
+          if (AuthRoutes.str(file.getAsJsonObject(), "url").equals("files/" + request.group(1))) {
+            return new SchoolServer.Raw(200, AuthRoutes.str(file.getAsJsonObject(), "mimeType"), "The file " + request.group(1) + ".");
+          }
+        }
+      }
+      return notFound("file");
     });
     server.route("GET", "/messages/recipients", request -> {
       String search = request.query.getOrDefault("search", "").toLowerCase(Locale.ROOT);

@@ -22,7 +22,7 @@ class AppStartTest {
 
         val navController = activity.findNavController(R.id.main_nav_host)
         assertEquals(R.id.main_navigation_graph, navController.graph.id)
-        assertEquals(R.id.emptyFragment, navController.currentDestination?.id)
+        assertEquals(R.id.homeFragment, navController.currentDestination?.id)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_navigation_row)!!.visibility)
         assertEquals("Menu", activity.findViewById<TextView>(R.id.txt_menu)!!.text.toString())
         assertEquals("Schools", activity.findViewById<TextView>(R.id.txt_school)!!.text.toString())

@@ -215,7 +215,8 @@ class ParentViewModel @Inject constructor(
                         ?: sections.firstOrNull { it.type == DiningMode.COMBINED_FEED }
                         ?: sections.firstOrNull()
                     initialSectionId = 0L
-                    target?.id?.let { sectionNavigator.select(it) }
+                    // After a sign-in the class rooms are shown (MainActivityObserver case 0): no school section opens there.
+                    if (loginResult.value !is ApiResult.Success) target?.id?.let { sectionNavigator.select(it) }
                 }
                 is ApiResult.Failure -> backEvents.value = result.message ?: "The sections can't be loaded"
                 else -> Unit

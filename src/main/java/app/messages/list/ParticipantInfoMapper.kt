@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.paging.PagingSource
@@ -21,6 +22,7 @@ import messagethread.ThreadMapper
 import retrofit2.Retrofit
 import threads.ThreadDto
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The conversations list: pages of threads from the server, turned into rows from the signed-in
@@ -60,6 +62,17 @@ class ParticipantInfoMapper @Inject constructor(
 
     fun selectPerson(personId: String) {
         selectedPersonId = personId
+    }
+
+    private var pushedThreadId: String? = null
+
+    /** Opens the thread that a push names (loaded, for its participants), once: back from it shows the list. */
+    fun openThread(threadId: String) {
+        if (pushedThreadId == threadId) return
+        pushedThreadId = threadId
+        viewModelScope.launch {
+            runCatching { api.thread(threadId) }.getOrNull()?.let { navigate(MessagesToThreadDirections(threadMapper.map(it))) }
+        }
     }
 
     fun onItemClick(item: ParticipantItem?) {

@@ -121,7 +121,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                         navigateToSectionGraph(this, PostType.LOGIN)
                     }
                 }
-            } else if (navController.graph.id != R.id.main_navigation_graph) {
+            } else if (navController.graph.id != R.xml.media_navigation_graph) {
                 navController.setGraph(R.xml.media_navigation_graph, null)
                 viewModel.sectionNavigator.apply {
                     if (sectionIdState.value.sectionId > 0) {

@@ -2,7 +2,17 @@ package com.branelor.app.application.fcm
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import auth.AuthPreferences
+import com.branelor.auth.login.ui.SignIn
+import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
+import org.junit.Before
+import java.net.HttpURLConnection
+import java.net.URL
 import androidx.navigation.findNavController
 import app.start.AppStart
 import app.start.StandIn
@@ -11,6 +21,7 @@ import com.branelor.media.MediaStart
 import com.branelor.wolfpoint.R
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +72,46 @@ class PushTest {
         service().onNewToken("token-42")
         repeat(10) { if (server.received.none { it[0] == "PUT /devices/fcm-token" }) AppStart.settle() }
         assertEquals("{\"token\":\"token-42\"}", server.received.last { it[0] == "PUT /devices/fcm-token" }[1])
+    }
+
+    /** A push tapped by a remembered parent: the app turns to Classes by itself, signs in and opens the push's content. */
+    private fun tapIntoClassRooms(data: Map<String, String>): MainActivity {
+        SignIn.postForm(server, "parent@school.example", "parent")
+        val connection = URL(server.url() + "auth/remember").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("{}".toByteArray()) }
+        val token = Regex("\"refresh_token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences(AuthPreferences.NAME, Context.MODE_PRIVATE).edit()
+            .putBoolean(AuthPreferences.REMEMBER_ME, true).putString(AuthPreferences.REFRESH_TOKEN, token).commit()
+        val activity = tap(push(data))
+        AppStart.settle()
+        return activity
+    }
+
+    @Test
+    fun aMessagePushOpensItsThread() {
+        val activity = tapIntoClassRooms(mapOf("message" to "Lee Park wrote", "content" to "t1", "content_type" to "message"))
+        assertEquals(R.id.messagesThreadFragment, SignIn.destination(activity))
+        assertTrue(server.received.any { it[0] == "GET /messages/threads/t1" })
+        val thread = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.last()
+        assertTrue(AppStart.describe((thread as MessagesThreadFragment).binding.toolbar).contains("Lee Park"))
+    }
+
+    @Test
+    fun anAssignmentPushOpensTheAssignmentsAndMarksTheNotificationRead() {
+        val activity = tapIntoClassRooms(mapOf("message" to "New assignment", "content" to "41", "content_type" to "assignment"))
+        assertEquals(R.id.assignmentListFragment, SignIn.destination(activity))
+        assertTrue(server.received.any { it[0] == "POST /notifications/41/read" })
+    }
+
+    /** WorkManager's instance is static: each test's app gets its own (as in MessagesTest). */
+    @Before
+    fun workManager() {
+        val configuration = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(
+            WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
+        )
     }
 
     companion object {

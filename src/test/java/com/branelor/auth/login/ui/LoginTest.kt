@@ -59,6 +59,11 @@ class LoginTest {
 
         assertTrue(calls().contains("POST /auth/refresh"))
         assertEquals(R.id.streams_fragment, SignIn.destination(activity))
+
+        // Turned off, the switch goes back to the school's sections.
+        activity.findViewById<View>(R.id.toggle_switch)!!.performClick()
+        AppStart.settle()
+        assertEquals(R.id.homeFragment, SignIn.destination(activity))
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.branelor.rooms.message_thread.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
 import app.start.StandIn
 import app.thread.adapters.MessagesAdapter
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.SignIn
+import com.branelor.core_ui.customviews.DownloadButtonProgress
 import com.branelor.rooms.messages.list.ui.MessagesListFragment
 import com.branelor.wolfpoint.R
 import com.google.android.material.textfield.TextInputLayout
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import posts.PostType
 import stubs.server.SchoolServer
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,9 +74,9 @@ class MessagesTest {
     private fun rowWith(list: RecyclerView, shown: String) = (0 until list.adapter!!.itemCount)
         .map { list.findViewHolderForAdapterPosition(it)!! }.first { text(it.itemView).contains(shown) }
 
-    /** The conversation with Lee Park, opened from its row. */
-    private fun openThread(list: MessagesListFragment = openMessages()): MessagesThreadFragment {
-        rowWith(list.binding.rvMessages, "Lee Park").itemView.performClick()
+    /** The conversation with Lee Park (or the first row showing [who]), opened from its row. */
+    private fun openThread(list: MessagesListFragment = openMessages(), who: String = "Lee Park"): MessagesThreadFragment {
+        rowWith(list.binding.rvMessages, who).itemView.performClick()
         AppStart.settle()
         return current() as MessagesThreadFragment
     }
@@ -184,6 +190,63 @@ class MessagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         AppStart.settle()
         assertTrue(server.received.any { it[0].matches(Regex("POST /messages/threads/.+/messages")) && it[1].contains("Hello coach") })
+    }
+
+    /** The picker the app started last answers with [uri]. */
+    private fun pick(uri: Uri): Intent {
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        AppStart.settle()
+        return picker
+    }
+
+    @Test
+    fun aReceivedDocumentIsShownInItsBubbleAndSavedWhereTheUserPicks() {
+        val thread = openThread()
+        val position = thread.messagesThreadAdapter.currentList!!.indexOfFirst { it.attachments.isNotEmpty() }
+        thread.binding.messagesList.scrollToPosition(position)
+        AppStart.settle()
+        val bubble = thread.binding.messagesList.findViewHolderForAdapterPosition(position)!!.itemView
+        assertTrue(text(bubble), text(bubble).contains("Study guide") && text(bubble).contains("PDF"))
+        val button = bubble.findViewById<DownloadButtonProgress>(R.id.b_download_attachment)!!
+        button.performClick()
+        AppStart.settle()
+        val target = Uri.parse("content://downloads/study-guide.pdf")
+        val saved = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(target, saved)
+        val picker = pick(target)
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.action)
+        assertEquals("study-guide.pdf", picker.getStringExtra(Intent.EXTRA_TITLE))
+        assertEquals("application/pdf", picker.type)
+        assertTrue(calls().contains("GET /files/study-guide.pdf"))
+        assertEquals("The file study-guide.pdf.", saved.toString())
+        assertEquals(DownloadButtonProgress.State.SUCCESS, button.state)
+        // A received image (in the group's thread) opens in the attachment viewer.
+        activity.findNavController(R.id.main_nav_host).navigateUp()
+        AppStart.settle()
+        val group = openThread(current() as MessagesListFragment, "Ana Silva")
+        group.binding.messagesList.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.message_image_attachment)!!.performClick()
+        AppStart.settle()
+        assertEquals(R.id.attachmentViewerFragment, SignIn.destination(activity))
+    }
+
+    @Test
+    fun filesChosenForAMessageCanBeRemovedAndTheRestAreSentWithIt() {
+        val thread = openThread()
+        val documents = thread.binding.senderBox.findViewById<RecyclerView>(R.id.rvDocumentsAttachments)!!
+        for (name in listOf("draft.pdf", "notes.pdf")) {
+            thread.binding.senderBox.findViewById<View>(R.id.btnaddAttachment)!!.performClick()
+            assertEquals(Intent.ACTION_GET_CONTENT, pick(Uri.parse("content://files/$name")).action)
+        }
+        assertTrue(text(documents), text(documents).contains("draft.pdf") && text(documents).contains("notes.pdf"))
+        rowWith(documents, "draft.pdf").itemView.findViewById<View>(R.id.b_delete_attachment)!!.performClick()
+        AppStart.settle()
+        assertFalse(text(documents).contains("draft.pdf"))
+        send(thread, "Notes attached")
+        val sent = server.received.last { it[0] == "POST /messages/threads/t1/messages" }[1]
+        assertTrue(sent, sent.contains("Notes attached") && sent.contains("notes.pdf") && !sent.contains("draft.pdf"))
+        assertEquals(View.GONE, documents.visibility)
     }
 
     companion object {

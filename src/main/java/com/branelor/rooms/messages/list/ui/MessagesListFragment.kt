@@ -36,6 +36,8 @@ class MessagesListFragment : BaseFragment<MessagesListFragmentBinding>() {
             val mappedParticipant = viewModel.threadMapper.map(ParticipantItem(personId))
             viewModel.navigate(MessagesToThreadDirections(mappedParticipant))
         }
+        // A push's thread (chatThreadId, MainActivityObserver) opens over the list.
+        navArgs.chatThreadId?.let { viewModel.openThread(it) }
     }
 
     override fun initViews() {
