@@ -9,6 +9,7 @@ import app.sections.SectionsMenuAdapter
 import app.start.AppStart
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.wolfpoint.R
+import feeds.FeedSteps
 import org.robolectric.Robolectric
 
 /** The way a user reaches the media screens: the schools menu, then Menu → a section. */
@@ -31,12 +32,7 @@ object MediaStart {
     }
 
     /** Taps the row at [position], as a user does once it is on screen. */
-    fun tap(list: RecyclerView, position: Int) {
-        list.scrollToPosition(position)
-        AppStart.settle()
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        AppStart.settle()
-    }
+    fun tap(list: RecyclerView, position: Int) = FeedSteps.tap(list, position)
 
     /** The screen shown in the main navigation host. */
     inline fun <reified T : Fragment> screen(activity: MainActivity): T =

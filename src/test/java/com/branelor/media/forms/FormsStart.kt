@@ -4,35 +4,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.sections.SectionsMenuAdapter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.start.AppStart
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.MediaStart
 import com.branelor.wolfpoint.R
-import org.robolectric.Robolectric
+import feeds.FeedSteps
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The way a user reaches a section: the app starts, a school is picked, Menu, the section's row. */
 object FormsStart {
-    fun openSection(schoolRow: Int, title: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppStart.settle()
-        tapRow(activity.findViewById(R.id.rv_schools_menu_fragment)!!, schoolRow)
-        activity.findViewById<View>(R.id.txt_menu)!!.performClick()
-        AppStart.settle()
-        val sections = activity.findViewById<RecyclerView>(R.id.rv_sections_menu_fragment)!!
-        tapRow(sections, (sections.adapter as SectionsMenuAdapter).currentList.indexOfFirst { it.title == title })
-        return activity
-    }
+    fun openSection(schoolRow: Int, title: String): MainActivity = MediaStart.open(schoolRow, title)
 
-    fun tapRow(list: RecyclerView, position: Int) {
-        list.scrollToPosition(position)
-        AppStart.settle()
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        AppStart.settle()
-    }
+    fun tapRow(list: RecyclerView, position: Int) = FeedSteps.tap(list, position)
 
     /** The screen shown in the main navigation host. */
     inline fun <reified T : Fragment> screen(activity: MainActivity): T =
