@@ -41,10 +41,6 @@ open class CalendarViewModel : BaseViewModel() {
     @JvmField
     val scrollPosition = MutableLiveData(MONTHS_BEFORE)
 
-    val firstMonth: String get() = months.first().month
-
-    val lastMonth: String get() = months.last().month
-
     /** The month at [position] is shown: its title, and the days with events are read for it. */
     open fun onMonthShown(position: Int) {
         val month = months.getOrNull(position) ?: return

@@ -1,4 +1,4 @@
 package counts
 
-/** How many posts the class stream holds in the chosen tab. */
+/** How many items a list holds: the class stream's posts in the chosen tab, or the assignments. */
 data class PostCountState(@JvmField val count: Int = 0)

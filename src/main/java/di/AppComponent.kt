@@ -15,7 +15,6 @@ import javax.inject.Singleton
         AndroidInjectionModule::class,
         NetworkModule::class,
         StartShellModule::class,
-        CommonUiModule::class,
         FeedsModule::class,
         AthleticsStaffModule::class,
         DocumentsModule::class,

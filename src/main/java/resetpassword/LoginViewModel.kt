@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import app.util.isTrue
+import app.extensions.isTrue
 import javax.inject.Inject
 
 class LoginViewModel @Inject constructor(

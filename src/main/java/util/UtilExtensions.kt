@@ -5,17 +5,10 @@ import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultLauncher
 import app.util.formatDateMicros
 import app.util.getLastMatch
-import app.util.dpToPx as dpToPixels
 import app.util.formatDateShort as shortDate
 import app.util.formatTimeMicros as timeMicros
 import app.util.formatTimeUtc as timeUtc
 import app.util.launchCreateDocument as createDocument
-
-/** This many dp in whole pixels of the device's screen. */
-fun Int.dpToPx(): Int = dpToPixels(this)
-
-/** True only for true; null counts as false. */
-fun Boolean?.isTrue(): Boolean = this == true
 
 /** The last web address in the text when it is a whole address, else "". */
 fun String?.extractLastMatch(): String = getLastMatch()

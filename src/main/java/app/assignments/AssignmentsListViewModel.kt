@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import app.assignments.model.AssignmentItem
-import app.counts.ItemCount
+import counts.PostCountState
 import app.status.ActiveStatus
 import app.util.ActionDispatcher
 import assignments.AssignmentsRepository
@@ -37,13 +37,13 @@ class AssignmentsListViewModel @Inject constructor(
         private set
 
     private val selectedStatus = MutableLiveData(tabs[0].second)
-    private val count = MutableLiveData(ItemCount(0))
+    private val count = MutableLiveData(PostCountState(0))
 
     val tabsLive: LiveData<PagedList<AssignmentItem>> = selectedStatus.switchMap { status ->
-        repository.assignments(status) { total -> count.postValue(ItemCount(total)) }
+        repository.assignments(status) { total -> count.postValue(PostCountState(total)) }
     }
 
-    val assignmentsLive: LiveData<ItemCount> get() = count
+    val assignmentsLive: LiveData<PostCountState> get() = count
 
     /** Teachers only view the assignments. */
     val itemState: LiveData<ActiveStatus> = authRepository.currentUser.asLiveData().map { ActiveStatus(it.isTeacher()) }

@@ -3,7 +3,7 @@ package app.assignments;
 import androidx.lifecycle.Observer;
 
 import app.attachments.databinding.AssignmentsListBindingBase;
-import app.counts.ItemCount;
+import counts.PostCountState;
 import androidx.paging.PagedList;
 import androidx.paging.PagedListAdapter;
 
@@ -12,7 +12,7 @@ import com.branelor.wolfpoint.R;
 
 /**
  * One observer class serves two streams, chosen by kind. Kind 0 submits a DiningList to the
- * fragment's adapter. Any other kind treats the value as an ItemCount and updates the post count
+ * fragment's adapter. Any other kind treats the value as a PostCountState and updates the post count
  * text.
  */
 public final class AssignmentsObserver implements Observer {
@@ -31,7 +31,7 @@ public final class AssignmentsObserver implements Observer {
     switch (this.kind) {
       default:
         AssignmentsListFragment assignmentsListFragment = this.fragment;
-        ItemCount itemCount = (ItemCount)paramObject;
+        PostCountState itemCount = (PostCountState)paramObject;
         int j = itemCount.count;
         ((AssignmentsListBindingBase)assignmentsListFragment.getBinding()).postCountText.setText(assignmentsListFragment.getResources().getQuantityString(R.plurals.post_count, j, new Object[] { Integer.valueOf(j) }));
         return;

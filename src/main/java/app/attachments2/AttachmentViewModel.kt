@@ -17,14 +17,4 @@ class AttachmentViewModel @Inject constructor() : ActionDispatcher() {
     /** What the web view loads. */
     val urlLive: LiveData<String> = currentAttachment.map { it.url }
     val titleLive: LiveData<String> = currentAttachment.map { it.title.ifEmpty { it.name } }
-
-    /** Shows the attachment [step] places away (1 next, -1 previous). */
-    fun move(step: Int) {
-        val list = attachmentsLiveData.value ?: return
-        val position = list.indexOf(currentAttachment.value) + step
-        if (position !in list.indices) return
-        (currentAttachment as MutableLiveData).value = list[position]
-        hasNextLiveData.value = position < list.size - 1
-        hasPreviousLiveData.value = position > 0
-    }
 }

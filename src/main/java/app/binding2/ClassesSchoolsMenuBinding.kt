@@ -13,8 +13,8 @@ import androidx.lifecycle.LiveData
 import app.main.navigation.ParentViewModel
 import app.util.setVisible
 import athletics.AthleticsHeader
-import bindingadapters.TextBindingAdapters
-import callbacks.BindingClickListener
+import adapters.TextBindingAdapters
+import callback.BindingClickListener
 import com.branelor.core_ui.customviews.BranelorSwitch
 import com.branelor.wolfpoint.R
 import common.BooleanExtensions

@@ -17,7 +17,7 @@ import athletics.AthleticsHeader;
 import athletics.FeedSource;
 import feeds.FeedType;
 import callback.BindingClickListener;
-import extensions.BooleanExtensions;
+import app.extensions.BooleanExtensions;
 import feed.CombinedFeedItem;
 import home.HomeFeedViewModel;
 import navigation.FeedNavigator;

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import posts.Post;
-import text.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 
 /**
  * Dirty bits: 1 post, 2 clickFunction, 4 first bind. Nothing is observed, so onFieldChange always

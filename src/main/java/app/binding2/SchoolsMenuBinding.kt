@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.schools.SchoolViewModel
 import app.util.setTextWithTransition
-import callbacks.BindingClickListener
+import callback.BindingClickListener
 import com.branelor.wolfpoint.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton

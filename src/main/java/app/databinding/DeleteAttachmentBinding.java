@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 
 import callback.ClickHandler;
 import app.attachments1.Attachment2;
-import textbinding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 
 /**
  * Binds one attachment row: icon, name and a root click that passes this row's position to the

@@ -21,7 +21,7 @@ import com.google.android.material.chip.Chip;
 
 import submission.SubmissionDetails;
 import submission.SubmissionInfo;
-import textbinding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import app.attachments1.Attachment2;
 
 import java.util.List;

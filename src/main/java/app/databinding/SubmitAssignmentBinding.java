@@ -22,7 +22,7 @@ import app.assignment.SubmitAttachmentsJob;
 import app.assignment.SubmitFormCoroutine;
 import app.attachments2.AttachmentBindings;
 import callback.ClickHandler;
-import extensions.BooleanExtensions;
+import app.extensions.BooleanExtensions;
 import androidx.lifecycle.ViewModelKt;
 import app.attachments1.Attachment2;
 import app.status.ActiveStatus;

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.DiningAdapter
+import adapters.DiningAdapter
 import app.athletics.ui.FormClickHandler
 import app.events.model.Event
 import calendar.databinding.EventListItemBinding

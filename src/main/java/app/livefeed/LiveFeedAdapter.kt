@@ -16,7 +16,7 @@ import livefeedmodel.LiveFeedItem
 import livefeedmodel.MediaDimensions
 import app.util.NewsItemViewModel
 import livefeed.LiveFeedViewModel
-import util.dpToPx
+import app.util.dpToPx
 
 import com.branelor.gallery.GalleryActivity
 import com.branelor.wolfpoint.R

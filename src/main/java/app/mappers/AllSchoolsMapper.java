@@ -7,7 +7,7 @@ import athletics.AthleticsHeader;
 import java.util.Collections;
 import java.util.List;
 
-/** The schools menu's rows when it shows every school: the list as read, none while nothing is read. */
+/** The schools menu's rows, of every school or of the user's: the list as read, none while nothing is read. */
 public final class AllSchoolsMapper {
     public static final Function<List<AthleticsHeader>, List<AthleticsHeader>> mapper =
             schools -> schools != null ? schools : Collections.emptyList();

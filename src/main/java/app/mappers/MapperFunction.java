@@ -135,7 +135,7 @@ public final class MapperFunction implements Function {
                 Intrinsics.checkNotNullExpressionValue(showMySchools, "showMySchools");
                 // Each emitted flag picks the source again, so switching the flag moves to the
                 // other list, each with its own mapper.
-                return showMySchools.booleanValue() ? Transformations.map(schoolViewModel.mySchools, MySchoolsMapper.mapper) : Transformations.map(schoolViewModel.allSchools, AllSchoolsMapper.mapper);
+                return showMySchools.booleanValue() ? Transformations.map(schoolViewModel.mySchools, AllSchoolsMapper.mapper) : Transformations.map(schoolViewModel.allSchools, AllSchoolsMapper.mapper);
             case 4:
                 FormsV2ListViewModel formsViewModel = (FormsV2ListViewModel) this.target;
                 String it = (String) obj;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.wolfpoint.R;
 import app.recipients.RecipientUI;
-import app.binding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 
 /**
  * Binds a RecipientUI to an avatar, a name and a count. No view is found by id, so the id map is

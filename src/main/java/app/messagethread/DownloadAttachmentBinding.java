@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.attachments1.Attachment2;
 import app.attachments2.AttachmentBindings;
-import app.binding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
 import com.branelor.wolfpoint.R;
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.forms.BaseFormViewHolder
 import app.ui.binding.CheckBoxCardBindingBase
-import app.ui.binding.CheckBoxItemBindingBase
 import app.ui.binding.FormQuestionBindingBase
 import app.ui.binding.MultipleOptionItemBinding
 import app.ui.binding.MultipleSelectItemBinding
@@ -184,7 +183,6 @@ class QuestionAdapter(private val viewModel: FormViewModel) :
             val option: CheckableItem = question.options[position]
             val binding = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)
             val box = when (binding) {
-                is CheckBoxItemBindingBase -> binding.also { it.item = option; it.viewModel = viewModel }.checkBox
                 is CheckBoxCardBindingBase -> binding.also { it.item = option; it.viewModel = viewModel }.checkBox
                 else -> return
             }

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
 import com.branelor.wolfpoint.R
-import util.isTrue
+import app.extensions.isTrue
 
 fun setQuestionText(
     view: TextView,

@@ -14,7 +14,7 @@ import imageoptions.ImageRequestOptions
 import news.databinding.ListItemNewsBindingBase
 
 import app.util.NewsItemViewModel
-import util.dpToPx
+import app.util.dpToPx
 
 class NewsViewHolder(var binding: ListItemNewsBindingBase) : RecyclerView.ViewHolder(binding.root) {
 

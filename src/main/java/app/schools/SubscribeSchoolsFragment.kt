@@ -11,11 +11,11 @@ import app.binding2.SubscribeBindingBase
 import app.zendavio.LiveDataObserver
 import app.documents.ui.ClickHandler
 import app.util.OnboardingDialogFragment
-import app.util.ScreenContract
+import app.util.Injectable
 import com.branelor.wolfpoint.R
 import javax.inject.Inject
 
-class SubscribeSchoolsFragment : DialogFragment(), ScreenContract {
+class SubscribeSchoolsFragment : DialogFragment(), Injectable {
 
     /**
      * Must be injected before onCreate reaches the adapter, because building the adapter is the

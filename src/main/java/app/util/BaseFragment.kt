@@ -99,7 +99,7 @@ abstract class BaseFragment2<B : ViewDataBinding> : BaseFragment<B>() {
             ?.navigationEvents?.observe(viewLifecycleOwner, LiveDataObserver(this))
     }
 
-    open fun getViewModelOverride(): base.BaseViewModel2? = null
+    open fun getViewModelOverride(): base.BaseViewModel? = null
 
     open fun getViewModel2(): base.BaseViewModel? = null
 

@@ -21,8 +21,5 @@ fun isKeyboardVisible(view: View): Boolean =
 /** Hides the soft keyboard, clearing no focus ([hideKeyboard] with its default). */
 fun View.hideKeyboardWithDefaults() = hideKeyboard()
 
-/** True only for true; null counts as false. */
-fun Boolean?.isTrue(): Boolean = this == true
-
 /** Whether the text holds any character. */
 fun String.isNotEmptyString(): Boolean = isNotEmpty()

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import avatar.AvatarBindingAdapters;
 
-import callbacks.ClickCallback;
+import app.ui.click.ClickHandler;
 
 import com.branelor.media.staff.ui.model.StaffMemberUI;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.staff.observers.StaffViewModel;
 
-public class StaffItemBinding extends StaffItemBindingBase implements ClickCallback.Listener {
+public class StaffItemBinding extends StaffItemBindingBase implements ClickHandler.Listener {
 
     public long dirtyFlags;
     public final View.OnClickListener clickCallback;
@@ -42,8 +42,8 @@ public class StaffItemBinding extends StaffItemBindingBase implements ClickCallb
         this.titleText.setTag(null);
         view.setTag(com.branelor.wolfpoint.R.id.dataBinding, this);
         // Clicks on the container go through this callback, which reports back to this binding as
-        // its ClickCallback.Listener.
-        this.clickCallback = new ClickCallback(this, 1);
+        // its ClickHandler.Listener.
+        this.clickCallback = new ClickHandler(this, 1);
         synchronized (this) {
             // Bit 8 is the initial-bind flag; both masks in executeBindings include it.
             this.dirtyFlags = 8;

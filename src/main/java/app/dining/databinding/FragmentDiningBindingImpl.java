@@ -1,7 +1,7 @@
 package app.dining.databinding;
 
 import app.util.BindingAdaptersKt;
-import handlers.DiningClickHandler;
+import callbacks.RefreshCallback;
 import dining.DiningViewModel;
 import api.ApiResult;
 import athletics.AthleticsDetails;
@@ -40,7 +40,7 @@ import androidx.paging.PagedList;
  * fields 0 to 3), 16 load state, 32 view model, 64 initial bind. 128/512 and 256/1024 are added
  * inside executeBindings for loading and finished.
  */
-public class FragmentDiningBindingImpl extends FragmentDiningBinding implements DiningClickHandler.Listener {
+public class FragmentDiningBindingImpl extends FragmentDiningBinding implements RefreshCallback.Listener {
     public final Function0 clickListener;
     public final ConstraintLayout constraintRoot;
     public long dirtyFlags = -1L;
@@ -81,7 +81,7 @@ public class FragmentDiningBindingImpl extends FragmentDiningBinding implements 
         this.divider.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
-        this.clickListener = new DiningClickHandler(this, 1);
+        this.clickListener = new RefreshCallback(this, 1);
         synchronized (this) {
             // 64 is part of every mask in executeBindings, so the first pass binds every view and
             // attaches the refresh listener once.

@@ -1,6 +1,6 @@
 package app.dining.databinding;
 
-import handlers.ItemClickHandler;
+import app.ui.click.ClickHandler;
 import models.DiningItem;
 import dining.DiningViewModel;
 
@@ -19,7 +19,7 @@ import com.branelor.wolfpoint.R;
  * dirtyFlags bits: 1 selected-item LiveData, 2 item, 4 colorOn, 8 colorOff, 16 view model, 32
  * initial bind.
  */
-public class ItemDiningBindingImpl extends ItemDiningBinding implements ItemClickHandler.Listener {
+public class ItemDiningBindingImpl extends ItemDiningBinding implements ClickHandler.Listener {
     public final View.OnClickListener clickListener;
     public final ConstraintLayout rootContainer;
     public long dirtyFlags = -1L;
@@ -41,7 +41,7 @@ public class ItemDiningBindingImpl extends ItemDiningBinding implements ItemClic
         this.detailText.setTag(null);
         this.selectionIndicator.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.clickListener = new ItemClickHandler(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         synchronized (this) {
             // 32 lies in every mask below, so the first pass sets text, colors, visibility and the
             // click listener.

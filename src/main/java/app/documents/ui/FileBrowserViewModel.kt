@@ -13,7 +13,7 @@ import app.folders.model.FolderEntity
 import app.mappers.MapperFunction
 import athletics.AthleticsDetails
 import athletics.AthleticsHeader
-import base.BaseViewModel2
+import base.BaseViewModel
 import navigation.SectionNavigator
 import schoolapp.SchoolApplicationRepository
 import section.DiningMode
@@ -27,7 +27,7 @@ class FileBrowserViewModel @Inject constructor(
     @JvmField val folderRepository: FolderRepository,
     schools: SchoolApplicationRepository,
     sections: SectionNavigator,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     @JvmField
     val currentFolderId = MutableLiveData(FolderRepository.ROOT_FOLDER_ID)

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.forms.callback.RefreshCallback;
+import callbacks.RefreshCallback;
 import app.sytalix.FormsV2ListViewModel;
 
 import com.branelor.wolfpoint.R;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindings.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import androidx.paging.PagedList;
 import app.messages.list.ParticipantInfoMapper;
 import api.ApiResult;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindings.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import kotlin.collections.CollectionsKt;
 import app.messages.list.ParticipantInfoMapper;
 import app.participants.ParticipantItem;

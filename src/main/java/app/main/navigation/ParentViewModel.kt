@@ -12,7 +12,7 @@ import app.store.ProfileSummaryStore
 import app.util.Event
 import athletics.AthleticsDetails
 import athletics.AthleticsHeader
-import base.BaseViewModel2
+import base.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -70,7 +70,7 @@ class ParentViewModel @Inject constructor(
     private val accountHelper: AccountHelper,
     private val profileStore: ProfileSummaryStore,
     authRepository: auth.AuthRepository,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     // --- The switch and the sign-in -------------------------------------------------------
 
@@ -240,11 +240,6 @@ class ParentViewModel @Inject constructor(
 
     fun loadProfiles() {
         viewModelScope.launch { accountHelper.sync() }
-    }
-
-    /** A sign-in's result, as the sign-in screen reports it. */
-    fun onLoginResult(result: ApiResult<Boolean>) {
-        loginResult.value = result
     }
 
     fun onLoggedIn() {

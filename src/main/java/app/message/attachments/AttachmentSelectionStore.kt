@@ -12,7 +12,4 @@ class AttachmentSelectionStore {
         fun onDownloadSuccess(url: String)
         fun onDownloadFailed(url: String)
     }
-
-    /** The address of the file being saved, "" when none. */
-    var pendingUrl: String = ""
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentActionListener
 import com.branelor.wolfpoint.R
-import common.dpToPx
+import app.util.dpToPx
 import app.messagethread.BaseAttachmentIconBinding
 import app.messagethread.BaseDownloadAttachmentBinding
 import app.attachments1.Attachment2 as Attachment

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.attachments2.AttachmentBindings;
 import app.streams.observers.StreamViewModel;
 import app.attachments1.Attachment2;
-import binding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 
 import com.branelor.wolfpoint.R;
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.teachers.list.ClassInfoViewModel
 import app.util.getThemeColor
 import app.util.setVisible

@@ -23,7 +23,7 @@ import app.athletics.ui.AthleticsViewModel;
 import app.athletics.scores.AthleticScore;
 import app.athletics.scores.AthleticScoreEntry;
 
-import app.binding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 
 import app.ui.common.DelayedStatusRunnable;
 

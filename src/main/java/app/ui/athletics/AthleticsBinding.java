@@ -28,7 +28,7 @@ import athletics.AthleticsDetails;
 import athletics.AthleticsHeader;
 import athletics.AthleticsItem;
 
-import app.binding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 
 import kotlin.jvm.functions.Function0;
 

@@ -8,7 +8,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import formitems.CheckableItem;
 
 /**
- * One option card of a multiple-choice dropdown question (multiple_selection_item).
+ * One option of a multiple-choice question, as a card (multiple_selection_item) or a check box (multiple_option_list_item).
  */
 public abstract class CheckBoxCardBindingBase extends ViewDataBinding {
     public final MaterialCheckBox checkBox;

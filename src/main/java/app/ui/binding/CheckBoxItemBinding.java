@@ -17,7 +17,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Binds one checkbox row from a CheckableItem. Dirty bits are 1 for the item and 4 for the initial
  * bind.
  */
-public class CheckBoxItemBinding extends CheckBoxItemBindingBase {
+public class CheckBoxItemBinding extends CheckBoxCardBindingBase {
     public long dirtyFlags = -1;
 
     public CheckBoxItemBinding(DataBindingComponent dataBindingComponent, View views) {

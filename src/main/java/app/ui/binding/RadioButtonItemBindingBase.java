@@ -7,7 +7,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import formitems.CheckableItem;
 
 /**
- * One radio button of a single-choice question (single_option_list_item).
+ * One radio option of a single-choice question (single_option_list_item, single_selection_item).
  */
 public abstract class RadioButtonItemBindingBase extends ViewDataBinding {
     public final MaterialRadioButton radioButton;

@@ -13,7 +13,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 /**
  * Single-view radio row. Bit 4 marks the initial bind.
  */
-public class RadioOptionBinding extends RadioOptionBindingBase {
+public class RadioOptionBinding extends RadioButtonItemBindingBase {
     public long dirtyFlags = -1;
 
     public RadioOptionBinding(DataBindingComponent dataBindingComponent, View views) {

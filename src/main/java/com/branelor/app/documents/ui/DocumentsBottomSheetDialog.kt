@@ -8,20 +8,20 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BottomSheetCallbacks
+import app.util.Injectable
 import com.branelor.wolfpoint.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding2.DocumentFileItemBaseBinding
 import app.documents.ui.DocumentItemClickListener
 import com.branelor.app.permissions.PermissionsManager
-import documents.DocumentsBottomSheetDialogArgs
+import documents.DocumentsDetailFragmentArgs
 import viewmodel.ViewModelFactory
 
 /**
  * Bottom sheet offering download, open and share actions for the file passed in the navigation
  * arguments; it passes itself as the callbacks object to those actions.
  */
-class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetCallbacks {
+class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), Injectable {
 
     companion object {
         private const val DEFAULT_FLAG = 0
@@ -30,7 +30,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetCallb
     private lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var binding: DocumentFileItemBaseBinding
-    val navArgs: DocumentsBottomSheetDialogArgs by navArgs()
+    val navArgs: DocumentsDetailFragmentArgs by navArgs()
     val permissionsManager = PermissionsManager()
 
     override fun onCreateView(

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.util.BaseFragment2
-import base.BaseViewModel2
+import base.BaseViewModel
 import com.branelor.wolfpoint.R
 import app.binding2.ViewerBindingBase
 import app.documents.ui.ClickHandler
@@ -59,7 +59,7 @@ class DocumentsDetailFragment : BaseFragment2<ViewerBindingBase>() {
         binding.file = navArgs.file
     }
 
-    override fun getViewModelOverride(): BaseViewModel2? {
+    override fun getViewModelOverride(): BaseViewModel? {
         return viewModel
     }
 

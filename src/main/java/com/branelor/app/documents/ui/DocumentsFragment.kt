@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import base.BackPressHandler
 import app.util.BaseFragment2
-import base.BaseViewModel2
+import base.BaseViewModel
 import com.branelor.wolfpoint.R
 import com.google.android.material.tabs.TabLayout
 import app.binding2.MainScaffoldBaseBinding
@@ -105,7 +105,7 @@ class DocumentsFragment : BaseFragment2<MainScaffoldBaseBinding>(), BackPressHan
 
     override fun getLayoutId() = R.layout.documents_fragment
 
-    override fun getViewModelOverride(): BaseViewModel2? {
+    override fun getViewModelOverride(): BaseViewModel? {
         return viewModel
     }
 

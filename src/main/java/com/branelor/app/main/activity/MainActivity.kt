@@ -18,7 +18,7 @@ import base.EventObserver
 import base.showStatusSnackbarText
 import com.branelor.wolfpoint.R
 import databinding.MainActivityBinding
-import extensions.isTrue
+import app.extensions.isTrue
 import javax.inject.Inject
 import app.main.navigation.MainActivityObserver
 import app.main.navigation.MainDestinationChangedListener

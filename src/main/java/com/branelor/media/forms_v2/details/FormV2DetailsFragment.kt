@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ActionDispatcher
 import app.util.BaseFragment2
 import base.ObserverWrapper
-import base.dpToPx
-import base.hideKeyboardWithDefaults
+import app.util.dpToPx
+import app.util.hideKeyboardWithDefaults
 import base.showConfirmDialog
 import com.branelor.media.forms_v2.details.recyclerview.ScrollingLinearLayoutManager
 import com.branelor.wolfpoint.R
-import extensions.orFalse
+import app.extensions.orFalse
 import app.multipleselection.AnswerTouchListener
 import app.multipleselection.FormDetailsClickListener
 import app.multipleselection.FormDetailsObserver

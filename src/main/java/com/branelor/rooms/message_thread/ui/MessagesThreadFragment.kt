@@ -197,8 +197,4 @@ class MessagesThreadFragment : BaseFragment2<ThreadHeaderBaseBinding>(), SenderC
             thumbnailUrl = if (type == AttachmentType.IMAGE) uri.toString() else "",
         )
     }
-
-    companion object {
-        const val THREAD = "thread"
-    }
 }

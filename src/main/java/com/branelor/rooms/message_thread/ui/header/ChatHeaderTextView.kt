@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
 import com.branelor.wolfpoint.R
-import extensions.orZero
+import app.extensions.orZero
 
 class ChatHeaderTextView(context: Context, attrs: AttributeSet?) :
     AppCompatTextView(context, attrs, 0) {
