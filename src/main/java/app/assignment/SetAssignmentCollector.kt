@@ -126,9 +126,9 @@ class SetAssignmentCollector(private val viewModel: SubmitAssignmentViewModel) :
 
                 // The attachments in the published state always carry the resolved titles.
                 viewModel.assignmentState.value = ui.copy(attachments = attachmentWithTitles)
-                // This keeps only the id and the body; it becomes the baseline that
+                // This keeps the id, the body and the files; it becomes the baseline that
                 // updateHasChanges compares the user's input against.
-                viewModel.submission = Submission(dto.submission.id, dto.submission.content.body)
+                viewModel.submission = Submission(dto.submission.id, dto.submission.content.body, ui.submission.content.attachments)
 
                 // The button action depends only on requiresSubmission and is set for teachers and
                 // students alike.

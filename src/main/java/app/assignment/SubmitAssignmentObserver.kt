@@ -37,9 +37,10 @@ class SubmitAssignmentObserver(
             2 -> (value as? Event<Boolean>)?.getContentIfNotHandled()?.let { binding.linkInput.clearFocus() }
             3 -> (value as? Int)?.takeIf { it >= 0 }?.let { chooseForAttachment(it) }
             4 -> if (value is Boolean) leave(value)
-            5 -> (value as? AssignmentUI)?.let { assignment ->
-                // A resubmission starts from what was turned in last.
-                if (viewModel.commentText.value == null) viewModel.commentText.value = assignment.submission.content.body
+            5 -> (value as? AssignmentUI)?.takeIf { it.id.isNotEmpty() && viewModel.commentText.value == null }?.let { assignment ->
+                // A resubmission starts from what was turned in last, once it is loaded.
+                viewModel.commentText.value = assignment.submission.content.body
+                viewModel.attachments.value = assignment.submission.content.attachments
             }
             6 -> binding.detailsToggleIcon.rotation = if (value == true) 180f else 0f
             7 -> (value as? Int)?.let { show(it, true) }

@@ -39,7 +39,8 @@ class AssignmentsListViewModel @Inject constructor(
     private val selectedStatus = MutableLiveData(tabs[0].second)
     private val count = MutableLiveData(ItemCount(0))
 
-    val tabsLive: LiveData<PagedList<AssignmentItem>> = selectedStatus.switchMap { status ->
+    /** Read again each time the screen observes it, so a turn-in shows when the user comes back. */
+    val tabsLive: LiveData<PagedList<AssignmentItem>> get() = selectedStatus.switchMap { status ->
         repository.assignments(status) { total -> count.postValue(ItemCount(total)) }
     }
 

@@ -109,6 +109,31 @@ class AssignmentsTest {
         assertTrue(shown(activity, "cell-guide.pdf"))
     }
 
+    @Test
+    fun aTurnedInAssignmentReopensAsTurnedInAndATurnInLeavesTheAssignedTab() {
+        val own = StandIn.startOwn()
+        try {
+            val activity = signedInOnAssignments(own)
+            tab(activity, 2)
+            val turnedIn = openAssignment(activity, 0)
+            assertEquals("Here is my map.", turnedIn.binding.commentInput.text.toString())
+            assertEquals(listOf("greece.jpg"), rows(turnedIn))
+            activity.onBackPressedDispatcher.onBackPressed()
+            AppStart.settle()
+            assertEquals(R.id.assignmentListFragment, destination(activity))
+
+            tab(activity, 0)
+            openAssignment(activity, 1).binding.submitButton.performClick()
+            AppStart.settle()
+            activity.onBackPressedDispatcher.onBackPressed()
+            AppStart.settle()
+            assertTrue(shown(activity, "1 assignment") && !shown(activity, "Reading: photosynthesis"))
+        } finally {
+            own.stop()
+            System.setProperty(ServerConfig.PROPERTY, server.url())
+        }
+    }
+
     // --- The rules the jobs rest on -------------------------------------------------------
 
     @Test
