@@ -42,10 +42,9 @@ class HomeFragmentObserver : Observer<Any?> {
                 binding.swipeRefresh.isRefreshing = false;
                 if (result !is ApiResult.Loading) {
                     fragment.viewModel.loading.isLoading.value = false;
-                    // Non-loading results must carry data, because the non-null assertion below
-                    // throws when it is null.
-                    val loaded = result.data;
-                    if (loaded!!.header.imageUrl.isNotEmpty())
+                    // A failure carries no data and shows the empty home.
+                    val loaded = result.data ?: HomeFeedResult();
+                    if (loaded.header.imageUrl.isNotEmpty())
                         Glide.with(fragment).asBitmap().load(loaded.header.imageUrl).into(HeaderImageTarget(fragment))
 
                     fragment.viewModel.combinedFeed.value = loaded.combinedFeed

@@ -6,12 +6,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.branelor.app.main.activity.MainActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.SchoolServer
@@ -59,6 +63,14 @@ class AppStart {
         @BeforeClass
         @JvmStatic
         fun server() = StandIn.ensureRunning()
+
+        /** WorkManager's instance is static: each test's app gets its own (as in MessagesTest). */
+        fun workManager() {
+            val configuration = Configuration.Builder().build()
+            WorkManagerImpl.setDelegate(
+                WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
+            )
+        }
 
         /** The visible views, one a line, indented by depth: class, id and text. */
         fun describe(view: View, depth: Int = 0): String {

@@ -5,7 +5,9 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.wolfpoint.R
+import network.ServerConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,21 @@ class AppStartTest {
         assertEquals("Schools", activity.findViewById<TextView>(R.id.txt_school)!!.text.toString())
         // The splash is gone once the schools are read.
         assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_splash_bg)!!.visibility)
+    }
+
+    @Test
+    fun aStartWithTheServerStoppedShowsTheErrorWithoutACrash() {
+        val running = System.getProperty(ServerConfig.PROPERTY)
+        StandIn.startOwn().stop()
+        AppStart.workManager()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            AppStart.settle()
+            assertTrue(activity.findViewById<TextView>(R.id.notification_message)!!.text.isNotEmpty())
+            assertEquals(R.id.homeFragment, activity.findNavController(R.id.main_nav_host).currentDestination?.id)
+        } finally {
+            System.setProperty(ServerConfig.PROPERTY, running)
+        }
     }
 
     companion object {

@@ -112,8 +112,8 @@ class ParentViewModel @Inject constructor(
     val unreadEvents: LiveData<Any> = athleticsSelection.map { it as Any }
     val refreshEvents: LiveData<Any> get() = classesEvent
 
-    /** The tag of the overlay menu that is open ("" for none). */
-    val currentFragmentTag = MutableLiveData("")
+    /** The tag of the overlay menu that is open (none at first). */
+    val currentFragmentTag = MutableLiveData<String>()
     val pendingFragmentTag: MutableLiveData<String> get() = currentFragmentTag
 
     // --- The school and its sections -----------------------------------------------------
@@ -273,7 +273,8 @@ class ParentViewModel @Inject constructor(
         sectionNavigator.refreshEvents.removeObserver(refreshObserver)
     }
 
+    /** 0: the push's content is not a notification's number (a message thread's id), nothing to mark. */
     fun markAsRead(notificationId: Long) {
-        viewModelScope.launch { repository.markAsRead(notificationId) }
+        if (notificationId != 0L) viewModelScope.launch { repository.markAsRead(notificationId) }
     }
 }

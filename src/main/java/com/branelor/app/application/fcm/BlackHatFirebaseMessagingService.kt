@@ -43,8 +43,11 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
             putExtra("content", messageId)
             putExtra("content_type", messageType)
         }
+        // The millisecond time gives each message its own id, so notifications stack. Two arriving
+        // in the same millisecond replace each other.
+        val notificationId = System.currentTimeMillis().toInt()
         val pendingIntent = PendingIntent.getActivity(
-            this, 0, ints, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            this, notificationId, ints, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notificationManager = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -66,9 +69,7 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         notificationBuilder.setContentIntent(pendingIntent)
         notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
-        // The millisecond time gives each message its own id, so notifications stack. Two arriving
-        // in the same millisecond replace each other.
-        notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 
     override fun onNewToken(newFCMToken: String) {

@@ -4,9 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import auth.AuthPreferences
 import com.branelor.auth.login.ui.SignIn
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
@@ -39,7 +36,7 @@ class PushTest {
     private fun push(data: Map<String, String>): Notification {
         service().onMessageReceived(RemoteMessage.Builder("wolfpoint@fcm.googleapis.com").setData(data).build())
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        return shadowOf(manager).allNotifications.last()
+        return shadowOf(manager).allNotifications.last { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == data["message"] }
     }
 
     /** Taps [notification]: the app starts with its extras and the user picks the district. */
@@ -68,6 +65,13 @@ class PushTest {
     }
 
     @Test
+    fun twoPushesEachOpenTheirOwnContent() {
+        push(mapOf("message" to "First: notifications", "secondary_organization_id" to "106", "content" to "9", "content_type" to "notification"))
+        val second = push(mapOf("message" to "Second: staff", "secondary_organization_id" to "104", "content" to "4", "content_type" to "notification"))
+        assertEquals(R.id.staffFragment, tap(second).findNavController(R.id.main_nav_host).currentDestination?.id)
+    }
+
+    @Test
     fun aNewTokenIsSentToTheServer() {
         service().onNewToken("token-42")
         repeat(10) { if (server.received.none { it[0] == "PUT /devices/fcm-token" }) AppStart.settle() }
@@ -90,10 +94,11 @@ class PushTest {
     }
 
     @Test
-    fun aMessagePushOpensItsThread() {
+    fun aMessagePushOpensItsThreadAndMarksNoNotificationRead() {
         val activity = tapIntoClassRooms(mapOf("message" to "Lee Park wrote", "content" to "t1", "content_type" to "message"))
         assertEquals(R.id.messagesThreadFragment, SignIn.destination(activity))
         assertTrue(server.received.any { it[0] == "GET /messages/threads/t1" })
+        assertTrue(server.received.none { it[0] == "POST /notifications/0/read" })
         val thread = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.last()
         assertTrue(AppStart.describe((thread as MessagesThreadFragment).binding.toolbar).contains("Lee Park"))
     }
@@ -105,14 +110,8 @@ class PushTest {
         assertTrue(server.received.any { it[0] == "POST /notifications/41/read" })
     }
 
-    /** WorkManager's instance is static: each test's app gets its own (as in MessagesTest). */
     @Before
-    fun workManager() {
-        val configuration = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(
-            WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
-        )
-    }
+    fun workManager() = AppStart.workManager()
 
     companion object {
         lateinit var server: SchoolServer
