@@ -6,11 +6,11 @@ import android.widget.RadioGroup
 import com.branelor.wolfpoint.R
 import com.google.android.material.radiobutton.MaterialRadioButton
 
-class DeselectableRadioButton(
+class DeselectableRadioButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.radioButtonStyle
-) : MaterialRadioButton(context, null, defStyleAttr) {
+) : MaterialRadioButton(context, attrs, defStyleAttr) {
 
     /**
      * A second tap on a checked button clears the whole RadioGroup. Outside a group, a checked

@@ -3,6 +3,9 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -18,6 +21,8 @@ import java.util.TreeSet;
  * paged staff by department and name, the notifications and the pages' tabs.
  */
 public final class MediaRoutes {
+  private static final DateTimeFormatter LABEL = DateTimeFormatter.ofPattern("MMM d", Locale.US);
+
   private MediaRoutes() {}
 
   public static void register(SchoolServer server) {
@@ -53,12 +58,20 @@ public final class MediaRoutes {
     server.route("GET", "/athletics/scores", request -> {
       Set<Long> teams = ids(request.query.get("teams"));
       List<JsonElement> found = new ArrayList<>();
-      for (JsonElement score : server.data("athletics_scores").getAsJsonArray()) {
+      for (JsonElement score : scoresOn(server, request.query.get("date"))) {
         if (teams.isEmpty() || teams.contains(score.getAsJsonObject().get("team").getAsLong())) {
           found.add(score);
         }
       }
       return page(found, request);
+    });
+    server.route("GET", "/athletics/dates", request -> {
+      YearMonth month = YearMonth.parse(request.query.getOrDefault("month", ""));
+      JsonArray days = new JsonArray();
+      for (LocalDate day = month.atDay(1); !day.isAfter(month.atEndOfMonth()); day = day.plusDays(1)) {
+        if (!scoresOn(server, day.toString()).isEmpty()) days.add(day.toString());
+      }
+      return days;
     });
     server.route("GET", "/dining/items", request -> {
       String filter = request.query.get("filter");
@@ -101,6 +114,16 @@ public final class MediaRoutes {
     answer.put("items", slice);
     answer.put("next", to < items.size() ? Integer.valueOf(page + 1) : null);
     return answer;
+  }
+
+  /** The scores played on [date] (yyyy-MM-dd; all when absent): a score's date ("Sep 12") names its day in any year. */
+  private static List<JsonElement> scoresOn(SchoolServer server, String date) {
+    String label = date == null || date.isEmpty() ? null : LocalDate.parse(date).format(LABEL);
+    List<JsonElement> found = new ArrayList<>();
+    for (JsonElement score : server.data("athletics_scores").getAsJsonArray()) {
+      if (label == null || label.equals(text(score.getAsJsonObject(), "date"))) found.add(score);
+    }
+    return found;
   }
 
   private static Set<Long> ids(String list) {

@@ -139,6 +139,7 @@ class FormViewModel @Inject constructor(private val repository: FormsV2Repositor
         formOptions.value = pending
         isFinishVisible.value = pending.isNotEmpty()
         if (pending.isEmpty() && submissionStatus.value == true) submissionStatus.value = false
+        if (pending.isEmpty() && requiredMissing.value == true) requiredMissing.value = false
     }
 
     /** Scrolls to the card after [position]. */

@@ -23,7 +23,8 @@ import javax.inject.Inject
 
 /**
  * The athletics section: the school and section in the toolbar, the paged scores of the chosen
- * teams (all teams when none is chosen), and the teams to choose from.
+ * teams (all teams when none is chosen) on the day chosen in the calendar (all days when none),
+ * and the teams to choose from.
  */
 class AthleticsViewModel @Inject constructor(private val repository: MediaRepository) : CalendarViewModel() {
     @JvmField
@@ -69,7 +70,7 @@ class AthleticsViewModel @Inject constructor(private val repository: MediaReposi
     @JvmField
     val athleticsList: LiveData<PagedList<AthleticScore>> = LivePagedListBuilder({
         PagedSource<AthleticScore>(::onLoaded) { page, size ->
-            repository.scores(page, size, selectedTeams.value.orEmpty().mapNotNull { it.id })
+            repository.scores(page, size, selectedTeams.value.orEmpty().mapNotNull { it.id }, mutableSelectedDate.value?.takeIf { it.isNotEmpty() })
         }.also { source = it }
     }, PAGE_SIZE).build()
 
@@ -109,6 +110,18 @@ class AthleticsViewModel @Inject constructor(private val repository: MediaReposi
         val all = teams.value.orEmpty()
         selectedTeams.value = items.mapNotNull { item -> all.firstOrNull { it.id == item.id } }
         refresh()
+    }
+
+    /** The day chosen in the calendar ("" for none) reloads the scores for it. */
+    override fun onDateSelected(selectedDate: String) {
+        refresh()
+    }
+
+    /** Marks the days of [month] with games. */
+    override fun applyFiltersForMonth(month: String) {
+        viewModelScope.launch {
+            runCatching { repository.scoreDates(month) }.onSuccess { eventDates.value = it }
+        }
     }
 
     /** Opens or closes a score row's details. */

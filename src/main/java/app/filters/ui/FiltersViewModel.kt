@@ -9,14 +9,14 @@ class FiltersViewModel : ViewModel() {
     /** The id of the filter checked, 0 for none. */
     var selectedId: Long = 0
 
-    /** The filter chosen when done is tapped. */
+    /** The filter chosen when done is tapped (0 for none). */
     val onDone = MutableLiveData<Event<Long>>()
 
     /** The dialog closes without a choice. */
     val onDismissEvent = MutableLiveData<Event<Unit>>()
 
     fun done() {
-        if (selectedId > 0) onDone.value = Event(selectedId) else onDismissEvent.value = Event(Unit)
+        onDone.value = Event(selectedId)
     }
 
     fun dismiss() {

@@ -22,7 +22,12 @@ interface MediaApi {
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("teams") teams: String?,
+        @Query("date") date: String?,
     ): Page<AthleticScore>
+
+    /** The days (yyyy-MM-dd) of [month] (yyyy-MM) with games. */
+    @GET("athletics/dates")
+    suspend fun scoreDates(@Query("month") month: String): List<String>
 
     @GET("athletics/teams")
     suspend fun teams(): List<AthleticsItem>

@@ -13,8 +13,10 @@ class MediaRepository @Inject constructor(retrofit: Retrofit, private val prefer
     /** The selected school and its section of [type]. */
     suspend fun section(type: section.DiningMode) = api.section(preferences.selectedOrganizationId, type.name)
 
-    suspend fun scores(page: Int, size: Int, teamIds: List<Long>) =
-        api.scores(page, size, teamIds.takeIf { it.isNotEmpty() }?.joinToString(","))
+    suspend fun scores(page: Int, size: Int, teamIds: List<Long>, date: String?) =
+        api.scores(page, size, teamIds.takeIf { it.isNotEmpty() }?.joinToString(","), date)
+
+    suspend fun scoreDates(month: String) = api.scoreDates(month)
 
     suspend fun teams() = api.teams()
 

@@ -42,17 +42,28 @@ class LiveFeedFragmentTest {
         assertEquals(View.GONE, post(2).tabs.visibility)
     }
 
+    /** Opens the filters from [filterItem], taps the filter at [at], then Done. */
+    private fun tapFilter(filterItem: View, at: Int): FiltersDialogFragment {
+        FeedSteps.tap(filterItem)
+        val dialog = live.childFragmentManager.findFragmentByTag("filters") as FiltersDialogFragment
+        FeedSteps.tap(dialog.binding.filterGroup.getChildAt(at))
+        FeedSteps.tap(FeedSteps.withText(dialog.dialog!!.window!!.decorView, "Done")!!)
+        return dialog
+    }
+
     @Test
     fun theFilterMenuReadsThePostsOfTheFilterPickedAndMarksTheIcon() {
         val filterItem = live.binding.toolbar.findViewById<View>(R.id.live_feed_filter)!!
-        FeedSteps.tap(filterItem)
-        val dialog = live.childFragmentManager.findFragmentByTag("filters") as FiltersDialogFragment
+        val dialog = tapFilter(filterItem, 1)
         assertEquals(listOf("Announcements", "Photos"), FeedSteps.texts(dialog.binding.filterGroup))
-        FeedSteps.tap(dialog.binding.filterGroup.getChildAt(1))
-        FeedSteps.tap(FeedSteps.withText(dialog.dialog!!.window!!.decorView, "Done")!!)
         assertEquals(2, live.binding.rvLiveFeed.adapter!!.itemCount)
         assertEquals(listOf(2L, 3L), (0..1).map { post(it).post!!.id })
         assertEquals(255, filterItem.background.alpha)
+
+        // Tapping the checked filter again clears it: all posts show again.
+        tapFilter(filterItem, 1)
+        assertEquals(4, live.binding.rvLiveFeed.adapter!!.itemCount)
+        assertEquals(25, filterItem.background.alpha)
     }
 
     companion object {

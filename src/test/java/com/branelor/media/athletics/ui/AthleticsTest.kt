@@ -10,6 +10,7 @@ import app.start.StandIn
 import app.ui.athletics.AthleticScoreBindingBase
 import androidx.databinding.DataBindingUtil
 import com.branelor.media.MediaStart
+import feeds.FeedSteps
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -87,6 +88,29 @@ class AthleticsTest {
         AppStart.settle()
         assertEquals(before + 2, calls())
         assertEquals(false, binding.swipeRefreshLayout.isRefreshing)
+    }
+
+    @Test
+    fun theCalendarMarksTheGameDaysAndADayChosenShowsItsGamesUntilReset() {
+        val screen = open()
+        val binding = screen.binding
+        val viewModel = screen.viewModel
+        val pager = binding.calendarView.binding.monthPager
+        val position = viewModel.months.indexOfFirst { it.month.endsWith("-09") }
+        pager.setCurrentItem(position, false)
+        AppStart.settle()
+        val days = viewModel.months[position].days
+        assertEquals(listOf("4", "5", "12", "14"), days.filter { it.date in viewModel.eventDates.value!! }.map { it.label })
+
+        val month = FeedSteps.row(pager.getChildAt(0) as RecyclerView, position).itemView as RecyclerView
+        FeedSteps.tap(month, days.indexOfFirst { it.label == "12" })
+        assertEquals(1, binding.rvAthletics.adapter!!.itemCount)
+        assertEquals("Sep 12 7:00 PM", row(binding.rvAthletics, 0).dateTimeText.text.toString())
+        FeedSteps.tap(month, days.indexOfFirst { it.label == "1" })
+        assertEquals(View.VISIBLE, binding.emptyText.visibility)
+
+        FeedSteps.tap(binding.calendarView.binding.resetButton)
+        assertEquals(4, binding.rvAthletics.adapter!!.itemCount)
     }
 
     companion object {

@@ -88,6 +88,9 @@ class FormV2DetailsFragmentTest {
         assertEquals(View.VISIBLE, signUp.binding.requiredPendingLabel.visibility)
         assertEquals(View.VISIBLE, signUp.binding.finishButton.visibility)
         assertTrue(server.received.none { it[0] == "POST /forms-v2/104/answers" })
+        // The notice goes once the answer is given.
+        typeAnswer(signUp, "12 Elm Street")
+        assertEquals(View.GONE, signUp.binding.requiredPendingLabel.visibility)
     }
 
     @Test
