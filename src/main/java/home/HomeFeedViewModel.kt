@@ -41,14 +41,14 @@ open class HomeFeedViewModel(
         liveData {
             loading.isLoading.value = true
             emit(ApiResult.Loading())
+            // The school comes first: the feed's observer reads its tiles to show the events.
+            (repository.school() as? ApiResult.Success)?.let { athletics.value = it.data }
             emit(repository.home())
         }
     }
 
     @JvmField
-    val athletics: LiveData<AthleticsHeader> = liveData {
-        (repository.school() as? ApiResult.Success)?.let { emit(it.data) }
-    }
+    val athletics = MutableLiveData<AthleticsHeader>()
 
     @JvmField
     val selectedSchool: LiveData<AthleticsHeader> = athletics

@@ -15,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import section.DiningMode
 import stubs.server.SchoolServer
 
 /** The home screen of Wolfpoint High School, opened by picking the school in the schools menu. */
@@ -74,6 +75,14 @@ class HomeFragmentTest {
         } finally {
             items.addAll(kept)
         }
+    }
+
+    @Test
+    fun theComingUpSectionShowsOnComingBackFromTheEvents() {
+        // Home reads its feed and the school again; the section follows the school's tiles.
+        FeedSteps.open(activity, DiningMode.EVENTS)
+        FeedSteps.open(activity, DiningMode.HOME)
+        assertEquals(View.VISIBLE, home.binding.eventsLayout.visibility)
     }
 
     @Test
