@@ -57,7 +57,7 @@ class FormViewModel @Inject constructor(private val repository: FormsV2Repositor
     /** The cards may be scrolled (not while loading or sending). */
     val scrollEnabled = MutableLiveData(false)
 
-    /** A send was tried with required questions unanswered. */
+    /** A send was tried with required questions unanswered, until they all are. */
     val requiredMissing = MutableLiveData<Boolean>()
 
     /** The send's outcome: true when it failed. */
