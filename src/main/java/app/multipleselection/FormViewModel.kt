@@ -57,7 +57,7 @@ class FormViewModel @Inject constructor(private val repository: FormsV2Repositor
     /** The cards may be scrolled (not while loading or sending). */
     val scrollEnabled = MutableLiveData(false)
 
-    /** A send was tried with required questions unanswered. */
+    /** A send was tried with required questions unanswered, until they all are. */
     val requiredMissing = MutableLiveData<Boolean>()
 
     /** The send's outcome: true when it failed. */
@@ -139,6 +139,7 @@ class FormViewModel @Inject constructor(private val repository: FormsV2Repositor
         formOptions.value = pending
         isFinishVisible.value = pending.isNotEmpty()
         if (pending.isEmpty() && submissionStatus.value == true) submissionStatus.value = false
+        if (pending.isEmpty() && requiredMissing.value == true) requiredMissing.value = false
     }
 
     /** Scrolls to the card after [position]. */
