@@ -42,6 +42,7 @@ object AttachmentBindings {
         // container visibility changes.
         if (!attachments.isNullOrEmpty()) {
             view.attachments = attachments
+            view.binding.attachmentsContainer.visibility = View.VISIBLE
             // The list is expandable only with two or more attachments.
             view.isAttachmentEnabled = view.attachments.size > 1
 

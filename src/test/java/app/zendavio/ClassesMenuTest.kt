@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
 import app.start.StandIn
 import app.ui.listeners.WardSelectorSheet
+import com.branelor.assignments_list.ui.AssignmentsTest
+import com.branelor.rooms.streams.ui.StreamsFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.SignIn
 import com.branelor.wolfpoint.R
@@ -35,6 +37,8 @@ class ClassesMenuTest {
         (list.findViewHolderForAdapterPosition(it) as ClassMenuItemViewHolder).binding.classNameText.text.toString()
     }
 
+    private fun stream(activity: MainActivity) = AssignmentsTest.current(activity) as StreamsFragment
+
     @Test
     fun theClassesMenuListsTheClassesAndChoosingOneClosesIt() {
         val (activity, menu) = openMenu("student@school.example", "student")
@@ -61,10 +65,20 @@ class ClassesMenuTest {
         AppStart.settle()
         assertEquals(listOf("Art"), names(menu.binding.classesList))
         assertEquals("Mia Reyes", menu.binding.studentButton.text.toString())
+        assertEquals("Art, Wednesday 13:00, studio", stream(activity).binding.tvNextClassTitle.text.toString())
 
         menu.binding.btnSettings.performClick()
         AppStart.settle()
         assertEquals(R.id.settingsFragment, SignIn.destination(activity))
+    }
+
+    @Test
+    fun aSecondClassChosenShowsItsStream() {
+        val (activity, menu) = openMenu("parent@school.example", "parent")
+        menu.binding.classesList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppStart.settle()
+        assertEquals(listOf("Lab safety"), stream(activity).adapter.currentList.orEmpty().map { it.headline })
+        assertEquals("Biology, Tuesday 10:00, lab 3", stream(activity).binding.tvNextClassTitle.text.toString())
     }
 
     companion object {

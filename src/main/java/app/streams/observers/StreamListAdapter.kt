@@ -20,6 +20,9 @@ class StreamListAdapter(private val viewModel: StreamViewModel) :
         // A null item leaves whatever post the row last showed still bound.
         getItem(position)?.let {
             holder.binding.item = it
+            holder.binding.executePendingBindings()
+            // Posted so that the row is laid out and its text's lines are counted.
+            holder.itemView.post(holder::showExpanded)
         }
     }
 
@@ -36,7 +39,7 @@ class StreamListAdapter(private val viewModel: StreamViewModel) :
         init {
             // Only the button goes through the view model, with the bound post; the other three
             // listeners toggle views locally.
-            binding.bCollapse.setOnClickListener { binding.handler?.toggleExpanded(post) }
+            binding.bCollapse.setOnClickListener { binding.handler?.toggleExpanded(post); showExpanded() }
             binding.tvContent.setOnClickListener { refreshAttachmentsAndButtons() }
             binding.attachmentList.setOnClickListener { refreshAttachmentsAndButtons() }
             binding.cvPost.setOnClickListener { refreshAttachmentsAndButtons() }
@@ -51,6 +54,15 @@ class StreamListAdapter(private val viewModel: StreamViewModel) :
                 (binding.tvContent.isExpandable || binding.attachmentList.expandable) &&
                 (binding.tvContent.isExpanded || binding.attachmentList.collapsible)
             ) View.VISIBLE else View.GONE
+        }
+
+        /** The post as the view model holds it: all its text and attachments once expanded; "More" only on a long post. */
+        fun showExpanded() {
+            val expanded = binding.handler?.isExpanded(post) == true
+            val attachments = post.attachments.orEmpty()
+            if (attachments.size > 1) binding.attachmentList.adapter.submitList(if (expanded) attachments else attachments.subList(0, 1))
+            if (binding.tvContent.isExpanded != expanded) binding.tvContent.toggle()
+            binding.bCollapse.visibility = if (attachments.size > 1 || binding.tvContent.isExpandable) View.VISIBLE else View.GONE
         }
 
         /**

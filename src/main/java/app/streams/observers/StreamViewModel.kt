@@ -25,6 +25,7 @@ import com.branelor.wolfpoint.R
 import counts.PostCountState
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import post.PostType
 import post.StreamPost
@@ -131,8 +132,8 @@ class StreamViewModel @Inject constructor(
     private val postCount = MutableLiveData<PostCountState>()
     val error: LiveData<PostCountState> get() = postCount
 
-    /** Another student chosen: the stream is read again. */
-    val hideEmptyScreen: LiveData<ProfileSummary> = profileStore.summary.drop(1).asLiveData()
+    /** Another class stored (chosen in the classes menu, or the first of another ward's): the stream is read again. */
+    val hideEmptyScreen: LiveData<ProfileSummary> = classesRepository.selectedClass.drop(1).map { profileStore.summary.value }.asLiveData()
 
     @JvmField
     val selectedStudent = SelectedStudent(profileStore.summary)

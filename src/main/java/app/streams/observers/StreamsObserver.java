@@ -64,7 +64,7 @@ public final class StreamsObserver implements Observer {
                 // The count both selects the plural form and fills the placeholder, so 1 and 5 can
                 // produce different wording.
                 int id2 = postCount.count;
-                ((StreamsFragmentBinding) streamsFragment3.getBinding()).tvTitle.setText(streamsFragment3.getResources().getQuantityString(R.plurals.post_count, id2, Integer.valueOf(id2)));
+                ((StreamsFragmentBinding) streamsFragment3.getBinding()).tvTitle.setText(streamsFragment3.getResources().getQuantityString(R.plurals.stream_post_count, id2, Integer.valueOf(id2)));
                 return;
             }
         }

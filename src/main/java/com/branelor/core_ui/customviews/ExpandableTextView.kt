@@ -235,9 +235,9 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    /** Whether the text may be expanded at all (the expandable attribute). */
+    /** Whether [toggle] has lines to show or hide: the expandable attribute, and more lines than the collapsed ones. */
     val isExpandable: Boolean
-        get() = expandable
+        get() = expandable && lineCount > collapsedMaxLines
 
     /** [toggle] under the name the stream posts use. */
     fun toggleExpanded() = toggle()

@@ -5,6 +5,7 @@ import androidx.navigation.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.start.AppStart
 import app.start.StandIn
+import com.branelor.assignments_list.ui.AssignmentsTest.Companion.shown
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.SignIn
 import com.branelor.wolfpoint.R
@@ -44,10 +45,12 @@ class StreamsTest {
         AppStart.settle()
     }
 
+    private fun row(stream: StreamsFragment, position: Int) =
+        stream.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+
     /** Taps the headline of the post in the list's first row. */
     private fun tapFirstHeadline(stream: StreamsFragment) {
-        stream.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(R.id.streams_item_headline)!!.performClick()
+        row(stream, 0).findViewById<View>(R.id.streams_item_headline)!!.performClick()
         AppStart.settle()
     }
 
@@ -56,9 +59,9 @@ class StreamsTest {
         val stream = openStream()
         assertEquals(listOf("Study group", "Graphing practice", "Quiz on Monday", "Linear equations worksheet", "Welcome to Algebra I"),
             headlines(stream))
-        assertTrue(stream.binding.tvTitle.text.startsWith("5 "))
+        assertEquals("5 posts", stream.binding.tvTitle.text.toString())
         assertEquals("Algebra I, Monday 8:00, room 12", stream.binding.tvNextClassTitle.text.toString())
-        val first = AppStart.describe(stream.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        val first = AppStart.describe(row(stream, 0))
         assertTrue(first.contains("\"Maria Lopez\"") && first.contains("The study group meets in room 12 after school."))
         // No post came after the newest one: the jump button stays hidden.
         assertTrue(server.received.any { it[0] == "GET /rooms/classes/c1/posts/new" })
@@ -66,7 +69,7 @@ class StreamsTest {
 
         selectTab(stream, 2)
         assertEquals(listOf("Graphing practice", "Linear equations worksheet"), headlines(stream))
-        assertTrue(stream.binding.tvTitle.text.startsWith("2 "))
+        assertEquals("2 posts", stream.binding.tvTitle.text.toString())
 
         tapFirstHeadline(stream)
         assertEquals(R.id.submit_assignment_nav_graph, navController().currentDestination?.parent?.id)
@@ -91,6 +94,20 @@ class StreamsTest {
         AppStart.settle()
         assertTrue(postCalls() > before)
         assertEquals(listOf("Quiz on Monday", "Welcome to Algebra I"), headlines(stream))
+    }
+
+    @Test
+    fun aPostShowsItsAttachmentsAfterATabChangeAndMoreShowsThemAll() {
+        val stream = openStream()
+        // A short post without attachments has no "More".
+        assertEquals(View.GONE, row(stream, 0).findViewById<View>(R.id.b_collapse)!!.visibility)
+        selectTab(stream, 2)
+        val graphing = row(stream, 0)
+        assertTrue(shown(graphing, "Handout") && !shown(graphing, "Grid"))
+
+        graphing.findViewById<View>(R.id.b_collapse)!!.performClick()
+        AppStart.settle()
+        assertTrue(shown(graphing, "Handout") && shown(graphing, "Grid"))
     }
 
     companion object {
