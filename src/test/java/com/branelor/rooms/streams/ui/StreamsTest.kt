@@ -101,6 +101,7 @@ class StreamsTest {
         val stream = openStream()
         // A short post without attachments has no "More".
         assertEquals(View.GONE, row(stream, 0).findViewById<View>(R.id.b_collapse)!!.visibility)
+        selectTab(stream, 1)
         selectTab(stream, 2)
         val graphing = row(stream, 0)
         assertTrue(shown(graphing, "Handout") && !shown(graphing, "Grid"))
