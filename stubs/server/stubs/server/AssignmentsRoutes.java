@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
 /**
  * The stand-in's assignments: the list by status (paged, with the total), one assignment, turning
  * a submission in (kept, with its history), the history, link titles (read from the <title> of the
- * pages in link_pages.json) and uploads (asked for, then the bytes PUT to the address given).
+ * pages in link_pages.json) and uploads (asked for, then the bytes PUT to the address given, kept
+ * and served at the file's url).
  */
 public final class AssignmentsRoutes {
   private static final DateTimeFormatter MICROS =
@@ -153,7 +154,16 @@ public final class AssignmentsRoutes {
       }
       upload.getAsJsonObject().addProperty("received", true);
       upload.getAsJsonObject().addProperty("size", request.body.length());
+      upload.getAsJsonObject().addProperty("content", request.body);
       return null;
+    });
+    // The bytes of an uploaded file, at its "url".
+    server.route("GET", "/files/([^/]+)/[^/]+", request -> {
+      JsonElement upload = server.data("uploads").getAsJsonObject().get(request.group(1));
+      if (upload == null || !upload.getAsJsonObject().has("content")) {
+        return new SchoolServer.Status(404, error("no file " + request.group(1)));
+      }
+      return new SchoolServer.Raw(200, str(upload.getAsJsonObject(), "mime_type"), str(upload.getAsJsonObject(), "content"));
     });
   }
 

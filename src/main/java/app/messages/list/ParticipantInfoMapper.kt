@@ -81,7 +81,7 @@ class ParticipantInfoMapper @Inject constructor(
     }
 
     fun refresh() {
-        items.value?.dataSource?.invalidate()
+        items.value?.pagingSource?.invalidate()
     }
 
     /** A row from the signed-in user's side: the others' names, the first one's avatar and role. */

@@ -67,6 +67,8 @@ class TimeAgo @JvmOverloads constructor(
                 calendar.timeInMillis = inputDate.time
                 val am = "AM"
                 val pm = "PM"
+                // Calendar.HOUR runs 0 to 11 beside AM/PM, so 0 is shown as 12 (as AppUtils does).
+                val hour = calendar.get(Calendar.HOUR).let { if (it == 0) 12 else it }
 
                 /* Longer than a year */
                 if (days > 365 && formattedText.isNullOrBlank()) {
@@ -76,7 +78,7 @@ class TimeAgo @JvmOverloads constructor(
                         getShortMonth(calendar.get(Calendar.MONTH)),
                         calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.YEAR),
-                        calendar.get(Calendar.HOUR_OF_DAY),
+                        hour,
                         calendar.get(Calendar.MINUTE),
                         if (calendar.get(Calendar.AM_PM) == Calendar.AM) am else pm
                     ).takeIf { !condensed }
@@ -100,7 +102,7 @@ class TimeAgo @JvmOverloads constructor(
                         getShortMonth(calendar.get(Calendar.MONTH)),
                         calendar.get(Calendar.DAY_OF_MONTH),
 
-                        calendar.get(Calendar.HOUR_OF_DAY),
+                        hour,
                         calendar.get(Calendar.MINUTE),
                         if (calendar.get(Calendar.AM_PM) == Calendar.AM) am else pm
 
@@ -117,7 +119,7 @@ class TimeAgo @JvmOverloads constructor(
                 } else if (days == 1L && formattedText.isNullOrBlank()) {
                     formattedText = context.getString(
                         R.string.full_yesterday,
-                        calendar.get(Calendar.HOUR_OF_DAY),
+                        hour,
                         calendar.get(Calendar.MINUTE),
                         if (calendar.get(Calendar.AM_PM) == Calendar.AM) am else pm
                     ).takeIf { !condensed }

@@ -12,11 +12,14 @@ import app.messages.api.ThreadMessageDto
 import app.messages.request.ThreadRequest
 import app.recipients.AssignmentItemUI
 import app.recipients.RecipientUI
+import com.branelor.attachments.provider.domain.Attachment
+import files.AttachmentsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.withContext
 import messagethread.ThreadMapper
 import okhttp3.ResponseBody
@@ -28,6 +31,8 @@ import retrofit2.http.Url
 import threads.PageDto
 import threads.ThreadDto
 import threads.ThreadParticipantDto
+import java.io.File
+import java.net.URI
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -45,7 +50,7 @@ interface FilesApi {
  * worker), members, files and recipients.
  */
 @Singleton
-class MessageThreadRepository @Inject constructor(retrofit: Retrofit) {
+class MessageThreadRepository @Inject constructor(retrofit: Retrofit, private val uploads: AttachmentsRepository) {
 
     private val api = retrofit.create(MessagesApi::class.java)
     private val files = retrofit.create(FilesApi::class.java)
@@ -140,7 +145,7 @@ class MessageThreadRepository @Inject constructor(retrofit: Retrofit) {
         return try {
             api.send(
                 message.threadId,
-                NewMessageBody(message.body, message.attachments.map {
+                NewMessageBody(message.body, message.attachments.map { uploaded(it) }.map {
                     AttachmentDto(id = it.id, name = it.name, fileName = it.fileName, mimeType = it.mime_type, url = it.url, thumbnailUrl = it.thumbnailUrl)
                 })
             )
@@ -163,6 +168,15 @@ class MessageThreadRepository @Inject constructor(retrofit: Retrofit) {
         } catch (e: Exception) {
             false
         }
+    }
+
+    /** A file of the device is uploaded as the assignment sheet does (a place asked for, then its bytes PUT there). */
+    private suspend fun uploaded(file: Attachment2): Attachment2 {
+        if (!file.url.startsWith("file:")) return file
+        val place = uploads.requestUpload(file.fileName).last().data ?: error("no upload for ${file.fileName}")
+        uploads.upload(place.presigned_url, File(URI(file.url)), file.fileName).last().data ?: error("${file.fileName} not uploaded")
+        val sent = ThreadMapper().toAttachmentModel(Attachment(place.id, place.url, place.public_url, place.mime_type, place.fileName))
+        return if (file.thumbnailUrl.isEmpty()) sent else sent.copy(thumbnailUrl = sent.url)
     }
 
     private fun update(messageId: String, status: Int): Boolean {

@@ -32,7 +32,10 @@ import messagethread.MessageFailedBottomSheet
 import messagethread.MessagesThreadDownloadCallback
 import messagethread.MessagesThreadObserver
 import messaging.OpenAssignmentEvent
+import network.ServerConfig
+import okhttp3.HttpUrl
 import util.launchCreateDocument
+import java.io.File
 
 /**
  * A conversation: the header with its title (or the recipient search and chips of a new message),
@@ -173,28 +176,31 @@ class MessagesThreadFragment : BaseFragment2<ThreadHeaderBaseBinding>(), SenderC
         NavHostFragment.findNavController(this).navigate(
             R.id.attachment_graph,
             Bundle().apply {
-                putParcelableArray("attachments", arrayOf(item))
+                putParcelableArray("attachments", arrayOf(item.copy(url = HttpUrl.get(ServerConfig.baseUrl(requireContext())).resolve(item.url).toString())))
                 putInt("position", 0)
             }
         )
     }
 
-    /** A file picked on the device, as an attachment of the message being written. */
+    /** A file picked on the device, as an attachment of the message being written (a copy the send uploads). */
     private fun toAttachment(uri: Uri): Attachment2 {
         val resolver = requireContext().contentResolver
+        val copy = File.createTempFile("message", null, requireContext().cacheDir)
+        resolver.openInputStream(uri)?.use { input -> copy.outputStream().use { input.copyTo(it) } }
+        val local = Uri.fromFile(copy).toString()
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
             if (cursor.moveToFirst()) cursor.getString(0) else null
         } ?: uri.lastPathSegment.orEmpty()
         val mimeType = resolver.getType(uri).orEmpty()
         val type = if (mimeType.startsWith("image/")) AttachmentType.IMAGE else AttachmentType.fromName(name)
         return Attachment2(
-            id = uri.toString(),
+            id = local,
             name = name,
-            url = uri.toString(),
+            url = local,
             type = type,
             mime_type = mimeType,
             fileName = name,
-            thumbnailUrl = if (type == AttachmentType.IMAGE) uri.toString() else "",
+            thumbnailUrl = if (type == AttachmentType.IMAGE) local else "",
         )
     }
 

@@ -149,6 +149,7 @@ class MessagesThreadViewModel @Inject constructor(
         val shown = thread.copy(participants = thread.participants.filter { it.id != me }.ifEmpty { thread.participants })
         threadTitle.value = shown.threadName
         threadState.value = ThreadState.ExistingThread
+        isNewMessage.value = false
         this.thread.value = shown
         loadThreadMode(thread.id)
     }
@@ -277,7 +278,8 @@ class MessagesThreadViewModel @Inject constructor(
                     if (last) null else page + 1,
                 )
             } catch (e: Exception) {
-                LoadResult.Error(e)
+                // The server can't be reached: the messages read before stay, with those not sent.
+                LoadResult.Page(messages.value.orEmpty().filter { it.status == 0 } + repository.pendingOf(threadId), null, null)
             }
         }
     }

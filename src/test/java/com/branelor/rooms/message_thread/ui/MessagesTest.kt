@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import posts.PostType
 import stubs.server.SchoolServer
 import java.io.ByteArrayOutputStream
+import java.net.URI
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +80,12 @@ class MessagesTest {
         rowWith(list.binding.rvMessages, who).itemView.performClick()
         AppStart.settle()
         return current() as MessagesThreadFragment
+    }
+
+    /** Up, to the screen before. */
+    private fun back() {
+        activity.findNavController(R.id.main_nav_host).navigateUp()
+        AppStart.settle()
     }
 
     private fun send(thread: MessagesThreadFragment, message: String) {
@@ -146,36 +153,34 @@ class MessagesTest {
     fun aNewMessageFindsTheThreadWithTheChosenRecipients() {
         val thread = newMessageTo("Lee Park")
         assertTrue(text(thread.binding.chipGroup).contains("Lee Park"))
+        assertTrue(text(thread.binding.toolbar), text(thread.binding.toolbar).contains("Lee Park"))
         assertTrue(firstMessages(thread).contains("Alex did great on the quiz today."))
     }
 
     @Test
     fun aFailedSendShowsTapToSendAgainAndTheSheetRetriesOrDrops() {
         val thread = openThread()
-        // The thread is gone from the server while two messages are sent: both fail.
-        val threads = server.data("threads").asJsonArray
-        val t1 = threads.first { it.asJsonObject["id"].asString == "t1" }
-        threads.remove(t1)
+        // The server can't be reached while two messages are sent: both fail and stay shown.
+        val port = URI(server.url()).port
+        server.stop()
         try {
             send(thread, "Sent again")
             send(thread, "Dropped")
         } finally {
-            threads.add(t1)
+            server = SchoolServer.start(port)
         }
         val again = activity.getString(R.string.tap_to_send_again_label)
         assertEquals(again, lastSent(thread).binding.subheader.text.toString())
 
-        fun sheetFor(position: Int): MessageFailedBottomSheet {
-            val row = thread.binding.messagesList.findViewHolderForAdapterPosition(position) as MessagesAdapter.SentMessageViewHolder
-            row.binding.subheader.performClick()
+        fun sheetOfLast(): MessageFailedBottomSheet {
+            lastSent(thread).binding.subheader.performClick()
             AppStart.settle()
             return thread.childFragmentManager.fragments.last() as MessageFailedBottomSheet
         }
-        val count = thread.binding.messagesList.adapter!!.itemCount
-        sheetFor(count - 1).requireView().findViewById<View>(R.id.cv_delete)!!.performClick()
+        sheetOfLast().requireView().findViewById<View>(R.id.cv_delete)!!.performClick()
         AppStart.settle()
         assertFalse(text(thread.binding.messagesList).contains("Dropped"))
-        sheetFor(count - 2).requireView().findViewById<View>(R.id.cv_resend)!!.performClick()
+        sheetOfLast().requireView().findViewById<View>(R.id.cv_resend)!!.performClick()
         AppStart.settle()
         assertTrue(server.received.any { it[0] == "POST /messages/threads/t1/messages" && it[1].contains("Sent again") })
         assertEquals(View.GONE, lastSent(thread).binding.subheader.visibility)
@@ -190,6 +195,9 @@ class MessagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         AppStart.settle()
         assertTrue(server.received.any { it[0].matches(Regex("POST /messages/threads/.+/messages")) && it[1].contains("Hello coach") })
+        // Back on the list, the new thread is a row of its own.
+        back()
+        assertTrue(text((current() as MessagesListFragment).binding.rvMessages).contains("\"Ana Silva\""))
     }
 
     /** The picker the app started last answers with [uri]. */
@@ -200,30 +208,34 @@ class MessagesTest {
         return picker
     }
 
+    /** The file of the message at [position], saved into [saved] where the user picks; the picker asked. */
+    private fun save(thread: MessagesThreadFragment, position: Int, saved: ByteArrayOutputStream): Intent {
+        thread.binding.messagesList.scrollToPosition(position)
+        AppStart.settle()
+        thread.binding.messagesList.findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<DownloadButtonProgress>(R.id.b_download_attachment)!!.performClick()
+        AppStart.settle()
+        val target = Uri.parse("content://downloads/$position")
+        shadowOf(activity.contentResolver).registerOutputStream(target, saved)
+        return pick(target)
+    }
+
     @Test
     fun aReceivedDocumentIsShownInItsBubbleAndSavedWhereTheUserPicks() {
         val thread = openThread()
         val position = thread.messagesThreadAdapter.currentList!!.indexOfFirst { it.attachments.isNotEmpty() }
-        thread.binding.messagesList.scrollToPosition(position)
-        AppStart.settle()
+        val saved = ByteArrayOutputStream()
+        val picker = save(thread, position, saved)
         val bubble = thread.binding.messagesList.findViewHolderForAdapterPosition(position)!!.itemView
         assertTrue(text(bubble), text(bubble).contains("Study guide") && text(bubble).contains("PDF"))
-        val button = bubble.findViewById<DownloadButtonProgress>(R.id.b_download_attachment)!!
-        button.performClick()
-        AppStart.settle()
-        val target = Uri.parse("content://downloads/study-guide.pdf")
-        val saved = ByteArrayOutputStream()
-        shadowOf(activity.contentResolver).registerOutputStream(target, saved)
-        val picker = pick(target)
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.action)
         assertEquals("study-guide.pdf", picker.getStringExtra(Intent.EXTRA_TITLE))
         assertEquals("application/pdf", picker.type)
         assertTrue(calls().contains("GET /files/study-guide.pdf"))
         assertEquals("The file study-guide.pdf.", saved.toString())
-        assertEquals(DownloadButtonProgress.State.SUCCESS, button.state)
+        assertEquals(DownloadButtonProgress.State.SUCCESS, bubble.findViewById<DownloadButtonProgress>(R.id.b_download_attachment)!!.state)
         // A received image (in the group's thread) opens in the attachment viewer.
-        activity.findNavController(R.id.main_nav_host).navigateUp()
-        AppStart.settle()
+        back()
         val group = openThread(current() as MessagesListFragment, "Ana Silva")
         group.binding.messagesList.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<View>(R.id.message_image_attachment)!!.performClick()
@@ -232,12 +244,14 @@ class MessagesTest {
     }
 
     @Test
-    fun filesChosenForAMessageCanBeRemovedAndTheRestAreSentWithIt() {
+    fun filesChosenForAMessageCanBeRemovedAndTheRestAreSentWithItThenSavedFromTheReopenedThread() {
         val thread = openThread()
         val documents = thread.binding.senderBox.findViewById<RecyclerView>(R.id.rvDocumentsAttachments)!!
         for (name in listOf("draft.pdf", "notes.pdf")) {
+            val picked = Uri.parse("content://files/$name")
+            shadowOf(activity.contentResolver).registerInputStream(picked, "The bytes of $name.".byteInputStream())
             thread.binding.senderBox.findViewById<View>(R.id.btnaddAttachment)!!.performClick()
-            assertEquals(Intent.ACTION_GET_CONTENT, pick(Uri.parse("content://files/$name")).action)
+            assertEquals(Intent.ACTION_GET_CONTENT, pick(picked).action)
         }
         assertTrue(text(documents), text(documents).contains("draft.pdf") && text(documents).contains("notes.pdf"))
         rowWith(documents, "draft.pdf").itemView.findViewById<View>(R.id.b_delete_attachment)!!.performClick()
@@ -247,6 +261,11 @@ class MessagesTest {
         val sent = server.received.last { it[0] == "POST /messages/threads/t1/messages" }[1]
         assertTrue(sent, sent.contains("Notes attached") && sent.contains("notes.pdf") && !sent.contains("draft.pdf"))
         assertEquals(View.GONE, documents.visibility)
+        back()
+        val reopened = openThread(current() as MessagesListFragment)
+        val saved = ByteArrayOutputStream()
+        save(reopened, reopened.messagesThreadAdapter.currentList!!.indexOfLast { it.attachments.isNotEmpty() }, saved)
+        assertEquals("The bytes of notes.pdf.", saved.toString())
     }
 
     companion object {

@@ -62,6 +62,8 @@ class MessagesListFragment : BaseFragment<MessagesListFragmentBinding>() {
 
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed.
         viewModel.messages.observe(viewLifecycleOwner, LiveDataObserver(this))
+        // Shown again (back from a thread): the conversations are read again.
+        viewModel.refresh()
     }
 
     override fun bindViewModel() {
