@@ -20,9 +20,10 @@ import retrofit2.http.Url
 
 /** The school server's calls for assignments, submissions and attachments. */
 interface AssignmentsApi {
-    /** The signed-in student's assignments with one status, a page at a time, with the total. */
+    /** The signed-in student's assignments of a class with one status, a page at a time, with the total. */
     @GET("assignments")
     suspend fun assignments(
+        @Query("class_id") classId: String?,
         @Query("status") status: String,
         @Query("page") page: Int,
         @Query("size") size: Int,

@@ -10,6 +10,7 @@ import app.assignment.AssignmentMapper
 import app.assignments.model.AssignmentAuthor
 import app.assignments.model.AssignmentItem
 import app.assignments.model.SubmissionStatus
+import classes.ClassesRepository
 import domain.AssignmentDto
 import domain.AssignmentListDto
 import domain.HistoryEntryDto
@@ -26,13 +27,14 @@ import javax.inject.Singleton
 class AssignmentsRepository @Inject constructor(
     retrofit: Retrofit,
     private val mapper: AssignmentMapper,
+    private val classes: ClassesRepository,
 ) {
     val api: AssignmentsApi = retrofit.create(AssignmentsApi::class.java)
 
-    /** The assignments with [status], paged; [onTotal] hears how many there are in all. */
+    /** The selected class's assignments with [status], paged; [onTotal] hears how many there are in all. */
     fun assignments(status: String, onTotal: (Int) -> Unit): LiveData<PagedList<AssignmentItem>> =
         LivePagedListBuilder(
-            { AssignmentsPagingSource(this, status, onTotal) },
+            { AssignmentsPagingSource(this, classes.selectedClass.value?.id, status, onTotal) },
             PagedList.Config.Builder().setPageSize(PAGE_SIZE).setInitialLoadSizeHint(PAGE_SIZE).setEnablePlaceholders(false).build()
         ).build()
 
@@ -77,6 +79,7 @@ class AssignmentsRepository @Inject constructor(
 /** Asks the server for one page of assignments at a time. */
 class AssignmentsPagingSource(
     private val repository: AssignmentsRepository,
+    private val classId: String?,
     private val status: String,
     private val onTotal: (Int) -> Unit,
 ) : PagingSource<Int, AssignmentItem>() {
@@ -84,7 +87,7 @@ class AssignmentsPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AssignmentItem> {
         val page = params.key ?: 0
         return try {
-            val answer = repository.api.assignments(status, page, params.loadSize)
+            val answer = repository.api.assignments(classId, status, page, params.loadSize)
             onTotal(answer.total)
             val items = answer.items.map { repository.toItem(it) }
             val loaded = page * params.loadSize + items.size

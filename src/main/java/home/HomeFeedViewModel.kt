@@ -2,7 +2,9 @@ package home
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import api.ApiResult
 import athletics.AthleticsHeader
@@ -12,6 +14,7 @@ import events.Event
 import feed.CombinedFeedItem
 import feed.HomeFeedResult
 import feeds.data.FeedsRepository
+import kotlinx.coroutines.flow.filter
 import navigation.FeedNavigator
 import navigation.SectionNavigator
 
@@ -32,8 +35,11 @@ open class HomeFeedViewModel(
 
     val loading = Loading()
 
-    /** Any value read here asks for a new read of the home feed (the first one too). */
-    val combinedFeedTabIndex: LiveData<Int> = MutableLiveData(0)
+    /** The selected school's sections, once loaded: loaded again when another school is chosen. */
+    private val sections = navigator.sections.filter { it.isLoaded }.asLiveData()
+
+    /** Any value read here asks for a new read of the home feed (the first one too, and one for each school chosen). */
+    val combinedFeedTabIndex: LiveData<Int> = sections.map { 0 }
 
     val refresh = MutableLiveData<Unit>()
 
@@ -46,8 +52,8 @@ open class HomeFeedViewModel(
     }
 
     @JvmField
-    val athletics: LiveData<AthleticsHeader> = liveData {
-        (repository.school() as? ApiResult.Success)?.let { emit(it.data) }
+    val athletics: LiveData<AthleticsHeader> = sections.switchMap {
+        liveData { (repository.school() as? ApiResult.Success)?.let { emit(it.data) } }
     }
 
     @JvmField

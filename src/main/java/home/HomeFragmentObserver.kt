@@ -49,11 +49,9 @@ class HomeFragmentObserver : Observer<Any?> {
                         Glide.with(fragment).asBitmap().load(loaded.header.imageUrl).into(HeaderImageTarget(fragment))
 
                     fragment.viewModel.combinedFeed.value = loaded.combinedFeed
-                    // An empty feed leaves whatever adapter was set before.
-                    if (loaded.combinedFeed.isNotEmpty()) {
-                        fragment.adapter = CombinedFeedAdapter(loaded.combinedFeed, fragment.viewModel)
-                        binding.combinedFeed.adapter = fragment.adapter
-                    }
+                    // An empty feed (another school's) empties the list too.
+                    fragment.adapter = CombinedFeedAdapter(loaded.combinedFeed, fragment.viewModel)
+                    binding.combinedFeed.adapter = fragment.adapter
 
                     // This becomes null while the athletics header or its tiles are not loaded.
                     fragment.viewModel.hasEvents.value = fragment.viewModel.athleticsHeader.value?.tilesData?.any {
@@ -95,8 +93,9 @@ class HomeFragmentObserver : Observer<Any?> {
                     }
                     val dining = loaded.dining
                     // Only the first dining entry is published. Without entries the card is
-                    // hidden.
+                    // hidden, and shown again with them (another school's).
                     if (dining.isNotEmpty()) {
+                        binding.diningCard.visibility = View.VISIBLE
                         fragment.viewModel.dining.postValue(dining.first())
                     } else binding.diningCard.visibility = View.GONE
                 }

@@ -3,6 +3,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -18,6 +19,7 @@ import java.util.regex.Pattern;
  * The stand-in's assignments: the list by status (paged, with the total), one assignment, turning
  * a submission in (kept, with its history), the history, link titles (read from the <title> of the
  * pages in link_pages.json) and uploads (asked for, then the bytes PUT to the address given).
+ * The list holds the work of the class the app names (class_id), or else of the account's classes.
  */
 public final class AssignmentsRoutes {
   private static final DateTimeFormatter MICROS =
@@ -29,11 +31,15 @@ public final class AssignmentsRoutes {
   public static void register(SchoolServer server) {
     server.route("GET", "/assignments", request -> {
       String status = request.query.getOrDefault("status", "");
+      String classId = request.query.getOrDefault("class_id", "");
+      List<String> classes = classIds(server, request);
       int page = request.intQuery("page", 0);
       int size = request.intQuery("size", 20);
       List<JsonElement> matching = new ArrayList<>();
       for (JsonElement assignment : assignments(server)) {
-        if (status.isEmpty() || status.equals(str(assignment.getAsJsonObject(), "status"))) {
+        JsonObject one = assignment.getAsJsonObject();
+        boolean inClass = classId.isEmpty() ? classes.contains(str(one, "classId")) : classId.equals(str(one, "classId"));
+        if (inClass && (status.isEmpty() || status.equals(str(one, "status")))) {
           matching.add(assignment);
         }
       }
@@ -159,6 +165,19 @@ public final class AssignmentsRoutes {
 
   private static JsonArray assignments(SchoolServer server) {
     return server.data("assignments").getAsJsonArray();
+  }
+
+  /** The classes of the account the call is made for: its token's, or the one signed in last. */
+  private static List<String> classIds(SchoolServer server, SchoolServer.Request request) {
+    String user = AuthRoutes.userOf(request.token());
+    JsonPrimitive member = new JsonPrimitive(String.valueOf(user != null ? user : AuthRoutes.currentUserId));
+    List<String> ids = new ArrayList<>();
+    for (JsonElement room : server.data("classes").getAsJsonArray()) {
+      if (room.getAsJsonObject().getAsJsonArray("members").contains(member)) {
+        ids.add(str(room.getAsJsonObject(), "id"));
+      }
+    }
+    return ids;
   }
 
   private static JsonObject byId(SchoolServer server, String id) {

@@ -8,13 +8,14 @@ import java.util.Locale;
 /**
  * The stand-in's documents: a folder by id (0 is the root) with the folders and files it holds,
  * a search by name over the whole tree, and a file's content at the address each file carries.
+ * The root's folders and files are each of the schools they name, as the app asks.
  */
 public final class DocumentsRoutes {
   private DocumentsRoutes() {}
 
   public static void register(SchoolServer server) {
     server.route("GET", "/documents/folders/(\\d+)", request -> {
-      JsonObject folder = findFolder(tree(server), Long.parseLong(request.group(1)));
+      JsonObject folder = findFolder(tree(server, request), Long.parseLong(request.group(1)));
       if (folder == null) {
         return new SchoolServer.Status(404, error("no folder " + request.group(1)));
       }
@@ -32,7 +33,7 @@ public final class DocumentsRoutes {
       JsonArray folders = new JsonArray();
       JsonArray files = new JsonArray();
       if (!query.isEmpty()) {
-        collect(server, tree(server), query, folders, files);
+        collect(server, tree(server, request), query, folders, files);
       }
       answer.add("folders", folders);
       answer.add("files", files);
@@ -51,6 +52,17 @@ public final class DocumentsRoutes {
 
   private static JsonObject tree(SchoolServer server) {
     return server.data("documents").getAsJsonObject();
+  }
+
+  /** The tree of the school the call names: the root holds only the school's folders and files. */
+  private static JsonObject tree(SchoolServer server, SchoolServer.Request request) {
+    JsonObject root = tree(server).deepCopy();
+    for (String kind : new String[] {"folders", "files"}) {
+      if (root.has(kind)) {
+        root.add(kind, request.schoolRows(root.get(kind)));
+      }
+    }
+    return root;
   }
 
   /** A folder or file as the list shows it: without its own children, with its item count and address. */

@@ -17,6 +17,7 @@ import java.util.function.Predicate;
  * The home feed, the live and combined feeds, the news and the events (with their calendar), from
  * stubs/data/feeds.json, live_posts.json, news.json, events.json and home_feed.json; the home
  * screen's menu is read from dining_items.json. Event days are counted from today (dayOffset).
+ * Each call answers for the school it names: its feeds.json entry and the rows of its "schools".
  */
 public final class FeedsRoutes {
   private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -29,14 +30,14 @@ public final class FeedsRoutes {
 
   public static void register(SchoolServer server) {
     server.route("GET", "/school", request -> {
-      JsonObject school = feeds(server).getAsJsonObject("school").deepCopy();
-      school.add("sections", feeds(server).get("sections"));
+      JsonObject school = feeds(server, request).getAsJsonObject("school").deepCopy();
+      school.add("sections", feeds(server, request).get("sections"));
       return school;
     });
 
     server.route("GET", "/sections/first", request -> {
       String type = request.query.get("type");
-      for (JsonElement section : feeds(server).getAsJsonArray("sections")) {
+      for (JsonElement section : feeds(server, request).getAsJsonArray("sections")) {
         if (section.getAsJsonObject().get("type").getAsString().equals(type)) return section;
       }
       return new SchoolServer.Status(404, null);
@@ -54,23 +55,23 @@ public final class FeedsRoutes {
         long id = ref.get("id").getAsLong();
         boolean news = ref.get("kind").getAsString().equals("news");
         JsonObject item = byId(server.data(news ? "news" : "live_posts").getAsJsonArray(), id);
-        if (item != null) rows.add(news ? newsRow(server, item) : postRow(server, item));
+        if (item != null && request.ofSchool(item)) rows.add(news ? newsRow(server, item) : postRow(server, item));
       }
       result.add("combinedFeed", rows);
       JsonArray upcoming = new JsonArray();
       int count = home.get("eventCount").getAsInt();
-      for (JsonObject event : events(server, e -> e.get("dayOffset").getAsInt() >= 0)) {
+      for (JsonObject event : events(server, request, e -> e.get("dayOffset").getAsInt() >= 0)) {
         if (upcoming.size() >= count) break;
         upcoming.add(event);
       }
       result.add("events", upcoming);
-      result.add("dining", todaysMenu(server));
+      result.add("dining", todaysMenu(server, request));
       return result;
     });
 
     server.route("GET", "/combined-feed", request -> {
-      JsonArray posts = server.data("live_posts").getAsJsonArray();
-      JsonArray news = server.data("news").getAsJsonArray();
+      JsonArray posts = request.schoolRows(server.data("live_posts"));
+      JsonArray news = request.schoolRows(server.data("news"));
       List<JsonElement> rows = new ArrayList<>();
       for (int i = 0; i < Math.max(posts.size(), news.size()); i++) {
         if (i < posts.size()) rows.add(entry("post", "post", post(server, posts.get(i).getAsJsonObject())));
@@ -84,7 +85,7 @@ public final class FeedsRoutes {
       List<JsonElement> rows = new ArrayList<>();
       for (JsonElement post : server.data("live_posts").getAsJsonArray()) {
         JsonObject p = post.getAsJsonObject();
-        if (filter == null || p.get("category").getAsLong() == filter) rows.add(post(server, p));
+        if (request.ofSchool(p) && (filter == null || p.get("category").getAsLong() == filter)) rows.add(post(server, p));
       }
       return page(rows, request);
     });
@@ -94,7 +95,7 @@ public final class FeedsRoutes {
       List<JsonElement> rows = new ArrayList<>();
       for (JsonElement item : server.data("news").getAsJsonArray()) {
         JsonObject n = item.getAsJsonObject();
-        if (category == null || n.get("category").getAsLong() == category) rows.add(article(server, n));
+        if (request.ofSchool(n) && (category == null || n.get("category").getAsLong() == category)) rows.add(article(server, n));
       }
       return page(rows, request);
     });
@@ -102,7 +103,7 @@ public final class FeedsRoutes {
     server.route("GET", "/events", request -> {
       Long filter = longQuery(request, "filterId");
       String date = request.query.get("date");
-      List<JsonObject> events = events(server, e ->
+      List<JsonObject> events = events(server, request, e ->
           (filter == null || e.get("category").getAsLong() == filter)
               && (date == null || date.isEmpty() || covers(e, LocalDate.parse(date, DAY))));
       return page(new ArrayList<>(events), request);
@@ -111,7 +112,7 @@ public final class FeedsRoutes {
     server.route("GET", "/events/dates", request -> {
       String month = request.query.get("month");
       JsonArray days = new JsonArray();
-      for (JsonObject event : events(server, e -> true)) {
+      for (JsonObject event : events(server, request, e -> true)) {
         LocalDate day = LocalDateTime.parse(event.get("startDate").getAsString(), DATE_TIME).toLocalDate();
         LocalDate last = LocalDateTime.parse(event.get("endDate").getAsString(), DATE_TIME).toLocalDate();
         for (; !day.isAfter(last); day = day.plusDays(1)) {
@@ -123,8 +124,13 @@ public final class FeedsRoutes {
     });
   }
 
-  private static JsonObject feeds(SchoolServer server) {
-    return server.data("feeds").getAsJsonObject();
+  /** The feeds of the school the call names; a school without any has no sections. */
+  private static JsonObject feeds(SchoolServer server, SchoolServer.Request request) {
+    JsonObject feeds = server.data("feeds").getAsJsonObject().getAsJsonObject(request.query.getOrDefault("organization_id", ""));
+    if (feeds != null) return feeds;
+    JsonObject none = new JsonObject();
+    none.add("sections", new JsonArray());
+    return none;
   }
 
   private static Long longQuery(SchoolServer.Request request, String name) {
@@ -234,15 +240,15 @@ public final class FeedsRoutes {
   }
 
   /** The events that pass [keep], soonest first, with their dates and labels. */
-  private static List<JsonObject> events(SchoolServer server, Predicate<JsonObject> keep) {
+  private static List<JsonObject> events(SchoolServer server, SchoolServer.Request request, Predicate<JsonObject> keep) {
     List<JsonObject> events = new ArrayList<>();
     long section = 0;
-    for (JsonElement s : feeds(server).getAsJsonArray("sections")) {
+    for (JsonElement s : feeds(server, request).getAsJsonArray("sections")) {
       if (s.getAsJsonObject().get("type").getAsString().equals("EVENTS")) section = s.getAsJsonObject().get("id").getAsLong();
     }
     for (JsonElement item : server.data("events").getAsJsonArray()) {
       JsonObject data = item.getAsJsonObject();
-      if (!keep.test(data)) continue;
+      if (!keep.test(data) || !request.ofSchool(data)) continue;
       LocalDateTime start = start(data);
       LocalDateTime end = end(data);
       boolean allDay = data.get("allDay").getAsBoolean();
@@ -268,12 +274,12 @@ public final class FeedsRoutes {
   }
 
   /** Today's menu from the dining items: filter 1 breakfast, 2 lunch, 3 dinner. */
-  private static JsonArray todaysMenu(SchoolServer server) {
+  private static JsonArray todaysMenu(SchoolServer server, SchoolServer.Request request) {
     JsonArray menus = new JsonArray();
     JsonElement dining = server.data("dining_items");
     if (!dining.isJsonObject() || !dining.getAsJsonObject().has("items")) return menus;
     StringBuilder[] meals = {new StringBuilder(), new StringBuilder(), new StringBuilder()};
-    for (JsonElement item : dining.getAsJsonObject().getAsJsonArray("items")) {
+    for (JsonElement item : request.schoolRows(dining.getAsJsonObject().getAsJsonArray("items"))) {
       JsonObject i = item.getAsJsonObject();
       int meal = i.get("filter").getAsInt() - 1;
       if (meal < 0 || meal > 2) continue;

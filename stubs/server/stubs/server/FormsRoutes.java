@@ -45,7 +45,7 @@ public final class FormsRoutes {
       List<JsonObject> matching = new ArrayList<>();
       for (JsonElement element : data.getAsJsonArray("forms")) {
         JsonObject form = element.getAsJsonObject();
-        if (query.isEmpty() || form.get("title").getAsString().toLowerCase(Locale.ROOT).contains(query)) {
+        if (request.ofSchool(form) && (query.isEmpty() || form.get("title").getAsString().toLowerCase(Locale.ROOT).contains(query))) {
           matching.add(form);
         }
       }

@@ -49,12 +49,15 @@ public final class MediaRoutes {
       answer.add("details", details);
       return answer;
     });
-    server.route("GET", "/athletics/teams", request -> server.data("athletics_teams"));
+    server.route("GET", "/athletics/teams", request -> request.schoolRows(server.data("athletics_teams")));
     server.route("GET", "/athletics/scores", request -> {
       Set<Long> teams = ids(request.query.get("teams"));
+      Set<Long> own = new TreeSet<>();
+      request.schoolRows(server.data("athletics_teams")).forEach(team -> own.add(team.getAsJsonObject().get("id").getAsLong()));
       List<JsonElement> found = new ArrayList<>();
       for (JsonElement score : server.data("athletics_scores").getAsJsonArray()) {
-        if (teams.isEmpty() || teams.contains(score.getAsJsonObject().get("team").getAsLong())) {
+        long team = score.getAsJsonObject().get("team").getAsLong();
+        if (own.contains(team) && (teams.isEmpty() || teams.contains(team))) {
           found.add(score);
         }
       }
@@ -64,7 +67,7 @@ public final class MediaRoutes {
       String filter = request.query.get("filter");
       List<JsonElement> found = new ArrayList<>();
       for (JsonElement item : server.data("dining_items").getAsJsonObject().getAsJsonArray("items")) {
-        if (filter == null || filter.isEmpty() || item.getAsJsonObject().get("filter").getAsString().equals(filter)) {
+        if (request.ofSchool(item) && (filter == null || filter.isEmpty() || item.getAsJsonObject().get("filter").getAsString().equals(filter))) {
           found.add(item);
         }
       }
@@ -79,14 +82,14 @@ public final class MediaRoutes {
         JsonObject one = member.getAsJsonObject();
         String name = (text(one, "first") + " " + text(one, "last")).toLowerCase(Locale.ROOT);
         boolean inFilter = filter == null || filter.isEmpty() || one.get("filter").getAsString().equals(filter);
-        if (inFilter && (query.isEmpty() || name.contains(query))) {
+        if (request.ofSchool(one) && inFilter && (query.isEmpty() || name.contains(query))) {
           found.add(member);
         }
       }
       return page(found, request);
     });
-    server.route("GET", "/notifications", request -> server.data("notifications"));
-    server.route("GET", "/pages", request -> server.data("pages"));
+    server.route("GET", "/notifications", request -> request.schoolRows(server.data("notifications")));
+    server.route("GET", "/pages", request -> request.schoolRows(server.data("pages")));
   }
 
   /** One page of [items], numbered from 1, with the number of the next page (null at the end). */

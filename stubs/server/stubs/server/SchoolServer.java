@@ -1,8 +1,10 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -68,6 +70,22 @@ public final class SchoolServer {
     public int intQuery(String name, int fallback) {
       String value = query.get(name);
       return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    /** Whether a data row is of the school this call names (organization_id among the row's "schools"); with none named, every row is. */
+    public boolean ofSchool(JsonElement row) {
+      String school = query.get("organization_id");
+      JsonElement schools = row.getAsJsonObject().get("schools");
+      return school == null || schools != null && schools.getAsJsonArray().contains(new JsonPrimitive(Long.parseLong(school)));
+    }
+
+    /** The rows of a data file that are of the school this call names. */
+    public JsonArray schoolRows(JsonElement rows) {
+      JsonArray mine = new JsonArray();
+      rows.getAsJsonArray().forEach(row -> {
+        if (ofSchool(row)) mine.add(row);
+      });
+      return mine;
     }
   }
 

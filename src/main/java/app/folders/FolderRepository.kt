@@ -4,6 +4,7 @@ import api.ApiResult
 import app.folders.model.FolderEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import preferences.PreferencesStore
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import javax.inject.Inject
@@ -11,12 +12,12 @@ import javax.inject.Singleton
 
 /** Reads the documents tree from the school's server. */
 @Singleton
-class FolderRepository @Inject constructor(retrofit: Retrofit) {
+class FolderRepository @Inject constructor(retrofit: Retrofit, private val preferences: PreferencesStore) {
     private val api = retrofit.create(DocumentsApi::class.java)
 
-    fun folder(id: Long): Flow<ApiResult<FolderEntity>> = call { api.folder(id) }
+    fun folder(id: Long): Flow<ApiResult<FolderEntity>> = call { api.folder(id, preferences.selectedOrganizationId) }
 
-    fun search(query: String): Flow<ApiResult<FolderEntity>> = call { api.search(query) }
+    fun search(query: String): Flow<ApiResult<FolderEntity>> = call { api.search(query, preferences.selectedOrganizationId) }
 
     private fun call(block: suspend () -> FolderEntity): Flow<ApiResult<FolderEntity>> = flow {
         emit(ApiResult.Loading(true))

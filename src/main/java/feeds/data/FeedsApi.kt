@@ -11,20 +11,25 @@ import retrofit2.http.Query
 /** The school server's calls for the home screen, the feeds, the news and the events. */
 interface FeedsApi {
     @GET("school")
-    suspend fun school(): AthleticsHeader
+    suspend fun school(@Query("organization_id") organizationId: Long): AthleticsHeader
 
     /** The first section of a kind ("NEWS", "EVENTS", "LIVE", "COMBINED_FEED"). */
     @GET("sections/first")
-    suspend fun section(@Query("type") type: String): AthleticsDetails
+    suspend fun section(@Query("organization_id") organizationId: Long, @Query("type") type: String): AthleticsDetails
 
     @GET("home")
-    suspend fun home(): HomeFeedResult
+    suspend fun home(@Query("organization_id") organizationId: Long): HomeFeedResult
 
     @GET("combined-feed")
-    suspend fun combinedFeed(@Query("page") page: Int, @Query("size") size: Int): List<FeedEntry>
+    suspend fun combinedFeed(
+        @Query("organization_id") organizationId: Long,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): List<FeedEntry>
 
     @GET("live-feed")
     suspend fun liveFeed(
+        @Query("organization_id") organizationId: Long,
         @Query("section") section: Long?,
         @Query("filterId") filterId: Long?,
         @Query("page") page: Int,
@@ -33,6 +38,7 @@ interface FeedsApi {
 
     @GET("news")
     suspend fun news(
+        @Query("organization_id") organizationId: Long,
         @Query("section") section: Long?,
         @Query("categoryId") categoryId: Long?,
         @Query("page") page: Int,
@@ -41,6 +47,7 @@ interface FeedsApi {
 
     @GET("events")
     suspend fun events(
+        @Query("organization_id") organizationId: Long,
         @Query("section") section: Long?,
         @Query("filterId") filterId: Long?,
         @Query("date") date: String?,
@@ -50,7 +57,11 @@ interface FeedsApi {
 
     /** The days (yyyy-MM-dd) of a month (yyyy-MM) that have events. */
     @GET("events/dates")
-    suspend fun eventDates(@Query("section") section: Long?, @Query("month") month: String): List<String>
+    suspend fun eventDates(
+        @Query("organization_id") organizationId: Long,
+        @Query("section") section: Long?,
+        @Query("month") month: String,
+    ): List<String>
 }
 
 /** A news article as the server sends it. */

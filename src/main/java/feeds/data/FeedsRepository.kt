@@ -16,6 +16,7 @@ import events.Event
 import feed.FeedItem
 import feed.HomeFeedResult
 import posts.Post
+import preferences.PreferencesStore
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import javax.inject.Inject
@@ -23,33 +24,36 @@ import javax.inject.Singleton
 
 /** Reads the home feed, the live and combined feeds, the news and the events from the server. */
 @Singleton
-class FeedsRepository @Inject constructor(retrofit: Retrofit) {
+class FeedsRepository @Inject constructor(retrofit: Retrofit, private val preferences: PreferencesStore) {
 
     private val api: FeedsApi = retrofit.create(FeedsApi::class.java)
 
-    suspend fun school(): ApiResult<AthleticsHeader> = call { api.school() }
+    /** The selected school, which every call names. */
+    private val organizationId get() = preferences.selectedOrganizationId
 
-    suspend fun section(type: String): ApiResult<AthleticsDetails> = call { api.section(type) }
+    suspend fun school(): ApiResult<AthleticsHeader> = call { api.school(organizationId) }
 
-    suspend fun home(): ApiResult<HomeFeedResult> = call { api.home() }
+    suspend fun section(type: String): ApiResult<AthleticsDetails> = call { api.section(organizationId, type) }
+
+    suspend fun home(): ApiResult<HomeFeedResult> = call { api.home(organizationId) }
 
     fun combinedFeed(): PagedFeed<FeedItem> = PagedFeed { page, size ->
-        api.combinedFeed(page, size).mapNotNull { entry ->
+        api.combinedFeed(organizationId, page, size).mapNotNull { entry ->
             if (entry.kind == "article") entry.article?.toUi() else entry.post
         }
     }
 
     fun liveFeed(section: () -> Long?, filterId: () -> Long?): PagedFeed<Post> =
-        PagedFeed { page, size -> api.liveFeed(section(), filterId(), page, size) }
+        PagedFeed { page, size -> api.liveFeed(organizationId, section(), filterId(), page, size) }
 
     fun news(section: () -> Long?, categoryId: () -> Long?): PagedFeed<NewsUI> =
-        PagedFeed { page, size -> api.news(section(), categoryId(), page, size).map { it.toUi() } }
+        PagedFeed { page, size -> api.news(organizationId, section(), categoryId(), page, size).map { it.toUi() } }
 
     fun events(section: () -> Long?, filterId: () -> Long?, date: () -> String?): PagedFeed<Event> =
-        PagedFeed { page, size -> api.events(section(), filterId(), date(), page, size) }
+        PagedFeed { page, size -> api.events(organizationId, section(), filterId(), date(), page, size) }
 
     suspend fun eventDates(section: Long?, month: String): ApiResult<List<String>> =
-        call { api.eventDates(section, month) }
+        call { api.eventDates(organizationId, section, month) }
 
     private suspend fun <T> call(block: suspend () -> T): ApiResult<T> = try {
         ApiResult.SubmissionSuccess(block())

@@ -19,26 +19,29 @@ interface MediaApi {
 
     @GET("athletics/scores")
     suspend fun scores(
+        @Query("organization_id") organizationId: Long,
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("teams") teams: String?,
     ): Page<AthleticScore>
 
     @GET("athletics/teams")
-    suspend fun teams(): List<AthleticsItem>
+    suspend fun teams(@Query("organization_id") organizationId: Long): List<AthleticsItem>
 
     @GET("dining/items")
     suspend fun diningItems(
+        @Query("organization_id") organizationId: Long,
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("filter") filter: Long?,
     ): Page<DiningItem>
 
     @GET("dining/info")
-    suspend fun diningInfo(): DiningStatement
+    suspend fun diningInfo(@Query("organization_id") organizationId: Long): DiningStatement
 
     @GET("staff")
     suspend fun staff(
+        @Query("organization_id") organizationId: Long,
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("filter") filter: Long?,
@@ -46,10 +49,10 @@ interface MediaApi {
     ): Page<StaffMemberUI>
 
     @GET("notifications")
-    suspend fun notifications(): List<TitledText>
+    suspend fun notifications(@Query("organization_id") organizationId: Long): List<TitledText>
 
     @GET("pages")
-    suspend fun pages(): List<app.webview.model.WebTab>
+    suspend fun pages(@Query("organization_id") organizationId: Long): List<app.webview.model.WebTab>
 }
 
 /** A school and one of its sections. */

@@ -10,22 +10,25 @@ import javax.inject.Singleton
 class MediaRepository @Inject constructor(retrofit: Retrofit, private val preferences: PreferencesStore) {
     private val api: MediaApi = retrofit.create(MediaApi::class.java)
 
+    /** The selected school, which every call names. */
+    private val organizationId get() = preferences.selectedOrganizationId
+
     /** The selected school and its section of [type]. */
-    suspend fun section(type: section.DiningMode) = api.section(preferences.selectedOrganizationId, type.name)
+    suspend fun section(type: section.DiningMode) = api.section(organizationId, type.name)
 
     suspend fun scores(page: Int, size: Int, teamIds: List<Long>) =
-        api.scores(page, size, teamIds.takeIf { it.isNotEmpty() }?.joinToString(","))
+        api.scores(organizationId, page, size, teamIds.takeIf { it.isNotEmpty() }?.joinToString(","))
 
-    suspend fun teams() = api.teams()
+    suspend fun teams() = api.teams(organizationId)
 
-    suspend fun diningItems(page: Int, size: Int, filter: Long?) = api.diningItems(page, size, filter)
+    suspend fun diningItems(page: Int, size: Int, filter: Long?) = api.diningItems(organizationId, page, size, filter)
 
-    suspend fun diningStatement() = api.diningInfo()
+    suspend fun diningStatement() = api.diningInfo(organizationId)
 
     suspend fun staff(page: Int, size: Int, filter: Long?, query: String?) =
-        api.staff(page, size, filter, query?.takeIf { it.isNotBlank() })
+        api.staff(organizationId, page, size, filter, query?.takeIf { it.isNotBlank() })
 
-    suspend fun notifications() = api.notifications()
+    suspend fun notifications() = api.notifications(organizationId)
 
-    suspend fun pages() = api.pages()
+    suspend fun pages() = api.pages(organizationId)
 }

@@ -21,9 +21,11 @@ import app.databinding.BaseDeleteAttachmentBinding
 import app.databinding.SubmitAssignmentBinding
 import app.start.AppStart
 import app.start.StandIn
+import app.zendavio.ZendaVioFragment
 import com.branelor.app.application.BlackHatApplication
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
+import com.branelor.auth.login.ui.SignIn
 import com.branelor.wolfpoint.R
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
@@ -63,6 +65,23 @@ class AssignmentsTest {
         AppStart.settle()
         assertEquals(R.id.submit_assignment_fragment, destination(activity))
         assertEquals("Cell diagram", submitScreen(activity).binding.titleText.text.toString())
+    }
+
+    @Test
+    fun theListShowsTheSelectedClasssWork() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStart.settle()
+        SignIn.fromStart(server, activity, "alex.reyes@school.example", "alex")
+        activity.findViewById<View>(R.id.txt_menu)!!.performClick()
+        AppStart.settle()
+        // Biology, the second of Alex's classes.
+        (activity.supportFragmentManager.findFragmentByTag("ZendaVioFragment") as ZendaVioFragment).binding.classesList
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppStart.settle()
+        activity.viewModel.openClassSection(PostType.ASSIGNMENTS)
+        AppStart.settle()
+        assertTrue(shown(activity, "Leaf pigments"))
+        assertFalse(shown(activity, "Cell diagram"))
     }
 
     @Test

@@ -37,7 +37,12 @@ data class FormAnswersBody(val answers: Map<String, Any?>)
 /** The school server's calls for the forms list and a form's questions. */
 interface FormsV2Api {
     @GET("forms-v2")
-    suspend fun forms(@Query("page") page: Int, @Query("size") size: Int, @Query("query") query: String?): FormsV2Page
+    suspend fun forms(
+        @Query("organization_id") organizationId: Long,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("query") query: String?,
+    ): FormsV2Page
 
     @GET("forms-v2/{id}/questions")
     suspend fun questions(@Path("id") formId: Long): List<QuestionDto>

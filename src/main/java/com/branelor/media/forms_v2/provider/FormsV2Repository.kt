@@ -7,17 +7,18 @@ import app.sytalix.model.FormV2Item
 import athletics.AthleticsHeader
 import formitems.CheckableItem
 import models.QuestionItem
+import preferences.PreferencesStore
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import javax.inject.Inject
 
 /** The forms list (paged, with search), a form's questions and the sending of its answers. */
-class FormsV2Repository @Inject constructor(retrofit: Retrofit) {
+class FormsV2Repository @Inject constructor(retrofit: Retrofit, private val preferences: PreferencesStore) {
     private val api: FormsV2Api = retrofit.create(FormsV2Api::class.java)
 
     /** Pages of forms whose title holds [query] (all when blank); each page's header goes to [onHeader]. */
     fun pagingSource(query: String?, onHeader: (AthleticsHeader) -> Unit): PagingSource<Int, FormV2Item> =
-        FormsV2PagingSource(api, query?.takeIf { it.isNotBlank() }, onHeader)
+        FormsV2PagingSource(api, preferences.selectedOrganizationId, query?.takeIf { it.isNotBlank() }, onHeader)
 
     suspend fun loadQuestions(formId: Long): ApiResult<List<QuestionItem>> = request {
         ApiResult.Success(api.questions(formId).map { it.toItem() })
@@ -52,6 +53,7 @@ class FormsV2Repository @Inject constructor(retrofit: Retrofit) {
 /** Asks the server for one page at a time, pages counted from 1. */
 class FormsV2PagingSource(
     private val api: FormsV2Api,
+    private val organizationId: Long,
     private val query: String?,
     private val onHeader: (AthleticsHeader) -> Unit,
 ) : PagingSource<Int, FormV2Item>() {
@@ -59,7 +61,7 @@ class FormsV2PagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FormV2Item> {
         val page = params.key ?: 1
         return try {
-            val answer = api.forms(page, params.loadSize, query)
+            val answer = api.forms(organizationId, page, params.loadSize, query)
             answer.header?.let(onHeader)
             val loaded = (page - 1) * params.loadSize + answer.items.size
             LoadResult.Page(

@@ -1,6 +1,7 @@
 package com.branelor.app.home.ui
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.start.AppStart
 import app.start.StandIn
@@ -10,6 +11,7 @@ import com.branelor.wolfpoint.R
 import feeds.FeedSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,6 +54,15 @@ class HomeFragmentTest {
         assertEquals(View.GONE, binding.dinnerLayout.visibility)
         // The loading placeholder is gone once the feed is read.
         assertEquals(View.GONE, (binding as app.binding2.HomeFeedBinding).rootLayout.visibility)
+    }
+
+    @Test
+    fun anotherSchoolPickedShowsItsOwnHome() {
+        FeedSteps.tap(activity.findViewById<View>(R.id.txt_school)!!)
+        FeedSteps.tap(activity.findViewById<RecyclerView>(R.id.rv_schools_menu_fragment)!!, 0)
+        assertEquals("Wolfpoint School District", home.binding.toolbar.subtitle.toString())
+        assertEquals(1, home.binding.combinedFeed.adapter!!.itemCount)
+        assertTrue(FeedSteps.texts(FeedSteps.row(home.binding.combinedFeed, 0).itemView).any { it.startsWith("Budget hearing on Tuesday") })
     }
 
     @Test
