@@ -38,8 +38,13 @@ open class HomeFeedViewModel(
     /** The selected school's sections, once loaded: loaded again when another school is chosen. */
     private val sections = navigator.sections.filter { it.isLoaded }.asLiveData()
 
-    /** Any value read here asks for a new read of the home feed (the first one too, and one for each school chosen). */
-    val combinedFeedTabIndex: LiveData<Int> = sections.map { 0 }
+    @JvmField
+    val athletics: LiveData<AthleticsHeader> = sections.switchMap {
+        liveData { (repository.school() as? ApiResult.Success)?.let { emit(it.data) } }
+    }
+
+    /** Any value read here asks for a new read of the home feed: the school's header read (again, for each school chosen). */
+    val combinedFeedTabIndex: LiveData<Int> = athletics.map { 0 }
 
     val refresh = MutableLiveData<Unit>()
 
@@ -49,11 +54,6 @@ open class HomeFeedViewModel(
             emit(ApiResult.Loading())
             emit(repository.home())
         }
-    }
-
-    @JvmField
-    val athletics: LiveData<AthleticsHeader> = sections.switchMap {
-        liveData { (repository.school() as? ApiResult.Success)?.let { emit(it.data) } }
     }
 
     @JvmField
