@@ -54,11 +54,11 @@ public final class MediaRoutes {
       answer.add("details", details);
       return answer;
     });
-    server.route("GET", "/athletics/teams", request -> server.data("athletics_teams"));
+    server.route("GET", "/athletics/teams", request -> request.schoolRows(server.data("athletics_teams")));
     server.route("GET", "/athletics/scores", request -> {
       Set<Long> teams = ids(request.query.get("teams"));
       List<JsonElement> found = new ArrayList<>();
-      for (JsonElement score : scoresOn(server, request.query.get("date"))) {
+      for (JsonElement score : scoresOn(server, request, request.query.get("date"))) {
         if (teams.isEmpty() || teams.contains(score.getAsJsonObject().get("team").getAsLong())) {
           found.add(score);
         }
@@ -69,7 +69,7 @@ public final class MediaRoutes {
       YearMonth month = YearMonth.parse(request.query.getOrDefault("month", ""));
       JsonArray days = new JsonArray();
       for (LocalDate day = month.atDay(1); !day.isAfter(month.atEndOfMonth()); day = day.plusDays(1)) {
-        if (!scoresOn(server, day.toString()).isEmpty()) days.add(day.toString());
+        if (!scoresOn(server, request, day.toString()).isEmpty()) days.add(day.toString());
       }
       return days;
     });
@@ -77,7 +77,7 @@ public final class MediaRoutes {
       String filter = request.query.get("filter");
       List<JsonElement> found = new ArrayList<>();
       for (JsonElement item : server.data("dining_items").getAsJsonObject().getAsJsonArray("items")) {
-        if (filter == null || filter.isEmpty() || item.getAsJsonObject().get("filter").getAsString().equals(filter)) {
+        if (request.ofSchool(item) && (filter == null || filter.isEmpty() || item.getAsJsonObject().get("filter").getAsString().equals(filter))) {
           found.add(item);
         }
       }
@@ -92,14 +92,14 @@ public final class MediaRoutes {
         JsonObject one = member.getAsJsonObject();
         String name = (text(one, "first") + " " + text(one, "last")).toLowerCase(Locale.ROOT);
         boolean inFilter = filter == null || filter.isEmpty() || one.get("filter").getAsString().equals(filter);
-        if (inFilter && (query.isEmpty() || name.contains(query))) {
+        if (request.ofSchool(one) && inFilter && (query.isEmpty() || name.contains(query))) {
           found.add(member);
         }
       }
       return page(found, request);
     });
-    server.route("GET", "/notifications", request -> server.data("notifications"));
-    server.route("GET", "/pages", request -> server.data("pages"));
+    server.route("GET", "/notifications", request -> request.schoolRows(server.data("notifications")));
+    server.route("GET", "/pages", request -> request.schoolRows(server.data("pages")));
   }
 
   /** One page of [items], numbered from 1, with the number of the next page (null at the end). */
@@ -116,12 +116,18 @@ public final class MediaRoutes {
     return answer;
   }
 
-  /** The scores played on [date] (yyyy-MM-dd; all when absent): a score's date ("Sep 12") names its day in any year. */
-  private static List<JsonElement> scoresOn(SchoolServer server, String date) {
+  /**
+   * The games of the asked school's own teams played on [date] (yyyy-MM-dd; all when absent): a
+   * score's date ("Sep 12") names its day in any year.
+   */
+  private static List<JsonElement> scoresOn(SchoolServer server, SchoolServer.Request request, String date) {
     String label = date == null || date.isEmpty() ? null : LocalDate.parse(date).format(LABEL);
+    Set<Long> own = new TreeSet<>();
+    request.schoolRows(server.data("athletics_teams")).forEach(team -> own.add(team.getAsJsonObject().get("id").getAsLong()));
     List<JsonElement> found = new ArrayList<>();
     for (JsonElement score : server.data("athletics_scores").getAsJsonArray()) {
-      if (label == null || label.equals(text(score.getAsJsonObject(), "date"))) found.add(score);
+      JsonObject one = score.getAsJsonObject();
+      if (own.contains(one.get("team").getAsLong()) && (label == null || label.equals(text(one, "date")))) found.add(score);
     }
     return found;
   }

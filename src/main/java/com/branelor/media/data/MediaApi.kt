@@ -19,6 +19,7 @@ interface MediaApi {
 
     @GET("athletics/scores")
     suspend fun scores(
+        @Query("organization_id") organizationId: Long,
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("teams") teams: String?,
@@ -27,23 +28,25 @@ interface MediaApi {
 
     /** The days (yyyy-MM-dd) of [month] (yyyy-MM) with games. */
     @GET("athletics/dates")
-    suspend fun scoreDates(@Query("month") month: String): List<String>
+    suspend fun scoreDates(@Query("organization_id") organizationId: Long, @Query("month") month: String): List<String>
 
     @GET("athletics/teams")
-    suspend fun teams(): List<AthleticsItem>
+    suspend fun teams(@Query("organization_id") organizationId: Long): List<AthleticsItem>
 
     @GET("dining/items")
     suspend fun diningItems(
+        @Query("organization_id") organizationId: Long,
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("filter") filter: Long?,
     ): Page<DiningItem>
 
     @GET("dining/info")
-    suspend fun diningInfo(): DiningStatement
+    suspend fun diningInfo(@Query("organization_id") organizationId: Long): DiningStatement
 
     @GET("staff")
     suspend fun staff(
+        @Query("organization_id") organizationId: Long,
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("filter") filter: Long?,
@@ -51,10 +54,10 @@ interface MediaApi {
     ): Page<StaffMemberUI>
 
     @GET("notifications")
-    suspend fun notifications(): List<TitledText>
+    suspend fun notifications(@Query("organization_id") organizationId: Long): List<TitledText>
 
     @GET("pages")
-    suspend fun pages(): List<app.webview.model.WebTab>
+    suspend fun pages(@Query("organization_id") organizationId: Long): List<app.webview.model.WebTab>
 }
 
 /** A school and one of its sections. */
