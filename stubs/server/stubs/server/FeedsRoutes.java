@@ -3,6 +3,9 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -18,6 +21,7 @@ import java.util.function.Predicate;
  * stubs/data/feeds.json, live_posts.json, news.json, events.json and home_feed.json; the home
  * screen's menu is read from dining_items.json. Event days are counted from today (dayOffset).
  * Each call answers for the school it names: its feeds.json entry and the rows of its "schools".
+ * The pictures that the rows name are the PNG files of stubs/data/images.
  */
 public final class FeedsRoutes {
   private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -29,6 +33,12 @@ public final class FeedsRoutes {
   private FeedsRoutes() {}
 
   public static void register(SchoolServer server) {
+    // The pictures that the data names ("images/<name>"), from stubs/data/images.
+    server.route("GET", "/images/([^/]+)", request -> {
+      Path file = SchoolServer.dataDir().resolve("images").resolve(request.group(1));
+      if (!Files.isRegularFile(file)) return new SchoolServer.Status(404, null);
+      return new SchoolServer.Raw(200, URLConnection.guessContentTypeFromName(file.toString()), Files.readAllBytes(file));
+    });
     server.route("GET", "/school", request -> {
       JsonObject school = feeds(server, request).getAsJsonObject("school").deepCopy();
       school.add("sections", feeds(server, request).get("sections"));

@@ -109,10 +109,14 @@ public final class SchoolServer {
   public static final class Raw {
     public final int code;
     public final String contentType;
-    public final String body;
+    public final byte[] body;
     public final Map<String, String> headers = new LinkedHashMap<>();
 
     public Raw(int code, String contentType, String body) {
+      this(code, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public Raw(int code, String contentType, byte[] body) {
       this.code = code;
       this.contentType = contentType;
       this.body = body;
@@ -241,15 +245,14 @@ public final class SchoolServer {
       }
     }
     String contentType = "application/json; charset=utf-8";
-    String text = answer == null ? "" : GSON.toJson(answer);
+    byte[] bytes = (answer == null ? "" : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
     if (answer instanceof Raw) {
       Raw raw = (Raw) answer;
       code = raw.code;
       contentType = raw.contentType;
-      text = raw.body;
+      bytes = raw.body;
       raw.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
     }
-    byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", contentType);
     exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
