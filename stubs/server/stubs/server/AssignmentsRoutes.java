@@ -8,6 +8,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -159,8 +160,8 @@ public final class AssignmentsRoutes {
         return new SchoolServer.Status(404, error("no upload " + request.group(1)));
       }
       upload.getAsJsonObject().addProperty("received", true);
-      upload.getAsJsonObject().addProperty("size", request.body.length());
-      upload.getAsJsonObject().addProperty("content", request.body);
+      upload.getAsJsonObject().addProperty("size", request.bytes.length);
+      upload.getAsJsonObject().addProperty("content", Base64.getEncoder().encodeToString(request.bytes));
       return null;
     });
     // The bytes of an uploaded file, at its "url".
@@ -169,7 +170,7 @@ public final class AssignmentsRoutes {
       if (upload == null || !upload.getAsJsonObject().has("content")) {
         return new SchoolServer.Status(404, error("no file " + request.group(1)));
       }
-      return new SchoolServer.Raw(200, str(upload.getAsJsonObject(), "mime_type"), str(upload.getAsJsonObject(), "content"));
+      return new SchoolServer.Raw(200, str(upload.getAsJsonObject(), "mime_type"), Base64.getDecoder().decode(str(upload.getAsJsonObject(), "content")));
     });
   }
 

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.net.URLConnection;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -35,9 +33,9 @@ public final class FeedsRoutes {
   public static void register(SchoolServer server) {
     // The pictures that the data names ("images/<name>"), from stubs/data/images.
     server.route("GET", "/images/([^/]+)", request -> {
-      Path file = SchoolServer.dataDir().resolve("images").resolve(request.group(1));
-      if (!Files.isRegularFile(file)) return new SchoolServer.Status(404, null);
-      return new SchoolServer.Raw(200, URLConnection.guessContentTypeFromName(file.toString()), Files.readAllBytes(file));
+      byte[] picture = SchoolServer.image(request.group(1));
+      if (picture == null) return new SchoolServer.Status(404, null);
+      return new SchoolServer.Raw(200, URLConnection.guessContentTypeFromName(request.group(1)), picture);
     });
     server.route("GET", "/school", request -> {
       JsonObject school = feeds(server, request).getAsJsonObject("school").deepCopy();

@@ -11,8 +11,9 @@ import java.util.Map;
 
 /**
  * The forms calls: a section's form and its answers (forms.json), and the forms list with search
- * and pages, a form's questions and its answers (forms_v2.json). Answers sent are kept in memory
- * under "answers" of their form, so the next read shows them.
+ * and pages, a form's questions and its answers (forms_v2.json); the list is headed by the school
+ * asked for (schools.json). Answers sent are kept in memory under "answers" of their form, so the
+ * next read shows them.
  */
 public final class FormsRoutes {
   private FormsRoutes() {}
@@ -57,7 +58,7 @@ public final class FormsRoutes {
         items.add(item);
       }
       JsonObject answer = new JsonObject();
-      answer.add("header", data.get("header"));
+      answer.add("header", SchoolRoutes.school(server, request.intQuery("organization_id", 0)));
       answer.add("items", items);
       answer.addProperty("total", matching.size());
       return answer;

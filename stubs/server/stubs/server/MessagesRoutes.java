@@ -133,12 +133,15 @@ public final class MessagesRoutes {
       }
       return page(rows, request.intQuery("page", 0), request.intQuery("size", 20));
     });
-    // The bytes of a message's file (its "url" in messages.json is "files/<name>").
+    // The bytes of a message's file (its "url" in messages.json is "files/<name>"): a picture of
+    // stubs/data/images where there is one of that name, else a line of text.
     server.route("GET", "/files/([^/]+)", request -> {
       for (JsonElement element : server.data("messages").getAsJsonArray()) {
         for (JsonElement file : element.getAsJsonObject().getAsJsonArray("attachments")) {
           if (AuthRoutes.str(file.getAsJsonObject(), "url").equals("files/" + request.group(1))) {
-            return new SchoolServer.Raw(200, AuthRoutes.str(file.getAsJsonObject(), "mimeType"), "The file " + request.group(1) + ".");
+            byte[] picture = SchoolServer.image(request.group(1));
+            String type = AuthRoutes.str(file.getAsJsonObject(), "mimeType");
+            return picture != null ? new SchoolServer.Raw(200, type, picture) : new SchoolServer.Raw(200, type, "The file " + request.group(1) + ".");
           }
         }
       }

@@ -117,7 +117,7 @@ public final class SchoolRoutes {
     return server.data("settings").getAsJsonObject();
   }
 
-  private static JsonObject school(SchoolServer server, long id) {
+  static JsonObject school(SchoolServer server, long id) {
     for (JsonElement school : server.data("schools").getAsJsonArray()) {
       if (school.getAsJsonObject().get("id").getAsLong() == id) return school.getAsJsonObject();
     }

@@ -40,15 +40,18 @@ public final class SchoolServer {
     public final String path;
     public final Map<String, String> query;
     public final String body;
+    /** The body's bytes as sent (a file's). */
+    public final byte[] bytes;
     public final Matcher match;
     /** The request's headers, by lower-case name. */
     public final Map<String, String> headers;
 
-    Request(String method, String path, Map<String, String> query, String body, Matcher match, Map<String, String> headers) {
+    Request(String method, String path, Map<String, String> query, byte[] bytes, Matcher match, Map<String, String> headers) {
       this.method = method;
       this.path = path;
       this.query = query;
-      this.body = body;
+      this.body = new String(bytes, StandardCharsets.UTF_8);
+      this.bytes = bytes;
       this.match = match;
       this.headers = headers;
     }
@@ -198,6 +201,12 @@ public final class SchoolServer {
     }
   }
 
+  /** The picture of that name in stubs/data/images, or null. */
+  static byte[] image(String name) throws IOException {
+    Path file = dataDir().resolve("images").resolve(name);
+    return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+  }
+
   static Path dataDir() {
     String dir = System.getProperty("stubs.data", "stubs/data");
     return Paths.get(dir).toAbsolutePath();
@@ -217,11 +226,11 @@ public final class SchoolServer {
   private void answer(HttpExchange exchange) throws IOException {
     String method = exchange.getRequestMethod();
     String path = exchange.getRequestURI().getPath();
-    String body;
+    byte[] body;
     try (InputStream in = exchange.getRequestBody()) {
-      body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      body = in.readAllBytes();
     }
-    received.add(new String[] {method + " " + path, body});
+    received.add(new String[] {method + " " + path, new String(body, StandardCharsets.UTF_8)});
     int code = 404;
     Object answer = Collections.singletonMap("error", "no route for " + method + " " + path);
     for (Entry entry : routes) {

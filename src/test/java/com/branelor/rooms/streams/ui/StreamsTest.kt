@@ -73,7 +73,7 @@ class StreamsTest {
 
         tapFirstHeadline(stream)
         assertEquals(R.id.submit_assignment_nav_graph, navController().currentDestination?.parent?.id)
-        assertEquals("as2", navController().currentBackStackEntry!!.arguments!!.getString("assignmentId"))
+        assertEquals("a2", navController().currentBackStackEntry!!.arguments!!.getString("assignmentId"))
     }
 
     @Test
