@@ -1,6 +1,8 @@
 package assignments
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.paging.PagingSource
@@ -32,11 +34,12 @@ class AssignmentsRepository @Inject constructor(
     val api: AssignmentsApi = retrofit.create(AssignmentsApi::class.java)
 
     /** The selected class's assignments with [status], paged; [onTotal] hears how many there are in all. */
-    fun assignments(status: String, onTotal: (Int) -> Unit): LiveData<PagedList<AssignmentItem>> =
+    fun assignments(status: String, onTotal: (Int) -> Unit): LiveData<PagedList<AssignmentItem>> = classes.selectedClass.asLiveData().switchMap { selected ->
         LivePagedListBuilder(
-            { AssignmentsPagingSource(this, classes.selectedClass.value?.id, status, onTotal) },
+            { AssignmentsPagingSource(this, selected?.id, status, onTotal) },
             PagedList.Config.Builder().setPageSize(PAGE_SIZE).setInitialLoadSizeHint(PAGE_SIZE).setEnablePlaceholders(false).build()
         ).build()
+    }
 
     fun assignment(id: String): Flow<ApiResult<AssignmentDto>> = flow {
         emit(ApiResult.Loading(true))

@@ -46,9 +46,13 @@ class SubmitAssignmentObserver(
             7 -> (value as? Int)?.let { show(it, true) }
             8 -> (value as? Int)?.let {
                 show(it, false)
-                // The new status comes from the server.
+                // The new status comes from the server; what was just turned in, as the screen shows it, stays the baseline.
                 val id = viewModel.assignmentState.value.id
-                viewModel.viewModelScope.launch { viewModel.loadAssignment(id) }
+                val turnedIn = viewModel.submission
+                viewModel.viewModelScope.launch {
+                    viewModel.loadAssignment(id)
+                    viewModel.submission = turnedIn
+                }
             }
             9 -> (value as? Int)?.let { show(it, false) }
             10 -> binding.statusButton.isEnabled = value != true

@@ -67,21 +67,42 @@ class AssignmentsTest {
         assertEquals("Cell diagram", submitScreen(activity).binding.titleText.text.toString())
     }
 
-    @Test
-    fun theListShowsTheSelectedClasssWork() {
+    /** Signed in from the start as Alex, whose classes are Algebra I and Biology. */
+    private fun signedInAsAlex(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppStart.settle()
         SignIn.fromStart(server, activity, "alex.reyes@school.example", "alex")
+        return activity
+    }
+
+    /** Biology, the second of Alex's classes, picked in the Classes menu. */
+    private fun pickBiology(activity: MainActivity) {
         activity.findViewById<View>(R.id.txt_menu)!!.performClick()
         AppStart.settle()
-        // Biology, the second of Alex's classes.
         (activity.supportFragmentManager.findFragmentByTag("ZendaVioFragment") as ZendaVioFragment).binding.classesList
             .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         AppStart.settle()
+    }
+
+    @Test
+    fun theListShowsTheSelectedClasssWork() {
+        val activity = signedInAsAlex()
+        pickBiology(activity)
         activity.viewModel.openClassSection(PostType.ASSIGNMENTS)
         AppStart.settle()
         assertTrue(shown(activity, "Leaf pigments"))
         assertFalse(shown(activity, "Cell diagram"))
+    }
+
+    @Test
+    fun theOpenListShowsAnotherClasssWorkOnceItIsPicked() {
+        val activity = signedInAsAlex()
+        activity.viewModel.openClassSection(PostType.ASSIGNMENTS)
+        AppStart.settle()
+        assertTrue(shown(activity, "Cell diagram"))
+        pickBiology(activity)
+        assertEquals(R.id.assignmentListFragment, destination(activity))
+        assertTrue(shown(activity, "Leaf pigments") && !shown(activity, "Cell diagram"))
     }
 
     @Test
@@ -102,6 +123,9 @@ class AssignmentsTest {
         val sent = server.received[turnIn][1]
         assertTrue(sent, sent.contains("My labelled cell") && sent.contains("notes.pdf") && sent.contains("https://biology.school.test/cells"))
         assertTrue(shown(activity, "Turned in."))
+        // Nothing changed since: Up asks nothing.
+        up(screen)
+        assertEquals(R.id.assignmentListFragment, destination(activity))
     }
 
     @Test
@@ -212,9 +236,7 @@ class AssignmentsTest {
             assertTrue(shown(activity, "Attach a file before turning this in."))
             assertFalse(own.received.any { it[0].startsWith("PUT /submissions") })
 
-            val toolbar = required.binding.toolbar
-            (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick() // up
-            AppStart.settle()
+            up(required)
             val optional = openAssignment(activity, 1)
             own.stop()
             optional.binding.submitButton.performClick()
@@ -280,6 +302,12 @@ class AssignmentsTest {
             card(activity, position).submitButton.performClick()
             AppStart.settle()
             return submitScreen(activity)
+        }
+
+        fun up(screen: SubmitAssignmentFragment) {
+            val toolbar = screen.binding.toolbar
+            (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+            AppStart.settle()
         }
 
         fun sheet(screen: SubmitAssignmentFragment) =

@@ -149,7 +149,6 @@ class MessagesThreadViewModel @Inject constructor(
         val shown = thread.copy(participants = thread.participants.filter { it.id != me }.ifEmpty { thread.participants })
         threadTitle.value = shown.threadName
         threadState.value = ThreadState.ExistingThread
-        isNewMessage.value = false
         this.thread.value = shown
         loadThreadMode(thread.id)
     }
@@ -184,6 +183,7 @@ class MessagesThreadViewModel @Inject constructor(
         val threadId = thread.value?.id
         if (threadId.isNullOrBlank()) return
         isSending.value = true
+        isNewMessage.value = false
         val id = repository.write(threadId, currentUser, text, files, Instant.now().toString())
         images.value = emptyList()
         documents.value = emptyList()

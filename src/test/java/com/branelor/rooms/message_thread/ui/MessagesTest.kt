@@ -110,7 +110,12 @@ class MessagesTest {
     private fun newMessageTo(name: String): MessagesThreadFragment {
         openMessages().binding.actionButton.performClick()
         AppStart.settle()
-        val thread = current() as MessagesThreadFragment
+        return addRecipient(current() as MessagesThreadFragment, name)
+    }
+
+    /** The person found by [name] in the "To:" field, picked as a recipient. */
+    private fun addRecipient(thread: MessagesThreadFragment, name: String): MessagesThreadFragment {
+        assertTrue(thread.binding.recipientSearchInput.isShown)
         thread.binding.recipientSearchInput.setText(name)
         AppStart.settle()
         rowWith(thread.binding.recipientsList, name).itemView.performClick()
@@ -153,8 +158,15 @@ class MessagesTest {
     fun aNewMessageFindsTheThreadWithTheChosenRecipients() {
         val thread = newMessageTo("Lee Park")
         assertTrue(text(thread.binding.chipGroup).contains("Lee Park"))
-        assertTrue(text(thread.binding.toolbar), text(thread.binding.toolbar).contains("Lee Park"))
         assertTrue(firstMessages(thread).contains("Alex did great on the quiz today."))
+    }
+
+    @Test
+    fun aSecondRecipientIsPickedWhenTheFirstHasAThread() {
+        val thread = addRecipient(newMessageTo("Lee Park"), "Ana Silva")
+        val chips = text(thread.binding.chipGroup)
+        assertTrue(chips, chips.contains("Lee Park") && chips.contains("Ana Silva"))
+        assertTrue(text(thread.binding.toolbar), text(thread.binding.toolbar).contains("New message"))
     }
 
     @Test
