@@ -54,8 +54,12 @@ open class CalendarViewModel : BaseViewModel() {
     /** A day was chosen ("" clears the choice). */
     open fun onDateSelected(selectedDate: String) {}
 
-    /** The calendar's action button. */
-    open fun onActionButtonClick() {}
+    /** The calendar's action button goes back to today. */
+    open fun onActionButtonClick() {
+        mutableSelectedDate.value = today.value
+        onDateSelected(today.value.orEmpty())
+        defaultPosition.value?.let { scrollPosition.value = it }
+    }
 
     private fun buildMonths(): List<MonthState> {
         val start = Calendar.getInstance().apply {

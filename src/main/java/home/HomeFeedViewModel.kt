@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
-import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import api.ApiResult
 import athletics.AthleticsHeader
@@ -39,12 +38,13 @@ open class HomeFeedViewModel(
     private val sections = navigator.sections.filter { it.isLoaded }.asLiveData()
 
     @JvmField
-    val athletics: LiveData<AthleticsHeader> = sections.switchMap {
-        liveData { (repository.school() as? ApiResult.Success)?.let { emit(it.data) } }
-    }
+    val athletics = MutableLiveData<AthleticsHeader>()
 
-    /** Any value read here asks for a new read of the home feed: the school's header read (again, for each school chosen). */
-    val combinedFeedTabIndex: LiveData<Int> = athletics.map { 0 }
+    /** Reads the school's header first: the feed's observer reads its tiles to show the events. */
+    private suspend fun readSchool() = (repository.school() as? ApiResult.Success)?.let { athletics.value = it.data }
+
+    /** Any value read here asks for a new read of the home feed, once the school's header is read or not (again, for each school chosen). */
+    val combinedFeedTabIndex: LiveData<Int> = sections.switchMap { liveData { readSchool(); emit(0) } }
 
     val refresh = MutableLiveData<Unit>()
 
@@ -52,6 +52,8 @@ open class HomeFeedViewModel(
         liveData {
             loading.isLoading.value = true
             emit(ApiResult.Loading())
+            // A pull reads the school's header again while it is missing (the server didn't answer).
+            if (athletics.value == null) readSchool()
             emit(repository.home())
         }
     }

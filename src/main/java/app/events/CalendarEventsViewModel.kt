@@ -106,11 +106,4 @@ class CalendarEventsViewModel @Inject constructor(
             }
         }
     }
-
-    /** The calendar's button goes back to today. */
-    override fun onActionButtonClick() {
-        mutableSelectedDate.value = today.value
-        onDateSelected(today.value.orEmpty())
-        defaultPosition.value?.let { scrollPosition.value = it }
-    }
 }

@@ -7,6 +7,7 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.wolfpoint.R
 import network.ServerConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,6 +43,10 @@ class AppStartTest {
             AppStart.settle()
             assertTrue(activity.findViewById<TextView>(R.id.notification_message)!!.text.isNotEmpty())
             assertEquals(R.id.homeFragment, activity.findNavController(R.id.main_nav_host).currentDestination?.id)
+            // Schools opens its menu, which reads the schools itself.
+            activity.findViewById<View>(R.id.txt_school)!!.performClick()
+            AppStart.settle()
+            assertNotNull(activity.findViewById(R.id.rv_schools_menu_fragment))
         } finally {
             System.setProperty(ServerConfig.PROPERTY, running)
         }

@@ -119,7 +119,7 @@ class ParentViewModel @Inject constructor(
     // --- The school and its sections -----------------------------------------------------
 
     @JvmField
-    val organizations = MutableLiveData<List<AthleticsHeader>>()
+    val organizations = MutableLiveData<List<AthleticsHeader>>(emptyList())
 
     @JvmField
     val selectedOrganization = MutableLiveData<AthleticsHeader?>()

@@ -113,6 +113,21 @@ class AthleticsTest {
         assertEquals(4, binding.rvAthletics.adapter!!.itemCount)
     }
 
+    @Test
+    fun theTodayButtonGoesBackToTodaysMonthAndReadsTheScoresAgain() {
+        val screen = open()
+        val viewModel = screen.viewModel
+        val calendar = screen.binding.calendarView.binding
+        val calls = { server.received.count { it[0] == "GET /athletics/scores" } }
+        calendar.monthPager.setCurrentItem(0, false)
+        AppStart.settle()
+        val before = calls()
+        FeedSteps.tap(calendar.fab)
+        assertEquals(viewModel.defaultPosition.value, calendar.monthPager.currentItem)
+        assertEquals(viewModel.today.value, viewModel.selectedDate.value)
+        assertEquals(before + 1, calls())
+    }
+
     companion object {
         lateinit var server: SchoolServer
 
