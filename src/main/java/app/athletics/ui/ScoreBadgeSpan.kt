@@ -38,9 +38,9 @@ class ScoreBadgeSpan(context: Context?) : ReplacementSpan() {
         val radius = paint.measureText(text, start, end)
         //Text height also needs slight adjustment
         val height = (top - 1 + bottom).toFloat() / 2 * 1.15.toFloat()
-        // The centre x is half the rounded text width (a width of 40 gives 20). The circle radius
-        // is fixed at 26 px.
-        canvas.drawCircle(radius.roundToInt().toFloat() / 2, height, 26f, paint)
+        // The centre x is half the rounded text width past x, where the span is drawn (a width of
+        // 40 gives x + 20). The circle radius is fixed at 26 px.
+        canvas.drawCircle(x + radius.roundToInt().toFloat() / 2, height, 26f, paint)
         paint.color = primaryColor
         canvas.drawText(text, start, end, x, y.toFloat(), paint)
     }
