@@ -1,9 +1,12 @@
 package app.start
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.auth.login.ui.SignIn
+import com.branelor.core_ui.customviews.BranelorSwitch
 import com.branelor.wolfpoint.R
 import network.ServerConfig
 import org.junit.Assert.assertEquals
@@ -13,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -30,6 +35,17 @@ class AppStartTest {
         assertEquals("Schools", activity.findViewById<TextView>(R.id.txt_school)!!.text.toString())
         // The splash is gone once the schools are read.
         assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_splash_bg)!!.visibility)
+    }
+
+    @Test
+    fun afterSwitchingToClassesTheSelectorStandsUnderClasses() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStart.settle()
+        SignIn.openLogin(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppStart.settle()
+        val switch = activity.findViewById<BranelorSwitch>(R.id.toggle_switch)!!
+        assertEquals(switch.binding.secondOptionText.left, switch.binding.selectorView.left)
     }
 
     @Test

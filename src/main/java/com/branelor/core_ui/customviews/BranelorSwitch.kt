@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import app.documents.ui.ClickHandler
 import com.branelor.wolfpoint.R
 
 /**
@@ -69,7 +70,7 @@ class BranelorSwitch @JvmOverloads constructor(
         })
         binding = Views(selector, first, second)
         isClickable = true
-        setOnClickListener { setChecked(!isChecked) }
+        setOnClickListener { setChecked(!isChecked, tap = true) }
         render()
     }
 
@@ -83,11 +84,14 @@ class BranelorSwitch @JvmOverloads constructor(
         switchChangedListener = listener
     }
 
-    /** Selects the second option (true) or the first, and tells the listener of a change. */
-    fun setChecked(checked: Boolean) {
+    /**
+     * Selects the second option (true) or the first, and tells the listener of a change. A tap
+     * animates the selector and the texts; any other change sets them at once.
+     */
+    fun setChecked(checked: Boolean, tap: Boolean = false) {
         if (checked == this.checked) return
         this.checked = checked
-        render()
+        if (tap) ClickHandler(this).onClick(this) else render()
         switchChangedListener?.invoke(checked)
     }
 
@@ -95,8 +99,8 @@ class BranelorSwitch @JvmOverloads constructor(
         if (color != 0 && (color ushr 24) == 0x7f) ContextCompat.getColor(context, color) else color
 
     private fun render() {
-        (binding.selectorView.layoutParams as LayoutParams).horizontalBias = if (isChecked) 1f else 0f
-        binding.selectorView.requestLayout()
+        // ConstraintLayout takes a changed bias only through setLayoutParams.
+        binding.selectorView.layoutParams = (binding.selectorView.layoutParams as LayoutParams).apply { horizontalBias = if (isChecked) 1f else 0f }
         binding.firstOptionText.setTextColor(resolveColor(if (isChecked) unselectedColor else selectedColor))
         binding.secondOptionText.setTextColor(resolveColor(if (isChecked) selectedColor else unselectedColor))
     }
