@@ -40,8 +40,8 @@ open class HomeFeedViewModel(
     @JvmField
     val athletics = MutableLiveData<AthleticsHeader>()
 
-    /** Reads the school's header first: the feed's observer reads its tiles to show the events. */
-    private suspend fun readSchool() = (repository.school() as? ApiResult.Success)?.let { athletics.value = it.data }
+    /** Reads the school's header first: the feed's observer reads its tiles to show the events. A failed read leaves it missing. */
+    private suspend fun readSchool() { athletics.value = (repository.school() as? ApiResult.Success)?.data }
 
     /** Any value read here asks for a new read of the home feed, once the school's header is read or not (again, for each school chosen). */
     val combinedFeedTabIndex: LiveData<Int> = sections.switchMap { liveData { readSchool(); emit(0) } }

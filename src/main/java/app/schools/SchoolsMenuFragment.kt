@@ -28,6 +28,10 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuBindingBase>() {
     }
 
     override fun initViews() {
+        binding.closeButton.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
         binding.schoolsRecyclerView.adapter = adapter
 
         schoolsViewModel.schools.observe(viewLifecycleOwner) { schoolsData ->

@@ -11,6 +11,7 @@ import com.branelor.wolfpoint.R
 import network.ServerConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +37,15 @@ class AppStartTest {
         assertEquals("Schools", activity.findViewById<TextView>(R.id.txt_school)!!.text.toString())
         // The splash is gone once the schools are read.
         assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_splash_bg)!!.visibility)
+    }
+
+    @Test
+    fun theSchoolsMenusRoundButtonClosesTheMenu() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStart.settle()
+        activity.findViewById<View>(R.id.b_close)!!.performClick()
+        AppStart.settle()
+        assertNull(activity.findViewById(R.id.rv_schools_menu_fragment))
     }
 
     @Test

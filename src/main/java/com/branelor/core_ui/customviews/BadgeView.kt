@@ -16,7 +16,7 @@ class BadgeView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextCompat.getColor(context, R.color.purpleEggplant)
+        color = ContextCompat.getColor(context, R.color.unread_badge)
     }
 
     /** The count of unread items; the badge shows only while there are some. */

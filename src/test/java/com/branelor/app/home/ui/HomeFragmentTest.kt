@@ -67,6 +67,20 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aPullAfterAFailedHeaderReadForANewlyChosenSchoolShowsItsName() {
+        val district = server.data("feeds").asJsonObject.getAsJsonObject("1")
+        val header = district.remove("school")
+        try {
+            FeedSteps.tap(activity.findViewById<View>(R.id.txt_school)!!)
+            FeedSteps.tap(activity.findViewById<RecyclerView>(R.id.rv_schools_menu_fragment)!!, 0)
+        } finally {
+            district.add("school", header)
+        }
+        pullDown()
+        assertEquals("Wolfpoint School District", home.binding.toolbar.subtitle.toString())
+    }
+
+    @Test
     fun pullingTheHomeScreenDownReadsTheHomeFeedAgain() {
         val reads = server.received.count { it[0] == "GET /home" }
         home.binding.swipeToRefresh.isRefreshing = true
