@@ -62,6 +62,7 @@ data class ContentDto(
     val updatedAt: String = "",
     val authorName: String = "",
     val attachments: List<AttachmentDto> = emptyList(),
+    val links: List<Link> = emptyList(),
 )
 
 /** A file attached on the server. */

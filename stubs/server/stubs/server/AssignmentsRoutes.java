@@ -75,6 +75,8 @@ public final class AssignmentsRoutes {
       content.addProperty("body", str(sent, "body"));
       JsonArray files = sent.has("attachments") ? sent.getAsJsonArray("attachments") : new JsonArray();
       content.add("attachments", files.deepCopy());
+      JsonArray links = sent.has("links") ? sent.getAsJsonArray("links") : new JsonArray();
+      content.add("links", links.deepCopy());
       content.addProperty("updatedAt", now);
       submission.add("content", content);
       submission.addProperty("turnedIn", true);
@@ -83,8 +85,6 @@ public final class AssignmentsRoutes {
       submission.addProperty("completedAt", now);
       submission.addProperty("updatedAt", now);
       submission.addProperty("createdAt", now);
-      JsonArray links = sent.has("links") ? sent.getAsJsonArray("links") : new JsonArray();
-      assignment.add("submittedLinks", links.deepCopy());
       boolean late = "missing".equals(str(assignment, "status"));
       assignment.addProperty("status", "done");
 

@@ -46,12 +46,13 @@ class SubmitAssignmentObserver(
             7 -> (value as? Int)?.let { show(it, true) }
             8 -> (value as? Int)?.let {
                 show(it, false)
-                // The new status comes from the server; what was just turned in, as the screen shows it, stays the baseline.
+                // The new status comes from the server; the list takes what was turned in as loaded, the baseline
+                // that every later load sets again (unless the list was changed since).
                 val id = viewModel.assignmentState.value.id
-                val turnedIn = viewModel.submission
+                val turnedIn = viewModel.submission.attachments
                 viewModel.viewModelScope.launch {
                     viewModel.loadAssignment(id)
-                    viewModel.submission = turnedIn
+                    if (viewModel.attachments.value == turnedIn) viewModel.attachments.value = viewModel.submission.attachments
                 }
             }
             9 -> (value as? Int)?.let { show(it, false) }

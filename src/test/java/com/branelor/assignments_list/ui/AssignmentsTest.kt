@@ -166,11 +166,23 @@ class AssignmentsTest {
             assertEquals(R.id.assignmentListFragment, destination(activity))
 
             tab(activity, 0)
-            openAssignment(activity, 1).binding.submitButton.performClick()
+            val screen = openAssignment(activity, 1)
+            pick(activity, screen, R.id.documentButton, file("notes.pdf") { it.writeText("%PDF-1.4") })
+            addLink(screen, "https://notes.alex.example/cell-organelles", "Alex's cell notes")
+            screen.binding.submitButton.performClick()
             AppStart.settle()
+            // The file viewed and Back build the screen's view again; Up still asks nothing.
+            row(screen, 0).root.performClick()
+            AppStart.settle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+            AppStart.settle()
+            assertEquals(R.id.attachmentViewerFragment, destination(activity))
             activity.onBackPressedDispatcher.onBackPressed()
             AppStart.settle()
+            up(submitScreen(activity))
             assertTrue(shown(activity, "1 assignment") && !shown(activity, "Reading: photosynthesis"))
+            tab(activity, 2)
+            assertEquals(listOf("notes.pdf", "Alex's cell notes"), rows(openAssignment(activity, 0)))
         } finally {
             own.stop()
             System.setProperty(ServerConfig.PROPERTY, server.url())
@@ -324,12 +336,13 @@ class AssignmentsTest {
             AppStart.settle()
         }
 
-        /** A link typed in the sheet without a name: it is titled with its page's title. */
-        fun addLink(screen: SubmitAssignmentFragment, url: String) {
+        /** A link typed in the sheet; without a name it is titled with its page's title. */
+        fun addLink(screen: SubmitAssignmentFragment, url: String, name: String = "") {
             screen.binding.attachButton.performClick()
             AppStart.settle()
             val sheet = sheet(screen)
             sheet.binding.linkButton.performClick()
+            sheet.binding.editTextLinkName.setText(name)
             sheet.binding.linkNameNextButton.performClick()
             sheet.binding.editTextLinkUrl.setText(url)
             sheet.binding.saveLinkButton.performClick()

@@ -57,7 +57,7 @@ class StreamsTest {
     @Test
     fun theStreamShowsThePostsByTabAndAnAssignmentOpensItsSubmission() {
         val stream = openStream()
-        assertEquals(listOf("Study group", "Graphing practice", "Quiz on Monday", "Linear equations worksheet", "Welcome to Algebra I"),
+        assertEquals(listOf("Study group", "Reading: photosynthesis", "Quiz on Monday", "Cell diagram", "Welcome to Algebra I"),
             headlines(stream))
         assertEquals("5 posts", stream.binding.tvTitle.text.toString())
         assertEquals("Algebra I, Monday 8:00, room 12", stream.binding.tvNextClassTitle.text.toString())
@@ -68,7 +68,7 @@ class StreamsTest {
         assertEquals(View.GONE, stream.binding.buttonJumpToLatestPost.visibility)
 
         selectTab(stream, 2)
-        assertEquals(listOf("Graphing practice", "Linear equations worksheet"), headlines(stream))
+        assertEquals(listOf("Reading: photosynthesis", "Cell diagram"), headlines(stream))
         assertEquals("2 posts", stream.binding.tvTitle.text.toString())
 
         tapFirstHeadline(stream)
