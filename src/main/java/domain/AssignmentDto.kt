@@ -62,16 +62,16 @@ data class ContentDto(
     val updatedAt: String = "",
     val authorName: String = "",
     val attachments: List<AttachmentDto> = emptyList(),
-    val links: List<Link> = emptyList(),
 )
 
-/** A file attached on the server. */
+/** A file attached on the server; a turned-in link comes back as one of type "link". */
 data class AttachmentDto(
     val id: String = "",
     val name: String = "",
     val url: String = "",
     val mime_type: String = "",
     val thumbnailUrl: String = "",
+    val type: String = "",
 )
 
 /** What the app sends to turn an assignment in. */

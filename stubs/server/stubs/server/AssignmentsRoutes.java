@@ -74,9 +74,15 @@ public final class AssignmentsRoutes {
       JsonObject content = submission.has("content") ? submission.getAsJsonObject("content") : new JsonObject();
       content.addProperty("body", str(sent, "body"));
       JsonArray files = sent.has("attachments") ? sent.getAsJsonArray("attachments") : new JsonArray();
-      content.add("attachments", files.deepCopy());
       JsonArray links = sent.has("links") ? sent.getAsJsonArray("links") : new JsonArray();
-      content.add("links", links.deepCopy());
+      // A link turned in comes back after the files, as an attachment of type "link".
+      JsonArray turnedIn = files.deepCopy();
+      for (JsonElement sentLink : links) {
+        JsonObject link = sentLink.getAsJsonObject().deepCopy();
+        link.addProperty("type", "link");
+        turnedIn.add(link);
+      }
+      content.add("attachments", turnedIn);
       content.addProperty("updatedAt", now);
       submission.add("content", content);
       submission.addProperty("turnedIn", true);

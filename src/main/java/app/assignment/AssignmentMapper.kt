@@ -16,7 +16,7 @@ class AssignmentMapper @Inject constructor() {
 
     fun mapAttachments(attachments: List<AttachmentDto>): List<Attachment> = attachments.map { map(it) }
 
-    fun map(dto: AttachmentDto) = Attachment(
+    fun map(dto: AttachmentDto) = if (dto.type == "link") linkMapper.toAttachment(Link(dto.name, dto.url)) else Attachment(
         id = dto.id,
         name = dto.name,
         title = dto.name,

@@ -79,7 +79,7 @@ class SetAssignmentCollector(private val viewModel: SubmitAssignmentViewModel) :
                         content = ContentUI(
                             content.id, content.body, content.title,
                             content.createdAt, content.updatedAt, content.authorName,
-                            mapAttachments(content.attachments) + content.links.map { linkMapper.toAttachment(it) }
+                            mapAttachments(content.attachments)
                         ),
                         statusIcon = "${dto.submission.firstName} ${dto.submission.lastName}"
                     )

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import app.attachments1.AttachmentType
 import app.attachments.databinding.AssignmentSubmissionBindingBase
 import app.attachments2.AttachmentsBottomSheet
 import app.attachments2.GoogleDriveLinkDialog
@@ -182,7 +183,9 @@ class AssignmentsTest {
             up(submitScreen(activity))
             assertTrue(shown(activity, "1 assignment") && !shown(activity, "Reading: photosynthesis"))
             tab(activity, 2)
-            assertEquals(listOf("notes.pdf", "Alex's cell notes"), rows(openAssignment(activity, 0)))
+            val reopened = openAssignment(activity, 0)
+            assertEquals(listOf("notes.pdf", "Alex's cell notes"), rows(reopened))
+            assertEquals(AttachmentType.LINK, reopened.viewModel.attachments.value.last().type)
         } finally {
             own.stop()
             System.setProperty(ServerConfig.PROPERTY, server.url())
