@@ -64,13 +64,14 @@ data class ContentDto(
     val attachments: List<AttachmentDto> = emptyList(),
 )
 
-/** A file attached on the server. */
+/** A file attached on the server; a turned-in link comes back as one of type "link". */
 data class AttachmentDto(
     val id: String = "",
     val name: String = "",
     val url: String = "",
     val mime_type: String = "",
     val thumbnailUrl: String = "",
+    val type: String = "",
 )
 
 /** What the app sends to turn an assignment in. */
