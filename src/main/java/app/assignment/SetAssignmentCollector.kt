@@ -145,7 +145,7 @@ class SetAssignmentCollector(private val viewModel: SubmitAssignmentViewModel) :
 
                 // For teachers isSubmitVisible is left as it was.
                 if (!isTeacher) {
-                    viewModel.isSubmitVisible.value = done
+                    viewModel.isSubmitVisible.value = !done
                 }
 
                 // Teachers always see "view". Students see "submit" while not done, "resubmit"
