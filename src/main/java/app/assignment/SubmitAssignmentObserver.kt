@@ -49,7 +49,7 @@ class SubmitAssignmentObserver(
                 // The new status comes from the server; the list takes what was turned in as loaded, the baseline
                 // that every later load sets again (unless the list was changed since).
                 val id = viewModel.assignmentState.value.id
-                val turnedIn = viewModel.submission.attachments
+                val turnedIn = viewModel.attachments.value
                 viewModel.viewModelScope.launch {
                     viewModel.loadAssignment(id)
                     if (viewModel.attachments.value == turnedIn) viewModel.attachments.value = viewModel.submission.attachments
