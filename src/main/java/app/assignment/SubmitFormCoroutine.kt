@@ -19,13 +19,15 @@ class SubmitFormCoroutine(private val viewModel: SubmitAssignmentViewModel) : su
         // Any exception raised while building, mapping or collecting is caught here. That includes
         // the one SubmitResultCollector throws on Failure, so every failure ends as the submit
         // error message.
+        var previousSubmission: Submission? = null
         try {
             val currentId = viewModel.submission.submissionId
             // A null comment is sent as an empty string.
             val commentText = viewModel.commentText.value.orEmpty()
             val attachments = viewModel.attachments.value
             // This overwrites the loaded submission, so later updateHasChanges calls compare
-            // against what was just submitted.
+            // against what was just submitted. The loaded one is put back if the submit fails.
+            previousSubmission = viewModel.submission
             viewModel.submission = Submission(currentId, commentText, attachments)
 
             val request = viewModel.mapper.toRequest(viewModel.submission)
@@ -34,6 +36,7 @@ class SubmitFormCoroutine(private val viewModel: SubmitAssignmentViewModel) : su
             flow.collect(SubmitResultCollector(viewModel))
 
         } catch (e: Exception) {
+            previousSubmission?.let { viewModel.submission = it }
             viewModel.isLoading.value = false
             viewModel.errorMessage.value = R.string.submit_assignment_error
         }
