@@ -197,11 +197,11 @@ public class AssignmentSubmissionBinding extends AssignmentSubmissionBindingBase
       // The chip is set to GONE (8) first, so a rebind never keeps an earlier item's chip. The
       // reviewed state takes precedence over the overdue state.
       chip.setVisibility(8);
-      if (submissionStatus.reviewed) {
+      if (submissionStatus != null && submissionStatus.reviewed) {
         chip.setVisibility(0);
         chip.setText(chip.getResources().getText(R.string.reviewed));
         chip.setChipBackgroundColorResource(R.color.teal60);
-      } else if (submissionStatus.pastDue && !submissionStatus.submitted) {
+      } else if (submissionStatus != null && submissionStatus.pastDue && !submissionStatus.submitted) {
         chip.setVisibility(0);
         chip.setText(chip.getResources().getText(R.string.overdue));
         chip.setChipBackgroundColorResource(R.color.colorError);
@@ -226,7 +226,7 @@ public class AssignmentSubmissionBinding extends AssignmentSubmissionBindingBase
       // submission". A null activeStatus passes null to isTrue.
       if (BooleanExtensions.isTrue((activeStatus == null) ? null : Boolean.valueOf(activeStatus.isActive()))) {
         button.setText(button.getResources().getText(R.string.view));
-      } else if (!submissionStatus.submitted) {
+      } else if (submissionStatus == null || !submissionStatus.submitted) {
         button.setText(button.getResources().getText(R.string.submit));
       } else if (!submissionStatus.reviewed) {
         button.setText(button.getResources().getText(R.string.resubmit));
