@@ -455,6 +455,8 @@ class AttachmentsBottomSheet :
         // return true if is valid, false if not
         val descriptor =
             requireContext().contentResolver.openAssetFileDescriptor(uri, "r")
+        val descriptorLength = descriptor?.length
+        descriptor?.close()
         // The MIME type from the provider takes precedence. If the map has no extension for that
         // type, the result is "" and the URL is not consulted. The URL's extension is used only
         // when the provider reports no type.
@@ -482,7 +484,7 @@ class AttachmentsBottomSheet :
                     isError = true
                 )
             }
-        } else if (descriptor == null || descriptor.length > 200_000_000L) {
+        } else if (descriptorLength == null || descriptorLength > 200_000_000L) {
             dialog?.window?.decorView?.let {
                 showStatusSnackbar(
                     it,
