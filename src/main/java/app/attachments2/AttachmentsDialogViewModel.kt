@@ -72,8 +72,9 @@ class AttachmentsDialogViewModel @Inject constructor(
         val current = list.orEmpty()
         val images = current.count { it.type == AttachmentType.IMAGE }
         val documents = current.size - images
-        isImagesAllowed.value = imagesLimit == 0 || images < imagesLimit || documentsLimit == 0 || documents < documentsLimit
-        isDocumentsAllowed.value = isImagesAllowed.value
+        attachments.value = ArrayList(current)
+        isImagesAllowed.value = imagesLimit == 0 || images < imagesLimit
+        isDocumentsAllowed.value = documentsLimit == 0 || documents < documentsLimit
     }
 
     fun showSuccess(message: Int) {
