@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class PhotoAttachmentJob(
     private val viewModel: AttachmentsDialogViewModel,
@@ -21,21 +23,26 @@ internal class PhotoAttachmentJob(
             val attachment = viewModel.attachmentMapper.map(value.data)
             var file: File? = null
             if (inputStream != null) {
-                val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
                 try {
-                    val parentDir = directory ?: ""
-                    file =
-                        File(parentDir + File.separator + fileName)
-                    file.createNewFile()
-                    val bos = ByteArrayOutputStream()
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-                    val bitmapData: ByteArray = bos.toByteArray()
-                    val fos = FileOutputStream(file)
-                    fos.write(bitmapData)
-                    fos.flush()
-                    fos.close()
+                    file = withContext(Dispatchers.IO) {
+                        val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
+                        val parentDir = directory ?: ""
+                        val photoFile =
+                            File(parentDir + File.separator + fileName)
+                        photoFile.createNewFile()
+                        val bos = ByteArrayOutputStream()
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                        val bitmapData: ByteArray = bos.toByteArray()
+                        val fos = FileOutputStream(photoFile)
+                        fos.write(bitmapData)
+                        fos.flush()
+                        fos.close()
+                        photoFile
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    file = null
+                    viewModel.showError(R.string.error_message)
                 }
             }
             if (file != null) {
