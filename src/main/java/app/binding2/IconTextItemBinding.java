@@ -118,7 +118,7 @@ public class IconTextItemBinding extends SectionsMenuItemBinding implements Bind
   public final void onClick(int sourceView, View callbackArg_0) {
     AthleticsDetails section = this.section;
     SectionsViewModel viewModel = this.viewModel;
-    if (viewModel != null) {
+    if (viewModel != null && section != null) {
           // With nothing selected yet, currentSection is null and the click navigates.
           AthleticsDetails currentSection = viewModel.navigator.selectedSection.getValue();
           // choosing the section that is already open refreshes it instead of navigating
