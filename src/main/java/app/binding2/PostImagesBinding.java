@@ -32,6 +32,7 @@ public class PostImagesBinding extends PostImagesBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
+    private TabLayoutMediator tabMediator;
 
     static {
         SparseIntArray viewsWithIds = new SparseIntArray();
@@ -159,8 +160,12 @@ public class PostImagesBinding extends PostImagesBindingBase {
             Intrinsics.checkNotNullExpressionValue(context, "viewpager.context");
             // Each pager rebind creates a new adapter and mediator. attach() then rebuilds the
             // tabs from the pager's pages.
+            if (this.tabMediator != null) {
+                this.tabMediator.detach();
+            }
             viewPager2.setAdapter(new PostImagesAdapter(context, images, clickFunction));
             TabLayoutMediator mediator = new TabLayoutMediator(tabs, viewPager2, new PagerTabConfigurationStrategy(viewPager2));
+            this.tabMediator = mediator;
             mediator.attach();
         }
     }
