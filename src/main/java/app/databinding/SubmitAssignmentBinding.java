@@ -777,11 +777,11 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                 // localize variables for thread safety
                 SubmitAssignmentViewModel hdata = viewModel;
                 if (hdata != null) {
-                    hdata.isBusy.setValue(Boolean.TRUE);
                     String hdataLinkTextValue = hdata.linkText.getValue();
                     if (hdataLinkTextValue == null) {
                         break;
                     }
+                    hdata.isBusy.setValue(Boolean.TRUE);
                     // The coroutine receives the link text read above, not a later value.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(hdata), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                        new SubmitAttachmentsJob(hdata, hdataLinkTextValue, null));

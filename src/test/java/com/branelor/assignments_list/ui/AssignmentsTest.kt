@@ -210,6 +210,10 @@ class AssignmentsTest {
     fun photosAndDriveLinksAreAttachedAnEmptyLinkIsRefusedAndRemovingAsksFirst() {
         val activity = signedInOnAssignments()
         val screen = openAssignment(activity, 1)
+        // Add with the link field still empty does nothing, and the link controls stay usable.
+        screen.binding.addLinkButton.performClick()
+        AppStart.settle()
+        assertTrue(screen.binding.addLinkButton.isEnabled)
         pick(activity, screen, R.id.imageButton, png("board.png", 40, 30))
 
         screen.binding.attachButton.performClick()
