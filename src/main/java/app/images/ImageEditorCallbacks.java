@@ -169,7 +169,7 @@ public final class ImageEditorCallbacks implements CropImageView.OnSetImageUriCo
             if (unit == null) {
                 File fallbackFile = imageEditorActivity.photoFile;
                 if (fallbackFile != null) {
-                    ((BaseBinding) imageEditorActivity.getBinding()).cropImageView.setImageUriAsync(Uri.parse(fallbackFile.getAbsolutePath()));
+                    ((BaseBinding) imageEditorActivity.getBinding()).cropImageView.setImageUriAsync(Uri.fromFile(fallbackFile));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("photoFile");
                     throw null;

@@ -18,8 +18,6 @@ import android.view.View;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
@@ -274,11 +272,7 @@ public class CropImageView extends View {
         return decoded;
     }
 
-    /** A Uri without a scheme is a file path. */
     private static InputStream open(Context context, Uri uri) throws IOException {
-        if (uri.getScheme() == null) {
-            return new FileInputStream(new File(uri.toString()));
-        }
         InputStream in = context.getContentResolver().openInputStream(uri);
         if (in == null) {
             throw new IOException("Cannot open " + uri);
