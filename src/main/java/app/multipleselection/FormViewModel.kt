@@ -68,7 +68,7 @@ class FormViewModel @Inject constructor(private val repository: FormsV2Repositor
     private var isSending = false
 
     fun loadQuestions(form: FormV2) {
-        if (this.form?.id == form.id && questions.value != null) return
+        if (this.form?.id == form.id && cards().isNotEmpty()) return
         this.form = form
         scrollEnabled.value = false
         viewModelScope.launch {
