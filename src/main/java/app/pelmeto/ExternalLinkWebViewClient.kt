@@ -1,12 +1,14 @@
 package app.pelmeto
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.branelor.wolfpoint.R
+import java.net.URISyntaxException
 
 class ExternalLinkWebViewClient(
     private val activity: Activity
@@ -21,13 +23,13 @@ class ExternalLinkWebViewClient(
         url: String,
         stayInApp: Boolean
     ) = when {
-        // Opens the dialer but returns false, so the WebView is still allowed to handle the tel:
+        // Opens the dialer and returns true, so the WebView does not load the tel:
         // url.
         url.startsWith("tel:") -> {
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse(url)
             activity.startActivity(intent)
-            false
+            true
         }
 
         // PDFs and any url containing ".co/" open in an external viewer. The activity is finished
@@ -36,7 +38,10 @@ class ExternalLinkWebViewClient(
             if (!stayInApp) {
                 activity.finish()
             }
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+            }
             true
         }
 
@@ -58,7 +63,11 @@ class ExternalLinkWebViewClient(
         // only a browsable VIEW handler can be chosen. With no handler, a non-empty fallback url
         // extra is loaded in the WebView instead.
         !(url.startsWith("https://") || url.startsWith("http://")) -> {
-            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            val intent = try {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } catch (e: URISyntaxException) {
+                null
+            }
             intent?.let {
                 it.action = Intent.ACTION_VIEW
                 it.addCategory(Intent.CATEGORY_BROWSABLE)

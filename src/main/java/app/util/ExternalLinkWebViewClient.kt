@@ -1,6 +1,7 @@
 package app.util
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -39,7 +40,10 @@ class ExternalLinkWebViewClient(private val activity: Activity, hideContact: Boo
             // Checked before the generic http branch so these URLs never load inside the WebView.
             url.endsWith(".pdf", ignoreCase = true) || url.contains(".co/") -> {
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                activity.startActivity(browserIntent)
+                try {
+                    activity.startActivity(browserIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 true
             }
             url.startsWith("https://www.google.com/maps/") -> {
