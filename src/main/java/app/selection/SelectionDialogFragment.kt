@@ -22,12 +22,12 @@ class SelectionDialogFragment<T : IdName> : BottomSheetDialogFragment() {
     lateinit var adapter: SelectionListAdapter
 
     /**
-     * These are assigned only by show(). Reading one before that throws
-     * UninitializedPropertyAccessException.
+     * These are assigned by show(). Until then, and after the fragment is recreated, they do
+     * nothing.
      */
-    lateinit var onItemSelected: (T) -> Unit
-    lateinit var onSelectionChanged: (List<T>) -> Unit
-    lateinit var onDismiss: () -> Unit
+    var onItemSelected: (T) -> Unit = {}
+    var onSelectionChanged: (List<T>) -> Unit = {}
+    var onDismiss: () -> Unit = {}
     val viewModel by viewModels<SelectionViewModel>()
 
     // The same three callbacks under the names their callers use.
@@ -68,7 +68,9 @@ class SelectionDialogFragment<T : IdName> : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.singleSelection.value = requireArguments().getBoolean("single_selection")
-        viewModel.selectedItems.value = (requireArguments().getSerializable("selected_items") as Array<IdName>).toList()
+        if (savedInstanceState == null || viewModel.selectedItems.value == null) {
+            viewModel.selectedItems.value = (requireArguments().getSerializable("selected_items") as Array<IdName>).toList()
+        }
         viewModel.minOneSelected.value = requireArguments().getBoolean("min_one_selected")
         adapter = SelectionListAdapter(viewModel)
         adapter.submitList((requireArguments().getSerializable("items") as Array<IdName>).toList())
