@@ -52,7 +52,7 @@ class StaffAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StaffViewHolder {
         val binding: StaffItemBindingBase = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.staff_list_item, null, false
+            R.layout.staff_list_item, parent, false
         )
         return StaffViewHolder(binding)
     }
