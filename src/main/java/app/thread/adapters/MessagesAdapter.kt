@@ -90,9 +90,13 @@ class MessagesAdapter(
 
 				// The attachment list is wired only when the message has attachments.
 				if (item.attachments.isNotEmpty()) {
-					val itemDecoration = AttachmentItemDecoration()
-					holder.binding.attachments.addItemDecoration(itemDecoration)
+					if (holder.binding.attachments.itemDecorationCount == 0) {
+						val itemDecoration = AttachmentItemDecoration()
+						holder.binding.attachments.addItemDecoration(itemDecoration)
+					}
 					holder.binding.attachments.adapter = holder.attachmentAdapter
+					holder.attachmentAdapter.submitList(item.attachments)
+				} else {
 					holder.attachmentAdapter.submitList(item.attachments)
 				}
 			}
@@ -107,9 +111,13 @@ class MessagesAdapter(
 				holder.binding.bubble.setOnClickListener(FormClickHandler(item, holder, this));
 
 				if (item.attachments.isNotEmpty()) {
-					val itemDecoration = AttachmentItemDecoration()
-					holder.binding.attachments.addItemDecoration(itemDecoration)
+					if (holder.binding.attachments.itemDecorationCount == 0) {
+						val itemDecoration = AttachmentItemDecoration()
+						holder.binding.attachments.addItemDecoration(itemDecoration)
+					}
 					holder.binding.attachments.adapter = holder.attachmentAdapter
+					holder.attachmentAdapter.submitList(item.attachments)
+				} else {
 					holder.attachmentAdapter.submitList(item.attachments)
 				}
 			}
