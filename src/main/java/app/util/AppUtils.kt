@@ -178,10 +178,10 @@ fun String.formatTimeUtc(): String {
 
 fun Date.toIsoString(): String {
     val tz = TimeZone.getTimeZone("UTC")
-    // A single S prints milliseconds without padding, so 5 ms gives ".5" and 123 ms gives ".123".
+    // SSS prints milliseconds padded to three digits, so 5 ms gives ".005" and 123 ms gives ".123".
     // The offset is always the literal Z because the zone is UTC.
     val dateFormat = SimpleDateFormat(
-        "yyyy-MM-dd'T'HH:mm:ss.S'Z'",
+        "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
         Locale.getDefault(),
     )
     dateFormat.timeZone = tz
@@ -233,9 +233,10 @@ fun String.formatDateMicros(includeYear: Boolean = false): String {
 
     if (isNotEmptyString()) {
         try {
+            // Parsing stops after the seconds; the trailing fraction and Z are ignored.
             val simpleDateFormat =
                 SimpleDateFormat(
-                    "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
+                    "yyyy-MM-dd'T'HH:mm:ss",
                     Locale.getDefault(),
                 )
             simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
@@ -301,8 +302,9 @@ fun String.formatTimeLocal(): String {
 }
 
 fun String.formatTimeMicros(): String {
+    // Parsing stops after the seconds; the trailing fraction and Z are ignored.
     val form = SimpleDateFormat(
-        "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
+        "yyyy-MM-dd'T'HH:mm:ss",
         Locale.getDefault(),
     )
     form.timeZone = TimeZone.getTimeZone("UTC")
