@@ -9,6 +9,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.branelor.wolfpoint.R
+import java.net.URISyntaxException
 
 class ExternalLinkWebViewClient(private val activity: Activity, hideContact: Boolean, flags: Int) :
     WebViewClient() {
@@ -63,8 +64,15 @@ class ExternalLinkWebViewClient(private val activity: Activity, hideContact: Boo
             url.startsWith("https://") || url.startsWith("http://") -> false
             else -> {
                 // Other schemes, such as intent: URIs, are parsed into an Intent.
-                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME) ?: return false
+                val intent = try {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    return true
+                } ?: return false
                 intent.action = Intent.ACTION_VIEW
+                // the page must not choose launch flags, and only browsable activities may open
+                intent.flags = 0
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 // the page must not pick a specific component to launch
                 intent.component = null
                 intent.selector = null
