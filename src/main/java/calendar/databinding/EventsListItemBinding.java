@@ -106,6 +106,6 @@ public class EventsListItemBinding extends EventListItemBinding {
         location.setVisibility(event != null && !event.location.isEmpty() ? View.VISIBLE : View.GONE);
         mapsButton.setVisibility(event != null && !event.mapsQuery.isEmpty() ? View.VISIBLE : View.GONE);
         TextViewBindingAdapter.setText(description, event != null ? event.description : null);
-        description.setVisibility(View.GONE);
+        description.setVisibility(event != null && !event.description.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

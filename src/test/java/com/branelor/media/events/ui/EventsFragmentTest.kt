@@ -42,6 +42,8 @@ class EventsFragmentTest {
         assertEquals(View.GONE, events.binding.emptyView.visibility)
         assertEquals("Parent-teacher conferences",
             FeedSteps.row(events.binding.rvEventsList, 0).itemView.findViewById<android.widget.TextView>(R.id.tv_event_title)!!.text.toString())
+        val description = FeedSteps.row(events.binding.rvEventsList, 0).itemView.findViewById<android.widget.TextView>(R.id.tv_event_description)!!
+        assertEquals(View.VISIBLE to "Sign up at the front office.", description.visibility to description.text.toString())
     }
 
     @Test
