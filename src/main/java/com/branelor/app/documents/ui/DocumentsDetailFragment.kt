@@ -63,14 +63,13 @@ class DocumentsDetailFragment : BaseFragment2<ViewerBindingBase>() {
         return viewModel
     }
 
-    override fun onStop() {
-        super.onStop()
-
+    override fun onDestroyView() {
         binding.webView.apply {
             // History is cleared before destroy, since the view is unusable afterwards.
             clearHistory()
             this.destroy()
         }
+        super.onDestroyView()
     }
 
     override fun getLayoutId() = R.layout.documents_detail_fragment

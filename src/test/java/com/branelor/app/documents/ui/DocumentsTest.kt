@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import section.DiningMode
@@ -35,6 +36,7 @@ import stubs.server.SchoolServer
 class DocumentsTest {
 
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
 
@@ -42,7 +44,8 @@ class DocumentsTest {
 
     /** From the start: a school picked in the schools menu, then the Documents section. */
     private fun openDocuments(): DocumentsFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         AppStart.settle()
         activity.findViewById<RecyclerView>(R.id.rv_schools_menu_fragment)!!
             .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -107,6 +110,10 @@ class DocumentsTest {
         assertEquals(View.VISIBLE, viewer.binding.progressBar.visibility)
         web.webViewClient.onPageFinished(viewer.binding.webView, web.lastLoadedUrl)
         assertEquals(View.GONE, viewer.binding.progressBar.visibility)
+        // Left for another app and come back to: the document is still there.
+        controller.pause().stop().restart().start().resume()
+        AppStart.settle()
+        assertFalse(shadowOf(viewer.binding.webView).wasDestroyCalled())
     }
 
     /** The file actions sheet, opened by the row's action button. */
