@@ -44,7 +44,7 @@ class DownloadFileDialog : DialogFragment() {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             // Back and outside taps can't close the dialog; it closes through the OK button or
             // when a download completes.
-            setCancelable(false)
+            this@DownloadFileDialog.isCancelable = false
 
             window?.apply {
                 val layoutParams = WindowManager.LayoutParams().apply {

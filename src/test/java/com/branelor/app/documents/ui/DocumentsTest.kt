@@ -151,6 +151,9 @@ class DocumentsTest {
         assertEquals(handbookUrl, request.uri.toString())
         assertEquals("Parent Handbook.pdf", request.title.toString())
         assertTrue(request.destination.toString().endsWith("Download/Parent Handbook.pdf"))
+        // Back leaves the dialog up while the file downloads.
+        dialog.dialog!!.onBackPressed()
+        assertTrue(dialog.dialog!!.isShowing)
 
         request.status = DownloadManager.STATUS_SUCCESSFUL
         activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, dialog.downloadId))
