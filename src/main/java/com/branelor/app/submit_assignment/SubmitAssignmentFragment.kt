@@ -163,9 +163,9 @@ class SubmitAssignmentFragment : BaseFragment2<SubmitAssignmentFragmentBinding>(
             viewModel.loadAssignment(assignmentId)
         }
 
-        // The binding uses the fragment, not viewLifecycleOwner, as its lifecycle owner for
+        // The binding uses viewLifecycleOwner as its lifecycle owner for
         // LiveData in the layout.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
     }
 
