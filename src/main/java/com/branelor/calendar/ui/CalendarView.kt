@@ -26,8 +26,12 @@ class CalendarView @JvmOverloads constructor(
 
     private val scrollObserver = Observer<Int> { binding.monthPager.setCurrentItem(it, true) }
 
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
     fun setViewModel(viewModel: CalendarViewModel?) {
         if (viewModel == null || viewModel === this.viewModel) return
+        this.viewModel?.scrollPosition?.removeObserver(scrollObserver)
+        pageCallback?.let { binding.monthPager.unregisterOnPageChangeCallback(it) }
         this.viewModel = viewModel
         binding.lifecycleOwner = context.lifecycleOwner()
         binding.viewModel = viewModel
@@ -36,9 +40,11 @@ class CalendarView @JvmOverloads constructor(
         val adapter = MonthAdapter(viewModel)
         binding.monthPager.adapter = adapter
         adapter.submitList(viewModel.months)
-        binding.monthPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = viewModel.onMonthShown(position)
-        })
+        }
+        pageCallback = callback
+        binding.monthPager.registerOnPageChangeCallback(callback)
         binding.monthPager.setCurrentItem(viewModel.defaultPosition.value ?: 0, false)
         viewModel.onMonthShown(binding.monthPager.currentItem)
     }
