@@ -103,6 +103,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun collapse() {
         if (isExpanded && !isAnimating && lineCount > 0) {
+            isExpanded = false
             // Before the first draw there may be no layout to ellipsize, so the work waits for the
             // next global layout. The listener removes itself so it runs once.
             if (hasDrawn) {
@@ -132,6 +133,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
                             isCollapsed = true
                             isAnimating = false
                             maxLines = collapsedMaxLines
+                            ellipsize = TextUtils.TruncateAt.END
                             // Reassigning layoutParams requests a new layout, so WRAP_CONTENT
                             // takes effect after the animated fixed heights.
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -216,7 +218,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
                         text,
                         paint,
                         visibleWidth,
-                        ellipsize
+                        ellipsize ?: TextUtils.TruncateAt.END
                     )
                 )
                 // URL spans are reapplied at the same offsets so links in the visible part stay
