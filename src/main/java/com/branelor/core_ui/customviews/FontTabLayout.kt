@@ -44,13 +44,13 @@ class FontTabLayout @JvmOverloads constructor(
     }
 
     /**
-     * After the superclass call, restyles the tab's label by the Boolean. The tab colours are set
+     * After the superclass call, restyles the tab's label with the selected appearance. The tab colours are set
      * again because setTextAppearance may replace the text colour.
      */
     override fun selectTab(tab: Tab?, updateIndicator: Boolean) {
         super.selectTab(tab, updateIndicator)
         findTabTextView(tab?.position ?: return)?.let { tabTextView ->
-            tabTextView.setTextAppearance(if (updateIndicator) selectedTextAppearance else unselectedTextAppearance)
+            tabTextView.setTextAppearance(selectedTextAppearance)
             tabTextView.setTextColor(tabTextColors)
         }
     }
