@@ -25,7 +25,10 @@ import com.branelor.rooms.message_thread.ui.sender_box.SenderCenterBox
 import com.branelor.wolfpoint.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import messagethread.ActionMessagesThreadFragmentToMessagesThreadMembersFragment
 import messagethread.ActionThreadFragmentToSubmitAssignmentNavGraph
 import messagethread.MessageFailedBottomSheet
@@ -72,7 +75,9 @@ class MessagesThreadFragment : BaseFragment2<ThreadHeaderBaseBinding>(), SenderC
         }
 
     private val pickLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.addAttachment(toAttachment(it)) } }
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            uri?.let { lifecycleScope.launch { viewModel.addAttachment(withContext(Dispatchers.IO) { toAttachment(it) }) } }
+        }
 
     override fun getLayoutId() = R.layout.message_thread_fragment
 
