@@ -99,8 +99,8 @@ class FormBuilder(
             inputType = when (field.type) {
                 FormFieldTypes.PHONE_FIELD -> InputType.TYPE_CLASS_PHONE
                 FormFieldTypes.DATE_FIELD -> InputType.TYPE_DATETIME_VARIATION_NORMAL
-                FormFieldTypes.EMAIL_FIELD -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                FormFieldTypes.WEBSITE_FIELD -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                FormFieldTypes.EMAIL_FIELD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                FormFieldTypes.WEBSITE_FIELD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                 else -> InputType.TYPE_CLASS_TEXT
             }
             layoutParams = ConstraintLayout.LayoutParams(

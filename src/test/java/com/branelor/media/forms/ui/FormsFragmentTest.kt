@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.DialogInterface
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -37,6 +38,9 @@ class FormsFragmentTest {
         assertTrue(FormsStart.texts(container).containsAll(listOf("Visitor registration", "Your name", "Is this your first visit?", "Submit")))
 
         val inputs = container.children.filterIsInstance<EditText>().toList()
+        // The email and website fields take text, with their keyboards.
+        assertEquals(listOf(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI),
+            listOf(inputs[1].inputType, inputs[3].inputType))
         inputs[0].setText("Ada Lovelace")
         inputs[1].setText("ada@example.com")
         container.children.filterIsInstance<RadioGroup>().first().getChildAt(0).performClick()
