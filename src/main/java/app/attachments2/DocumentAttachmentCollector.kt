@@ -2,7 +2,9 @@ package app.attachments2
 
 import api.ApiResult
 import com.branelor.wolfpoint.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.InputStream
 
@@ -18,7 +20,7 @@ internal class DocumentAttachmentCollector(
             val attachment =
                 viewModel.attachmentMapper.map(value.data)
             val targetFile = File("$directory/$fileName")
-            if (inputStream != null) {
+            if (inputStream != null) withContext(Dispatchers.IO) {
                 inputStream.use { input ->
                     targetFile.outputStream().use { output ->
                         input.copyTo(output)
