@@ -43,13 +43,13 @@ public class DocumentRowBinding extends FileRowBindingBase implements BindingCli
 
     private DocumentRowBinding(DataBindingComponent dataBindingFeatureComponent, View view, Object[] bindings) {
         super(dataBindingFeatureComponent, view, 0, (MaterialButton) bindings[5], (AppCompatImageView) bindings[2], (MaterialTextView) bindings[4], (MaterialTextView) bindings[3], (View) bindings[1]);
-        actionButton.setTag((Object) null);
-        fileIcon.setTag((Object) null);
+        actionButton.setTag(null);
+        fileIcon.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
-        rootLayout.setTag((Object) null);
-        fileSizeText.setTag((Object) null);
-        fileNameText.setTag((Object) null);
-        spacerView.setTag((Object) null);
+        rootLayout.setTag(null);
+        fileSizeText.setTag(null);
+        fileNameText.setTag(null);
+        spacerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The ids 2 and 1 come back to onClick and tell the action button apart from the row.
         downloadClickListener = new BindingClickListener(this, 2);
@@ -68,7 +68,7 @@ public class DocumentRowBinding extends FileRowBindingBase implements BindingCli
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i4){
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
 
@@ -87,29 +87,29 @@ public class DocumentRowBinding extends FileRowBindingBase implements BindingCli
      * view model the click does nothing.
      */
     @Override
-    public final void onClick(int i, View view) {
-        boolean z = true;
-        boolean z9 = false;
-        if (i == 1) {
+    public final void onClick(int sourceId, View view) {
+        boolean canShare = true;
+        boolean canOpen = false;
+        if (sourceId == 1) {
             // A row click opens the detail screen for the file.
-            DocumentsFile documentsFile4 = mFile;
+            DocumentsFile file = mFile;
             FileBrowserViewModel fileBrowserViewModel = mViewModel;
             if (fileBrowserViewModel != null) {
-                z9 = true;
+                canOpen = true;
             }
-            if (z9) {
+            if (canOpen) {
                 fileBrowserViewModel.loading.setValue(0);
-                fileBrowserViewModel.dispatch(new DocumentsToDetailAction(documentsFile4));
+                fileBrowserViewModel.dispatch(new DocumentsToDetailAction(file));
             }
-        } else if (i == 2) {
+        } else if (sourceId == 2) {
             // The action button shares the file.
-            DocumentsFile documentsFile2 = mFile;
+            DocumentsFile file = mFile;
             ActionDispatcher actionDispatcher = mViewModel;
             if (actionDispatcher == null) {
-                z = false;
+                canShare = false;
             }
-            if (z) {
-                actionDispatcher.dispatch(new DocumentsToShareAction(documentsFile2));
+            if (canShare) {
+                actionDispatcher.dispatch(new DocumentsToShareAction(file));
             }
         }
     }
