@@ -50,9 +50,9 @@ public class DocumentViewerBinding extends ViewerBindingBase  {
 
     private DocumentViewerBinding(DataBindingComponent dataBindingFeatureComponent, View view, Object[] bindings) {
         super(dataBindingFeatureComponent, view, 0, (ProgressBar) bindings[3], (MaterialToolbar) bindings[1], (WebView) bindings[2]);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        toolbar.setTag((Object) null);
-        webView.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        toolbar.setTag(null);
+        webView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Seeding only the first-bind bit still runs every block, because the masks 7 and 6 both
         // include 4.
@@ -91,7 +91,7 @@ public class DocumentViewerBinding extends ViewerBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i4){
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
 
@@ -114,8 +114,8 @@ public class DocumentViewerBinding extends ViewerBindingBase  {
         }
         webViewClient = this.mWebViewClient;
         DocumentsFile documentsFile = this.mFile;
-        long j2 = dirtyFlags & 7L;
-        if (j2 != 0) {
+        long webViewFlags = dirtyFlags & 7L;
+        if (webViewFlags != 0) {
             if (documentsFile != null) {
                 fileExtension = documentsFile.getFileExtension();
                 fileUrl = documentsFile.getUrl();
@@ -137,7 +137,7 @@ public class DocumentViewerBinding extends ViewerBindingBase  {
         }
         // Mask 7: the WebView is set up again and reloaded on any change, so swapping only the
         // WebViewClient also reloads the current file.
-        if (j2 != 0) {
+        if (webViewFlags != 0) {
             WebView webView = this.webView;
             List<String> videoExtensions = DocumentIconUtils.mediaExtensions;
 
@@ -150,37 +150,32 @@ public class DocumentViewerBinding extends ViewerBindingBase  {
                 webView.getSettings().setBuiltInZoomControls(true);
                 webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
                 ArrayList webViewExtensions = new ArrayList();
-                List<String> mediaExtensions = DocumentIconUtils.mediaExtensions;
-                webViewExtensions.addAll(mediaExtensions);
+                webViewExtensions.addAll(videoExtensions);
                 List<String> audioExtensions = DocumentIconUtils.audioExtensions;
                 webViewExtensions.addAll(audioExtensions);
                 webViewExtensions.add("pdf");
-                List<String> docsExtensions = DocumentIconUtils.docExtensions;
-                webViewExtensions.addAll(docsExtensions);
-                List<String> sheetsExtensions = DocumentIconUtils.spreadsheetExtensions;
-                webViewExtensions.addAll(sheetsExtensions);
-                List<String> slidesExtensions = DocumentIconUtils.presentationExtensions;
-                webViewExtensions.addAll(slidesExtensions);
-                String lowerCase = null;
+                webViewExtensions.addAll(DocumentIconUtils.docExtensions);
+                webViewExtensions.addAll(DocumentIconUtils.spreadsheetExtensions);
+                webViewExtensions.addAll(DocumentIconUtils.presentationExtensions);
+                String lowerExtension = null;
                 // Lower-casing lets "MP4" match "mp4" in the media, audio and image lists.
                 if (fileExtension != null) {
-                    Locale locale = Locale.getDefault();
-                    lowerCase = fileExtension.toLowerCase(locale);
+                    lowerExtension = fileExtension.toLowerCase(Locale.getDefault());
                 }
                 // Media and audio extensions are also in webViewExtensions, so these branches must
                 // stay ahead of the viewer branch or those files would go to the viewer page.
-                if (CollectionsKt.contains(videoExtensions, lowerCase)) {
+                if (CollectionsKt.contains(videoExtensions, lowerExtension)) {
                     // Title, extension and URL are HTML-escaped because they are placed inside
                     // attribute values of an inline page.
                     String htmlVideoPlayer = "<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <video id=\"" + escapeHtml(fileTitle) + "\" preload=\"meta\" controls=\"\" playsinline=\"\"><source type=\"video/" + escapeHtml(fileExtension) + "\" src=\"" + escapeHtml(fileUrl) + "\"></video></body></html>";
                     webView.loadData(htmlVideoPlayer, "text/html", "utf-8");
-                } else if (CollectionsKt.contains(audioExtensions, lowerCase)) {
+                } else if (CollectionsKt.contains(audioExtensions, lowerExtension)) {
                     String htmlAudioPlayer = "<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <audio controls preload=\"none\">\n  <source src=\"" + escapeHtml(fileUrl) + "\" type=\"audio/" + escapeHtml(fileExtension) + "\">\n</audio></body></html>";
                     webView.loadData(htmlAudioPlayer, "text/html", "utf-8");
-                } else if (CollectionsKt.contains(DocumentIconUtils.imageExtensions, lowerCase)) {
+                } else if (CollectionsKt.contains(DocumentIconUtils.imageExtensions, lowerExtension)) {
                     String htmlImage = "<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <img src=\"" + escapeHtml(fileUrl) + "\" class=\"center\"></body></html>";
                     webView.loadData(htmlImage, "text/html", "utf-8");
-                } else if (CollectionsKt.contains(webViewExtensions, lowerCase)) {
+                } else if (CollectionsKt.contains(webViewExtensions, lowerExtension)) {
                     String webViewUrl = "https://docs.google.com/viewerng/viewer?url=" + fileUrl;
                     webView.loadUrl(webViewUrl);
                 } else {
