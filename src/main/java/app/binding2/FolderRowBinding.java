@@ -49,10 +49,10 @@ public class FolderRowBinding extends FolderRowBindingBase implements BindingCli
     private FolderRowBinding(DataBindingComponent dataBindingFeatureComponent, View view, Object[] bindings) {
         super(dataBindingFeatureComponent, view, 0, (MaterialButton) bindings[5], (AppCompatImageView) bindings[4], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2], (View) bindings[1]);
         rootLayout = (ConstraintLayout) bindings[0];
-        rootLayout.setTag((Object) null);
-        itemCountText.setTag((Object) null);
-        folderNameText.setTag((Object) null);
-        spacerView.setTag((Object) null);
+        rootLayout.setTag(null);
+        itemCountText.setTag(null);
+        folderNameText.setTag(null);
+        spacerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         clickListener = new BindingClickListener(this, 1);
         synchronized (this) {
@@ -69,7 +69,7 @@ public class FolderRowBinding extends FolderRowBindingBase implements BindingCli
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i4){
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
 
@@ -88,14 +88,14 @@ public class FolderRowBinding extends FolderRowBindingBase implements BindingCli
      * Reads the folder and view model at click time. With no view model the click is ignored.
      */
     @Override
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         FolderBase folder = mFolder;
         FileBrowserViewModel fileBrowserViewModel = mViewModel;
-        boolean z12 = false;
+        boolean hasViewModel = false;
         if (fileBrowserViewModel != null) {
-            z12 = true;
+            hasViewModel = true;
         }
-        if (z12) {
+        if (hasViewModel) {
             // Only child or root folders can be opened.
             boolean canOpen = false;
             if (folder != null && (folder.getChildFile() || folder.getRootDirectory())) {
@@ -183,7 +183,7 @@ public class FolderRowBinding extends FolderRowBindingBase implements BindingCli
             singleCountTxt = itemCountText.getResources().getString(R.string.folder_number_item, Integer.valueOf(numChildren));
         }
         boolean showCount = false;
-        int i = 0;
+        int countVisibility = 0;
         String contentMsg = null;
         if ((dirtyFlags & 5L) != 0) {
             // The count shows for child folders and root directories, the same folders onClick can
@@ -198,8 +198,8 @@ public class FolderRowBinding extends FolderRowBindingBase implements BindingCli
                     dirtyFlags |= 32L;
                 }
             }
-            // 0 and 8 are View.VISIBLE and View.GONE, so a hidden count takes up no space.
-            i = showCount ? 0 : 8;
+            // A hidden count is View.GONE, so it takes up no space.
+            countVisibility = showCount ? View.VISIBLE : View.GONE;
         }
         // The listener is attached once, on the first bind. onClick reads the current folder
         // itself.
@@ -208,7 +208,7 @@ public class FolderRowBinding extends FolderRowBindingBase implements BindingCli
         }
         if ((dirtyFlags & 5L) != 0) {
             TextViewBindingAdapter.setText(this.itemCountText, contentMsg);
-            this.itemCountText.setVisibility(i);
+            this.itemCountText.setVisibility(countVisibility);
             TextViewBindingAdapter.setText(this.folderNameText, folderNameTxt);
             EnabledBindingAdapter.setEnabled(this.spacerView, notChildFile);
         }
