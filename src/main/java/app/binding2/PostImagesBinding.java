@@ -35,10 +35,9 @@ public class PostImagesBinding extends PostImagesBindingBase {
     private TabLayoutMediator tabMediator;
 
     static {
-        SparseIntArray viewsWithIds = new SparseIntArray();
-        sViewsWithIds = viewsWithIds;
+        sViewsWithIds = new SparseIntArray();
         // Only the tab strip lacks a binding expression. It takes slot 6 of the 7-entry array.
-        viewsWithIds.put(R.id.tabs, 6);
+        sViewsWithIds.put(R.id.tabs, 6);
     }
 
     public PostImagesBinding(DataBindingComponent bindingComponent, View root) {
@@ -49,12 +48,12 @@ public class PostImagesBinding extends PostImagesBindingBase {
     private PostImagesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TabLayout) bindings[6], (TextView) bindings[2], (ExpandableTextView) bindings[4], (TextView) bindings[3], (ViewPager2) bindings[5]);
         this.dirtyFlags = -1;
-        this.avatarView.setTag((Object) null);
-        this.msgImages.setTag((Object) null);
-        this.name.setTag((Object) null);
-        this.msgBody.setTag((Object) null);
-        this.timestamp.setTag((Object) null);
-        this.viewpager.setTag((Object) null);
+        this.avatarView.setTag(null);
+        this.msgImages.setTag(null);
+        this.name.setTag(null);
+        this.msgBody.setTag(null);
+        this.timestamp.setTag(null);
+        this.viewpager.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 lies in both masks 5 and 7, so the first bind fills the texts and the pager.
@@ -143,28 +142,26 @@ public class PostImagesBinding extends PostImagesBindingBase {
             TextBindingAdapters.setText(this.timestamp, time);
         }
         if (pagerFlags != 0) {
-            ViewPager2 viewPager2 = this.viewpager;
+            ViewPager2 pager = this.viewpager;
             TabLayout tabs = this.tabs;
             // These checks throw when images or clickFunction is null. Both post (with a non-null
             // image list) and clickFunction must be set before a pending bind executes, including
             // the first one.
-            Intrinsics.checkNotNullParameter(viewPager2, "viewpager");
             Intrinsics.checkNotNullParameter(images, "images");
             Intrinsics.checkNotNullParameter(tabs, "tabs");
             Intrinsics.checkNotNullParameter(clickFunction, "clickFunction");
             // Zero images hide the pager. Tabs show only for more than one image, so one image
             // shows the pager without tabs.
-            viewPager2.setVisibility(images.isEmpty() ? 8 : 0);
-            tabs.setVisibility(images.size() > 1 ? 0 : 8);
-            Context context = viewPager2.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "viewpager.context");
+            pager.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
+            tabs.setVisibility(images.size() > 1 ? View.VISIBLE : View.GONE);
+            Context context = pager.getContext();
             // Each pager rebind creates a new adapter and mediator. attach() then rebuilds the
             // tabs from the pager's pages.
             if (this.tabMediator != null) {
                 this.tabMediator.detach();
             }
-            viewPager2.setAdapter(new PostImagesAdapter(context, images, clickFunction));
-            TabLayoutMediator mediator = new TabLayoutMediator(tabs, viewPager2, new PagerTabConfigurationStrategy(viewPager2));
+            pager.setAdapter(new PostImagesAdapter(context, images, clickFunction));
+            TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, new PagerTabConfigurationStrategy(pager));
             this.tabMediator = mediator;
             mediator.attach();
         }
