@@ -39,9 +39,9 @@ public class SchoolItemBinding extends SchoolRowBindingBase implements BindingCl
         // The 1 here is one observed field: the selected-id LiveData, which executeBindings
         // registers as local field 0.
         super(dataBindingFeatureComponent, view, 1, (TextView) bindings[1]);
-        schoolNameText.setTag((Object) null);
+        schoolNameText.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
-        rootLayout.setTag((Object) null);
+        rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         itemClickListener = new BindingClickListener(this, 1);
         synchronized (this) {
@@ -62,12 +62,11 @@ public class SchoolItemBinding extends SchoolRowBindingBase implements BindingCl
      * schedule a rebind.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i4) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        LiveData selectedIdData = (LiveData) obj;
-        if (i4 == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -90,14 +89,14 @@ public class SchoolItemBinding extends SchoolRowBindingBase implements BindingCl
      * Reads the school and view model at click time. With no view model the click is ignored.
      */
     @Override
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         AthleticsHeader athleticsHeader = mSchool;
         SchoolViewModel schoolViewModel = mViewModel;
-        boolean z9 = false;
+        boolean hasViewModel = false;
         if (schoolViewModel != null) {
-            z9 = true;
+            hasViewModel = true;
         }
-        if (z9) {
+        if (hasViewModel) {
             long schoolId = athleticsHeader.id;
             schoolViewModel.schoolSelectedListener.onSchoolSelected(schoolId);
         }
@@ -125,30 +124,30 @@ public class SchoolItemBinding extends SchoolRowBindingBase implements BindingCl
         }
         athleticsHeader = this.mSchool;
         schoolViewModel = this.mViewModel;
-        long a;
-        LiveData<Long> viewModelId = null;
+        long schoolId;
+        LiveData<Long> selectedIdLiveData = null;
         boolean schoolOnListSelected = false;
         String schoolName = null;
         if ((dirtyFlags & 15L) != 0) {
             if (athleticsHeader != null) {
-                a = athleticsHeader.id;
+                schoolId = athleticsHeader.id;
             } else {
-                a = 0;
+                schoolId = 0;
             }
             if (schoolViewModel != null) {
-                viewModelId = schoolViewModel.selectedSchoolId;
+                selectedIdLiveData = schoolViewModel.selectedSchoolId;
             }
             // Registering again on every pass follows a view model swap. A null LiveData drops the
             // previous observation.
-            updateLiveDataRegistration(0, viewModelId);
+            updateLiveDataRegistration(0, selectedIdLiveData);
             Long selectedId = null;
-            if (viewModelId != null) {
-                selectedId = viewModelId.getValue();
+            if (selectedIdLiveData != null) {
+                selectedId = selectedIdLiveData.getValue();
             }
             // A missing school and a missing selection both count as 0, so no school, or a school
             // with id 0, matches an empty selection. With id 42 and a selection of 42 the row is
             // selected.
-            if (a == (selectedId != null ? selectedId : 0)) {
+            if (schoolId == (selectedId != null ? selectedId : 0)) {
                 schoolOnListSelected = true;
             }
             // Mask 10: the name changes only with a new school or on the first bind.
