@@ -101,23 +101,23 @@ public class FormItemBinding extends FormItemBindingBase implements ClickCallbac
 
   @Override
   public void executeBindings() {
-    long l1;
+    long dirtyFlags;
     synchronized (this) {
-      l1 = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     FormV2Item formV2Item = this.item;
     // 0x5 is item or initial bind. A view model change alone (0x2) writes nothing, because no
     // expression here reads the view model.
-    long l2 = 5L & l1;
-    String str = null;
+    long itemFlags = 5L & dirtyFlags;
+    String title = null;
     // A null item sets the title text to null.
-    if (l2 != 0L && formV2Item != null)
-      str = formV2Item.title;
+    if (itemFlags != 0L && formV2Item != null)
+      title = formV2Item.title;
     // The click listener never changes, so it is attached once, on the initial pass.
-    if ((l1 & 0x4L) != 0L)
+    if ((dirtyFlags & 0x4L) != 0L)
       this.container.setOnClickListener(this.mCallback);
-    if (l2 != 0L)
-      TextViewBindingAdapter.setText(this.titleView, str);
+    if (itemFlags != 0L)
+      TextViewBindingAdapter.setText(this.titleView, title);
   }
 }
