@@ -119,18 +119,18 @@ public class FormsListBinding extends FormsBindingBase implements RefreshCallbac
 
   @Override
   public void executeBindings() {
-    long l;
+    long dirtyFlags;
     synchronized (this) {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     FormsV2ListViewModel formsV2ListViewModel = this.viewModel;
-    boolean bool1 = false;
-    String str = null;
-    if ((0xFL & l) != 0L) {
+    boolean formsEmpty = false;
+    String headerName = null;
+    if ((0xFL & dirtyFlags) != 0L) {
       // 0xD is forms, view model or initial bind, which are the inputs of the empty-text
       // visibility.
-      if ((l & 0xDL) != 0L) {
+      if ((dirtyFlags & 0xDL) != 0L) {
         LiveData liveData;
         if (formsV2ListViewModel != null) {
           liveData = formsV2ListViewModel.forms;
@@ -138,16 +138,16 @@ public class FormsListBinding extends FormsBindingBase implements RefreshCallbac
           liveData = null;
         }
         updateLiveDataRegistration(0, liveData);
-        PagedList diningList = null;
+        PagedList forms = null;
         if (liveData != null)
-          diningList = (PagedList) liveData.getValue();
+          forms = (PagedList) liveData.getValue();
 
-        if (diningList != null)
-          bool1 = diningList.isEmpty();
+        if (forms != null)
+          formsEmpty = forms.isEmpty();
       }
       // 0xE is header, view model or initial bind. It drives the toolbar subtitle, which is null
       // when there is no header.
-      if ((l & 0xEL) != 0L) {
+      if ((dirtyFlags & 0xEL) != 0L) {
         LiveData liveData;
         if (formsV2ListViewModel != null) {
           liveData = formsV2ListViewModel.header;
@@ -159,15 +159,15 @@ public class FormsListBinding extends FormsBindingBase implements RefreshCallbac
         if (liveData != null)
           athleticsHeader = (AthleticsHeader) liveData.getValue();
         if (athleticsHeader != null)
-          str = athleticsHeader.name;
+          headerName = athleticsHeader.name;
       }
     }
-    if ((l & 0xDL) != 0L)
-      BindingAdaptersKt.setVisible(this.emptyText, bool1);
-    if ((l & 0xEL) != 0L)
-      this.formsToolbar.setSubtitle(str);
+    if ((dirtyFlags & 0xDL) != 0L)
+      BindingAdaptersKt.setVisible(this.emptyText, formsEmpty);
+    if ((dirtyFlags & 0xEL) != 0L)
+      this.formsToolbar.setSubtitle(headerName);
     // The listener does not depend on data, so only the first pass sets it.
-    if ((l & 0x8L) != 0L)
+    if ((dirtyFlags & 0x8L) != 0L)
       BindingAdaptersKt.setOnRefresh(this.swipeRefresh, this.mCallback);
   }
 }
