@@ -124,20 +124,20 @@ public class WebContentBinding extends WebContentBindingBase {
   
   @Override
   public void executeBindings() {
-    long l;
+    long dirtyFlags;
     // The flags are read and cleared under the lock. A change that arrives during binding sets
     // fresh bits and schedules another pass rather than being dropped.
     synchronized (this) {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
     WebContentViewModel webContentViewModel = this.viewModel;
-    String str1;
-    boolean bool;
-    String str2;
-    Boolean bool1;
-    if ((0x3FL & l) != 0L) {
-      if ((l & 0x31L) != 0L) {
+    String headerName;
+    boolean showTabs;
+    String detailsTitle;
+    Boolean showText;
+    if ((0x3FL & dirtyFlags) != 0L) {
+      if ((dirtyFlags & 0x31L) != 0L) {
         LiveData<AthleticsHeader> liveData;
         if (webContentViewModel != null) {
           liveData = webContentViewModel.header;
@@ -154,14 +154,14 @@ public class WebContentBinding extends WebContentBindingBase {
           athleticsHeader = null;
         } 
         if (athleticsHeader != null) {
-          str1 = athleticsHeader.name;
+          headerName = athleticsHeader.name;
         } else {
-          str1 = null;
+          headerName = null;
         } 
       } else {
-        str1 = null;
+        headerName = null;
       } 
-      if ((l & 0x32L) != 0L) {
+      if ((dirtyFlags & 0x32L) != 0L) {
         LiveData<List<WebTab>> liveData;
         if (webContentViewModel != null) {
           liveData = webContentViewModel.tabs;
@@ -178,14 +178,14 @@ public class WebContentBinding extends WebContentBindingBase {
         // The tab strip shows only with more than one tab. A null list, an empty list or a single
         // tab hides it; two tabs show it.
         if (((list != null) ? list.size() : 0) > 1) {
-          bool = true;
+          showTabs = true;
         } else {
-          bool = false;
+          showTabs = false;
         } 
       } else {
-        bool = false;
+        showTabs = false;
       } 
-      if ((l & 0x34L) != 0L) {
+      if ((dirtyFlags & 0x34L) != 0L) {
         LiveData<AthleticsDetails> liveData;
         if (webContentViewModel != null) {
           liveData = webContentViewModel.details;
@@ -200,14 +200,14 @@ public class WebContentBinding extends WebContentBindingBase {
           athleticsDetails = null;
         } 
         if (athleticsDetails != null) {
-          str2 = athleticsDetails.title;
+          detailsTitle = athleticsDetails.title;
         } else {
-          str2 = null;
+          detailsTitle = null;
         } 
       } else {
-        str2 = null;
+        detailsTitle = null;
       } 
-      if ((l & 0x38L) != 0L) {
+      if ((dirtyFlags & 0x38L) != 0L) {
         LiveData<Boolean> liveData;
         if (webContentViewModel != null) {
           liveData = webContentViewModel.showText;
@@ -216,27 +216,27 @@ public class WebContentBinding extends WebContentBindingBase {
         } 
         updateLiveDataRegistration(3, liveData);
         if (liveData != null) {
-          bool1 = liveData.getValue();
+          showText = liveData.getValue();
         } else {
-          bool1 = null;
+          showText = null;
         } 
       } else {
-        bool1 = null;
+        showText = null;
       } 
     } else {
-      bool1 = null;
-      str1 = null;
-      bool = false;
-      str2 = null;
+      showText = null;
+      headerName = null;
+      showTabs = false;
+      detailsTitle = null;
     } 
-    if ((l & 0x32L) != 0L)
-      BindingAdaptersKt.setVisible(this.tabLayout, bool); 
-    if ((l & 0x31L) != 0L)
-      this.toolbar.setSubtitle(str1); 
-    if ((l & 0x34L) != 0L)
-      this.toolbar.setTitle(str2); 
-    // bool1 stays null when showText has no value, and it is passed on unchanged.
-    if ((l & 0x38L) != 0L)
-      BindingAdaptersKt.setVisible(this.textView, bool1); 
+    if ((dirtyFlags & 0x32L) != 0L)
+      BindingAdaptersKt.setVisible(this.tabLayout, showTabs); 
+    if ((dirtyFlags & 0x31L) != 0L)
+      this.toolbar.setSubtitle(headerName); 
+    if ((dirtyFlags & 0x34L) != 0L)
+      this.toolbar.setTitle(detailsTitle); 
+    // showText stays null when the view model's showText has no value, and it is passed on unchanged.
+    if ((dirtyFlags & 0x38L) != 0L)
+      BindingAdaptersKt.setVisible(this.textView, showText); 
   }
 }
