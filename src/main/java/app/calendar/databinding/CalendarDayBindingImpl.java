@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
-import java.util.Objects;
 
 import adapters.TextBindingAdapters;
 import calendar.CalendarViewModel;
@@ -174,7 +173,7 @@ public class CalendarDayBindingImpl extends BaseDayBinding implements CalendarCl
         CalendarViewModel calendarViewModel = this.calendarViewModel;
         Integer selectedColor = this.selectedColor;
 
-        boolean invalidDate = false;
+        boolean dayEnabled = false;
         String dateId = null;
         boolean hasSelectedDate = false;
         boolean selectThisDate = false;
@@ -191,7 +190,7 @@ public class CalendarDayBindingImpl extends BaseDayBinding implements CalendarCl
             // 576 is dayInfo or the first pass.
             if ((dirtyFlags & 576) != 0) {
                 // True for a null or non-empty date, so only an empty string disables the cell.
-                invalidDate = !(dateId != null ? dateId.isEmpty(): false);
+                dayEnabled = !(dateId != null ? dateId.isEmpty(): false);
             }
             if ((dirtyFlags & 576) != 0) {
                 if (dayInfo != null) {
@@ -302,16 +301,14 @@ public class CalendarDayBindingImpl extends BaseDayBinding implements CalendarCl
 
         if ((dirtyFlags & 996) != 0) {
             TextView view = this.dayText;
-            Intrinsics.checkNotNullParameter(view, "view");
             view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, dateTextColor);
         }
         if ((dirtyFlags & 576) != 0) {
-            this.dayText.setEnabled(invalidDate);
+            this.dayText.setEnabled(dayEnabled);
             TextBindingAdapters.setText(this.dayText, todayDateString);
         }
         if ((dirtyFlags & 731) != 0) {
             TextView view = this.dayText;
-            Intrinsics.checkNotNullParameter(view, "view");
             Drawable drawable;
             // A zero or negative value means no resource and clears any foreground set by an
             // earlier pass.
@@ -335,12 +332,11 @@ public class CalendarDayBindingImpl extends BaseDayBinding implements CalendarCl
         CalendarViewModel calendarViewModel = this.calendarViewModel;
 
         // Nothing happens until both a view model and a day are bound.
-        boolean validDate = calendarViewModel != null;
-        boolean invalidDate = dayInfo != null;
+        boolean hasViewModel = calendarViewModel != null;
+        boolean hasDay = dayInfo != null;
 
-        if (validDate && invalidDate) {
+        if (hasViewModel && hasDay) {
             dateId = dayInfo.date;
-            Objects.requireNonNull(calendarViewModel);
             Intrinsics.checkNotNullParameter(dateId, "selectedDate");
             // The value is set before onDateSelected runs, so the callback sees the new selection.
             // A null date throws at the check above.
