@@ -14,12 +14,9 @@ import com.branelor.wolfpoint.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.Objects;
-
 import adapters.TextBindingAdapters;
 import calendar.CalendarViewModel;
 import callback.CalendarClickListener;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In dirtyFlags, bit 1 is the title LiveData, bit 2 is the view model, and bit 4 is the first
@@ -136,15 +133,13 @@ public class CalendarViewBindingImpl extends BaseCalendarViewBinding implements 
 
     @Override
     public final void onClick(int flag, View view) {
-        boolean invalidViewModel;
+        boolean hasViewModel;
         switch (flag) {
             case 1:
                 CalendarViewModel viewModel2 = viewModel;
                 // Reset is ignored when no view model is bound.
-                invalidViewModel = viewModel2 != null;
-                if (invalidViewModel) {
-                    Objects.requireNonNull(viewModel2);
-                    Intrinsics.checkNotNullParameter("", "selectedDate");
+                hasViewModel = viewModel2 != null;
+                if (hasViewModel) {
                     // Clears the selection with an empty string, which the day bindings treat as
                     // no selection.
                     viewModel2.mutableSelectedDate.setValue("");
@@ -159,8 +154,8 @@ public class CalendarViewBindingImpl extends BaseCalendarViewBinding implements 
                 break;
             case 2:
                 CalendarViewModel viewModel1 = viewModel;
-                invalidViewModel = viewModel1 != null;
-                if (invalidViewModel) {
+                hasViewModel = viewModel1 != null;
+                if (hasViewModel) {
                     viewModel1.onActionButtonClick();
                 }
                 break;
