@@ -9,7 +9,6 @@ import dining.DiningViewModel;
 import athletics.AthleticsDetails;
 import athletics.AthleticsItem;
 import section.DiningMode;
-import app.dining.databinding.FragmentDiningBinding;
 import filters.DiningFilterState;
 import models.DiningInfo;
 import models.DiningItem;
@@ -43,11 +42,9 @@ public final class DiningObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
-            case 0:
+            case 0: {
                 DiningFragment diningFragment = this.fragment;
                 AthleticsDetails athleticsDetails = (AthleticsDetails) obj;
-                int defaultPosition = DiningFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(diningFragment, "this$0");
                 // Details in any other mode are ignored, leaving the current items and athletics
                 // selection as they were.
                 if (athleticsDetails.type == DiningMode.DINING) {
@@ -59,12 +56,11 @@ public final class DiningObserver implements Observer {
                     return;
                 }
                 return;
-            case 1:
-                DiningFragment diningFragment2 = this.fragment;
+            }
+            case 1: {
+                DiningFragment diningFragment = this.fragment;
                 PagedList diningList = (PagedList) obj;
-                int defaultPosition2 = DiningFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(diningFragment2, "this$0");
-                PagedListAdapter diningAdapter = diningFragment2.diningAdapter;
+                PagedListAdapter diningAdapter = diningFragment.diningAdapter;
                 // An unassigned adapter throws UninitializedPropertyAccessException here instead
                 // of failing later on a null dereference.
                 if (diningAdapter == null) {
@@ -73,68 +69,66 @@ public final class DiningObserver implements Observer {
                 }
                 diningAdapter.submitList(diningList);
                 // The refresh spinner is stopped for every delivery, including an empty one.
-                diningFragment2.getBinding().swipeRefreshLayout.setRefreshing(false);
-                PagedListAdapter diningAdapter2 = diningFragment2.diningAdapter;
-                if (diningAdapter2 == null) {
+                diningFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
+                PagedListAdapter currentAdapter = diningFragment.diningAdapter;
+                if (currentAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
                     throw null;
                 }
-                Collection currentList = diningAdapter2.getCurrentList();
-                // Scrolling and expanding the app bar happen only when the collection from j() has
-                // at least one entry.
+                Collection currentList = currentAdapter.getCurrentList();
+                // Scrolling and expanding the app bar happen only when the adapter's current list
+                // has at least one entry.
                 if (currentList == null || currentList.isEmpty()) {
                     return;
                 }
-                diningFragment2.getBinding().diningRecyclerView.scrollToPosition(0);
-                diningFragment2.getBinding().appBarLayout.setExpanded(true);
+                diningFragment.getBinding().diningRecyclerView.scrollToPosition(0);
+                diningFragment.getBinding().appBarLayout.setExpanded(true);
                 return;
-            case 2:
-                DiningFragment diningFragment3 = this.fragment;
+            }
+            case 2: {
+                DiningFragment diningFragment = this.fragment;
                 ApiResult apiResult = (ApiResult) obj;
-                int defaultPosition3 = DiningFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(diningFragment3, "this$0");
                 // The load state reaches the binding before the Loading check, so the layout also
                 // reflects the loading phase.
-                diningFragment3.getBinding().setLoadState(apiResult);
+                diningFragment.getBinding().setLoadState(apiResult);
                 if (apiResult instanceof ApiResult.Loading) {
                     return;
                 }
-                PagedListAdapter diningAdapter3 = diningFragment3.diningAdapter;
-                if (diningAdapter3 == null) {
+                PagedListAdapter diningAdapter = diningFragment.diningAdapter;
+                if (diningAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
                     throw null;
                 }
-                Collection currentList2 = diningAdapter3.getCurrentList();
+                Collection currentList = diningAdapter.getCurrentList();
                 // Once loading ends with a non-empty list, its first entry becomes the selected
                 // dining item. A null or empty list keeps the previous selection.
-                if (currentList2 == null || currentList2.isEmpty()) {
+                if (currentList == null || currentList.isEmpty()) {
                     return;
                 }
-                DiningViewModel viewModel = diningFragment3.getViewModel();
-                PagedListAdapter diningAdapter4 = diningFragment3.diningAdapter;
-                if (diningAdapter4 == null) {
+                DiningViewModel viewModel = diningFragment.getViewModel();
+                PagedListAdapter currentAdapter = diningFragment.diningAdapter;
+                if (currentAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("diningAdapter");
                     throw null;
                 }
-                PagedList currentList3 = diningAdapter4.getCurrentList();
-                viewModel.getSelectedDiningItem().setValue(currentList3 != null ? (DiningItem) CollectionsKt.firstOrNull((List) currentList3) : null);
+                PagedList pagedList = currentAdapter.getCurrentList();
+                viewModel.getSelectedDiningItem().setValue(pagedList != null ? (DiningItem) CollectionsKt.firstOrNull((List) pagedList) : null);
                 return;
-            case 3:
-                DiningFragment diningFragment4 = this.fragment;
+            }
+            case 3: {
+                DiningFragment diningFragment = this.fragment;
                 AthleticsItem athleticsItem = (AthleticsItem) obj;
-                int defaultPosition4 = DiningFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(diningFragment4, "this$0");
-                DiningViewModel viewModel2 = diningFragment4.getViewModel();
+                DiningViewModel viewModel = diningFragment.getViewModel();
                 // A null item clears the athletics filter by storing a null id.
                 Long selectedId = athleticsItem != null ? athleticsItem.id : null;
-                DiningFilterState filterState = viewModel2.getFilterState();
+                DiningFilterState filterState = viewModel.getFilterState();
                 if (!Intrinsics.areEqual(selectedId, filterState.getSelectedAthleticsId())) {
                     filterState.setSelectedAthleticsId(selectedId);
                 }
                 // refresh() runs even when the id is unchanged, so choosing the same item again
                 // still triggers it.
                 filterState.refresh();
-                View view = ((FragmentDiningBinding) diningFragment4.getBinding()).toolbar.getChildAt(0).findViewById(R.id.menu_filter);
+                View view = diningFragment.getBinding().toolbar.getChildAt(0).findViewById(R.id.menu_filter);
                 // If the filter view is not found, only the icon tint below changes.
                 if (view != null) {
                     view.setBackgroundResource(R.drawable.circle_menu_item_primary);
@@ -144,21 +138,21 @@ public final class DiningObserver implements Observer {
                 }
                 // The tint pairs with that background: colorOnPrimary over the opaque circle,
                 // colorPrimary over the faint one.
-                diningFragment4.getBinding().toolbar.getMenu().findItem(R.id.menu_filter).getIcon().setTint(AppUtilsKt.getThemeColor(diningFragment4.requireContext(), athleticsItem != null ? R.attr.colorOnPrimary : R.attr.colorPrimary));
+                diningFragment.getBinding().toolbar.getMenu().findItem(R.id.menu_filter).getIcon().setTint(AppUtilsKt.getThemeColor(diningFragment.requireContext(), athleticsItem != null ? R.attr.colorOnPrimary : R.attr.colorPrimary));
                 return;
-            default:
-                DiningFragment diningFragment5 = this.fragment;
+            }
+            default: {
+                DiningFragment diningFragment = this.fragment;
                 DiningInfo diningInfo = (DiningInfo) obj;
-                int defaultPosition5 = DiningFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(diningFragment5, "this$0");
-                ((FragmentDiningBinding) diningFragment5.getBinding()).bDiningDisclaimer.setEnabled(true);
+                diningFragment.getBinding().bDiningDisclaimer.setEnabled(true);
                 // A null or empty text falls back to the usda_disclaimer string resource.
                 if (diningInfo.getText() == null || diningInfo.getText().length() == 0) {
-                    ((FragmentDiningBinding) diningFragment5.getBinding()).bDiningDisclaimer.setText(diningFragment5.requireContext().getString(R.string.usda_disclaimer));
+                    diningFragment.getBinding().bDiningDisclaimer.setText(diningFragment.requireContext().getString(R.string.usda_disclaimer));
                     return;
                 }
-                ((FragmentDiningBinding) diningFragment5.getBinding()).bDiningDisclaimer.setText(diningInfo.getText());
+                diningFragment.getBinding().bDiningDisclaimer.setText(diningInfo.getText());
                 return;
+            }
         }
     }
 }
