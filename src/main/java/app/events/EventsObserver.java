@@ -71,8 +71,6 @@ implements Observer {
                 case 0: {
                     EventsFragment eventsFragment = this.fragment;
                     AthleticsDetails details = (AthleticsDetails) object;
-                    int defaultPosition = EventsFragment.DEFAULT_POSITION;
-                    Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                     // Details in other modes are ignored. Only EVENTS mode replaces the events
                     // list and clears the selection.
                     if (details.type == DiningMode.EVENTS) {
@@ -88,8 +86,6 @@ implements Observer {
                 case 1: {
                     EventsFragment eventsFragment = this.fragment;
                     PagedList list = (PagedList) object;
-                    int defaultPosition = EventsFragment.DEFAULT_POSITION;
-                    Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                     PagedListAdapter adapter = eventsFragment.adapter;
                     // adapter is set late. Reaching here before it is set throws, so the throw
                     // null line is never reached.
@@ -104,8 +100,6 @@ implements Observer {
                 case 2: {
                     EventsFragment eventsFragment = this.fragment;
                     ApiResult apiResult = (ApiResult) object;
-                    int defaultPosition = EventsFragment.DEFAULT_POSITION;
-                    Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                     // Loading results are ignored, so the list keeps its state until the load
                     // ends.
                     if (!(apiResult instanceof ApiResult.Loading)) {
@@ -190,8 +184,6 @@ implements Observer {
                 case 3: {
                     EventsFragment eventsFragment = this.fragment;
                     AthleticsItem item = (AthleticsItem) object;
-                    int defaultPosition = EventsFragment.DEFAULT_POSITION;
-                    Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                     CalendarEventsViewModel viewModel = eventsFragment.getViewModel();
                     Long filterId = null;
                     // A null item means no filter is selected, and the id stays null.
@@ -218,16 +210,12 @@ implements Observer {
                 case 4: {
                     Fragment eventsFragment = this.fragment;
                     Event event = (Event) object;
-                    int defaultPosition = EventsFragment.DEFAULT_POSITION;
-                    Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                     AppUtilsKt.openMaps(eventsFragment.requireContext(), event.mapsQuery, event.mapsLabel);
                     return;
                 }
                 case 5: {
                     Fragment eventsFragment = this.fragment;
                     Event event = (Event) object;
-                    int defaultPosition = EventsFragment.DEFAULT_POSITION;
-                    Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                     Context context = eventsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(event, "it");
                     StringBuilder stringBuilder = new StringBuilder();
@@ -256,15 +244,12 @@ implements Observer {
                         stringBuilder.append(event.location);
                     }
                     String shareText = stringBuilder.toString();
-                    Intrinsics.checkNotNullExpressionValue(shareText, "shareTextBuilder.toString()");
                     AppUtilsKt.shareText(context, shareText);
                     return;
                 }
                 case 6: {
                     Fragment eventsFragment = this.fragment;
                     Event event = (Event) object;
-                    int defaultPosition = EventsFragment.DEFAULT_POSITION;
-                    Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(event, "it");
                     // Insert intent for one calendar event. The extra keys are the column names of
                     // Android's calendar provider.
@@ -297,14 +282,12 @@ implements Observer {
                 default: {
                     EventsFragment eventsFragment = this.fragment;
                     Pair pair = (Pair) object;
-                    int defaultPosition = EventsFragment.DEFAULT_POSITION;
-                    Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
-                    // When pair.r is true, the layout changes below are animated with a delayed
+                    // If getSecond() is true, the layout changes below are animated with a delayed
                     // transition.
                     if ((Boolean) pair.getSecond()) {
                         TransitionManager.beginDelayedTransition(((DataBindingBase) eventsFragment.getBinding()).rootLayout);
                     }
-                    // pair.q tells whether the calendar menu is expanded. Collapsed gives alpha 25
+                    // getFirst() tells if the calendar menu is expanded. Collapsed gives alpha 25
                     // and colorPrimary. Expanded gives full alpha, colorOnPrimary and a visible
                     // fabMenu.
                     boolean menuExpanded = (Boolean) pair.getFirst();
