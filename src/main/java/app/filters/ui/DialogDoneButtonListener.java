@@ -47,51 +47,44 @@ public final class DialogDoneButtonListener implements DialogInterface.OnShowLis
     @Override
     public final void onShow(DialogInterface dialog2) {
         switch (this.kind) {
-            case 0:
-                Dialog dialog3 = this.dialog;
-                FiltersDialogFragment this$0 = (FiltersDialogFragment) this.target;
-                int i10 = FiltersDialogFragment.defaultTheme;
-                Intrinsics.checkNotNullParameter(dialog3, "$dialog");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) dialog3.findViewById(R.id.coordinator);
-                LayoutInflater from = LayoutInflater.from(this$0.requireContext());
+            case 0: {
+                FiltersDialogFragment fragment = (FiltersDialogFragment) this.target;
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.dialog.findViewById(R.id.coordinator);
+                LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
                 // Inflated with attachToRoot false and then added by hand on the next line, so the
                 // coordinator supplies the layout params and the view is added only once.
-                FiltersDialogDoneButtonBinding filtersDialogDoneButtonBinding = (FiltersDialogDoneButtonBinding) DataBindingUtil.inflate(from, R.layout.filters_dialog_done_button, coordinatorLayout, false);
-                filtersDialogDoneButtonBinding.setViewModel(this$0.getViewModel());
+                FiltersDialogDoneButtonBinding filtersDialogDoneButtonBinding = (FiltersDialogDoneButtonBinding) DataBindingUtil.inflate(inflater, R.layout.filters_dialog_done_button, coordinatorLayout, false);
+                filtersDialogDoneButtonBinding.setViewModel(fragment.getViewModel());
                 coordinatorLayout.addView(filtersDialogDoneButtonBinding.getRoot());
                 // Posted so it runs on a later turn of the UI thread's message loop, after this
                 // callback has returned and the button sits in the coordinator.
-                filtersDialogDoneButtonBinding.getRoot().post(new DelayedStatusRunnable(this$0, filtersDialogDoneButtonBinding));
+                filtersDialogDoneButtonBinding.getRoot().post(new DelayedStatusRunnable(fragment, filtersDialogDoneButtonBinding));
                 return;
-            default:
-                Dialog dialog4 = this.dialog;
-                SelectionDialogFragment this$02 = (SelectionDialogFragment) this.target;
-                SelectionDialogFragment.Companion companion = SelectionDialogFragment.Companion;
-                Intrinsics.checkNotNullParameter(dialog4, "$dialog");
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) dialog4.findViewById(R.id.coordinator);
-                LayoutInflater from2 = LayoutInflater.from(this$02.requireContext());
-                SelectionDialogDoneButtonBinding selectionDialogDoneButtonBinding = (SelectionDialogDoneButtonBinding) DataBindingUtil.inflate(from2, R.layout.selection_dialog_done_button, coordinatorLayout2, false);
-                selectionDialogDoneButtonBinding.setViewModel(this$02.getViewModel());
-                coordinatorLayout2.addView(selectionDialogDoneButtonBinding.getRoot());
-                selectionDialogDoneButtonBinding.getRoot().post(new DelayedStatusRunnable(this$02, selectionDialogDoneButtonBinding));
+            }
+            default: {
+                SelectionDialogFragment fragment = (SelectionDialogFragment) this.target;
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.dialog.findViewById(R.id.coordinator);
+                LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
+                SelectionDialogDoneButtonBinding selectionDialogDoneButtonBinding = (SelectionDialogDoneButtonBinding) DataBindingUtil.inflate(inflater, R.layout.selection_dialog_done_button, coordinatorLayout, false);
+                selectionDialogDoneButtonBinding.setViewModel(fragment.getViewModel());
+                coordinatorLayout.addView(selectionDialogDoneButtonBinding.getRoot());
+                selectionDialogDoneButtonBinding.getRoot().post(new DelayedStatusRunnable(fragment, selectionDialogDoneButtonBinding));
                 // binding must already be assigned by the time the dialog shows. Each read that
                 // finds it null throws an uninitialized-property error, and the remaining
                 // listeners are never wired.
-                SelectionDialogBinding selectionDialogBinding = this$02.binding;
+                SelectionDialogBinding selectionDialogBinding = fragment.binding;
                 if (selectionDialogBinding != null) {
-                    selectionDialogBinding.closeButton.setOnClickListener(new ClickHandler(this$02));
-                    SelectionDialogBinding selectionDialogBinding2 = this$02.binding;
+                    selectionDialogBinding.closeButton.setOnClickListener(new ClickHandler(fragment));
+                    SelectionDialogBinding selectionDialogBinding2 = fragment.binding;
                     if (selectionDialogBinding2 != null) {
                         // The search-open handler also receives the dialog itself.
-                        selectionDialogBinding2.searchView.setOnSearchClickListener(new DelegatingClickListener(dialog4, this$02));
-                        SelectionDialogBinding selectionDialogBinding3 = this$02.binding;
+                        selectionDialogBinding2.searchView.setOnSearchClickListener(new DelegatingClickListener(this.dialog, fragment));
+                        SelectionDialogBinding selectionDialogBinding3 = fragment.binding;
                         if (selectionDialogBinding3 != null) {
-                            selectionDialogBinding3.searchView.setOnCloseListener(new MultiTargetListener(this$02));
-                            SelectionDialogBinding selectionDialogBinding4 = this$02.binding;
+                            selectionDialogBinding3.searchView.setOnCloseListener(new MultiTargetListener(fragment));
+                            SelectionDialogBinding selectionDialogBinding4 = fragment.binding;
                             if (selectionDialogBinding4 != null) {
-                                selectionDialogBinding4.searchView.setOnQueryTextListener(new SelectionSearchListener(this$02));
+                                selectionDialogBinding4.searchView.setOnQueryTextListener(new SelectionSearchListener(fragment));
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -109,6 +102,7 @@ public final class DialogDoneButtonListener implements DialogInterface.OnShowLis
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+            }
         }
     }
 
