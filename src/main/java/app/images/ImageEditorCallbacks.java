@@ -52,7 +52,6 @@ public final class ImageEditorCallbacks implements CropImageView.OnSetImageUriCo
             Uri data;
             ImageEditorActivity imageEditorActivity = this.activity;
             ActivityResult result = (ActivityResult) obj;
-            Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
             int resultCode = result.getResultCode();
             boolean nonEmpty = true;
             if (resultCode != -1) {
@@ -95,12 +94,11 @@ public final class ImageEditorCallbacks implements CropImageView.OnSetImageUriCo
                     File file = imageEditorActivity.photoFile;
                     if (file != null) {
                         String absolutePath = file.getAbsolutePath();
-                        Intrinsics.checkNotNullExpressionValue(absolutePath, "photoFile.absolutePath");
                         imageEditorActivity.rotateImageByExif(absolutePath);
-                        String str = (String) imageEditorActivity.fileProviderAuthority.getValue();
+                        String authority = imageEditorActivity.fileProviderAuthority.getValue();
                         File currentFile = imageEditorActivity.photoFile;
                         if (currentFile != null) {
-                            data = FileProvider.getUriForFile(imageEditorActivity, str, currentFile);
+                            data = FileProvider.getUriForFile(imageEditorActivity, authority, currentFile);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("photoFile");
                             throw null;
@@ -191,7 +189,6 @@ public final class ImageEditorCallbacks implements CropImageView.OnSetImageUriCo
                         File existingFile = imageEditorActivity.photoFile;
                         if (existingFile != null) {
                             String path = existingFile.getAbsolutePath();
-                            Intrinsics.checkNotNullExpressionValue(path, "photoFile.absolutePath");
                             imageEditorActivity.rotateImageByExif(path);
                             return;
                         }
@@ -217,7 +214,6 @@ public final class ImageEditorCallbacks implements CropImageView.OnSetImageUriCo
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         ImageEditorActivity imageEditorActivity = this.activity;
-        Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
         int itemId = menuItem.getItemId();
         // Deletion needs confirmation. Only the yes button carries the delete listener; no only
         // dismisses.
@@ -233,7 +229,7 @@ public final class ImageEditorCallbacks implements CropImageView.OnSetImageUriCo
             builder.setPositiveButton(R.string.yes, deleteConfirmListener);
             builder.show();
         } else if (itemId == R.id.crop_menu) {
-            // Cropping mode is entered only while cropImageView.I is false, so a repeated tap does
+            // Cropping mode is entered only while the overlay is hidden, so a repeated tap does
             // not reset the overlay.
             if (!((BaseBinding) imageEditorActivity.getBinding()).cropImageView.isShowCropOverlay()) {
                 imageEditorActivity.getViewModel().setCropping(true);
