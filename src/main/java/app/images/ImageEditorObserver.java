@@ -44,7 +44,6 @@ public final class ImageEditorObserver implements Observer {
             case 0: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 // Only a false value launches the camera intent; true does nothing.
                 if (!bool.booleanValue()) {
                     ActivityResultLauncher<Intent> launcher = imageEditorActivity.resultLauncher;
@@ -61,7 +60,6 @@ public final class ImageEditorObserver implements Observer {
             case 1: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // On false the thumbnail strip becomes INVISIBLE (4), which keeps its layout
                 // space, and the delete action is hidden from the toolbar.
@@ -77,19 +75,16 @@ public final class ImageEditorObserver implements Observer {
             case 2: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 ImageItem imageItem = (ImageItem) obj;
-                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 imageEditorActivity.loadToCropFromThumbnail(imageItem);
                 return;
             }
             case 3: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 Integer num = (Integer) obj;
-                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(num, "it");
                 // The number itself is unused; any emitted value opens the source chooser.
                 num.intValue();
                 FragmentManager fragmentManager = imageEditorActivity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 ImageEditorDialogListener imageEditorDialogListener = new ImageEditorDialogListener(imageEditorActivity);
                 ChoosePhotoBottomSheet choosePhotoBottomSheet = new ChoosePhotoBottomSheet();
                 // The listener is set before the sheet is shown, so a selection always has a
@@ -101,7 +96,6 @@ public final class ImageEditorObserver implements Observer {
             case 4: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 ArrayList imageList = (ArrayList) obj;
-                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 if (imageList != null) {
                     // An image from the current list is selected only while nothing is cropped
                     // yet, and only when that list is non-empty.
@@ -138,7 +132,6 @@ public final class ImageEditorObserver implements Observer {
             case 5: {
                 ImageEditorBase imageEditorBase = this.activity;
                 ImageItem imageItem = (ImageItem) obj;
-                Intrinsics.checkNotNullParameter(imageEditorBase, "this$0");
                 // A null item leaves the text field unchanged.
                 if (imageItem != null) {
                     ((BaseBinding) imageEditorBase.getBinding()).textField.setText(new SpannableStringBuilder(imageItem.getText()));
@@ -149,7 +142,6 @@ public final class ImageEditorObserver implements Observer {
             case 6: {
                 ImageEditorActivity imageEditorActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // True reloads the crop view from the image list, or with null when the list is
                 // null. False returns the list with result code -1 (RESULT_OK) and closes the
@@ -174,7 +166,6 @@ public final class ImageEditorObserver implements Observer {
             default: {
                 ImageEditorBase imageEditorBase = this.activity;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(imageEditorBase, "this$0");
                 ((BaseBinding) imageEditorBase.getBinding()).toolbar.getMenu().findItem(R.id.delete_menu).setEnabled(!bool.booleanValue());
                 ((BaseBinding) imageEditorBase.getBinding()).toolbar.getMenu().findItem(R.id.crop_menu).setEnabled(!bool.booleanValue());
                 ((BaseBinding) imageEditorBase.getBinding()).toolbar.getMenu().findItem(R.id.rotate_menu).setEnabled(!bool.booleanValue());
