@@ -67,12 +67,10 @@ public class AthleticsBinding extends AthleticsBindingBase implements AthleticsC
         this.coordinatorLayout.setTag((Object) null);
         this.calendarView.setTag((Object) null);
         this.extendedFab.setTag((Object) null);
-        TextView textView = (TextView) bindings[1];
-        this.headerText = textView;
-        textView.setTag((Object) null);
-        TextView textView2 = (TextView) bindings[2];
-        this.detailText = textView2;
-        textView2.setTag((Object) null);
+        this.headerText = (TextView) bindings[1];
+        this.headerText.setTag(null);
+        this.detailText = (TextView) bindings[2];
+        this.detailText.setTag(null);
         this.swipeRefreshLayout.setTag((Object) null);
         view.setTag(com.branelor.wolfpoint.R.id.dataBinding, this);
         this.mCallback10 = new AthleticsCallbacks(this, 1);
@@ -95,25 +93,23 @@ public class AthleticsBinding extends AthleticsBindingBase implements AthleticsC
     }
 
     /**
-     * i10 is the LiveData slot registered in executeBindings: 0 for the header, 1 for the details.
-     * Only i11 equal to 0 marks the slot dirty, and returning true asks for a rebind.
+     * localFieldId is the LiveData slot registered in executeBindings: 0 for the header, 1 for the
+     * details. Only fieldId equal to 0 marks the slot dirty, and returning true asks for a rebind.
      */
     @Override
-    public boolean onFieldChange(int i10, Object obj, int i11) {
-        if (i10 == 0) {
-            LiveData liveData = (LiveData) obj;
-            if (i11 != 0) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        if (localFieldId == 0) {
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i10 != 1) {
+        } else if (localFieldId != 1) {
             return false;
         } else {
-            LiveData liveData2 = (LiveData) obj;
-            if (i11 != 0) {
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -135,87 +131,87 @@ public class AthleticsBinding extends AthleticsBindingBase implements AthleticsC
 
     @Override
     public void executeBindings() {
-        long j10;
-        String str;
-        String str2;
-        boolean z10;
-        LiveData liveData;
-        LiveData liveData2;
-        String str4;
+        long dirtyFlags;
+        String headerTitle;
+        String detailsTitle;
+        boolean showFab;
+        LiveData detailsLiveData;
+        LiveData headerLiveData;
         // Flags are read and cleared under the same lock. A change that arrives mid-bind therefore
         // sets fresh bits for the next pass instead of being lost.
         synchronized (this) {
-            j10 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         AthleticsViewModel athleticsViewModel = this.viewModel;
         // 15 is 1|2|4|8. 13 is 1|4|8 and rereads the header; 14 is 2|4|8 and rereads the details.
-        if ((j10 & 15) != 0) {
-            if ((j10 & 13) != 0) {
+        if ((dirtyFlags & 15) != 0) {
+            if ((dirtyFlags & 13) != 0) {
                 if (athleticsViewModel != null) {
-                    liveData2 = athleticsViewModel.athleticsHeader;
+                    headerLiveData = athleticsViewModel.athleticsHeader;
                 } else {
-                    liveData2 = null;
+                    headerLiveData = null;
                 }
                 // Re-registers slot 0 against the current view model's LiveData, which drops the
                 // old observation when the view model changed or is null.
-                updateLiveDataRegistration(0, liveData2);
-                AthleticsHeader d10 = liveData2 != null ? (AthleticsHeader) liveData2.getValue() : null;
-                if (d10 != null) {
-                    str4 = d10.title;
+                updateLiveDataRegistration(0, headerLiveData);
+                AthleticsHeader athleticsHeader = headerLiveData != null ? (AthleticsHeader) headerLiveData.getValue() : null;
+                if (athleticsHeader != null) {
+                    headerTitle = athleticsHeader.title;
                 } else {
-                    str4 = null;
+                    headerTitle = null;
                 }
-                str = str4;
             } else {
-                str = null;
+                headerTitle = null;
             }
-            if ((j10 & 14) != 0) {
+            if ((dirtyFlags & 14) != 0) {
                 if (athleticsViewModel != null) {
-                    liveData = athleticsViewModel.athleticsDetails;
+                    detailsLiveData = athleticsViewModel.athleticsDetails;
                 } else {
-                    liveData = null;
+                    detailsLiveData = null;
                 }
-                updateLiveDataRegistration(1, liveData);
-                AthleticsDetails athleticsDetails = liveData != null ? (AthleticsDetails) liveData.getValue() : null;
+                updateLiveDataRegistration(1, detailsLiveData);
+                AthleticsDetails athleticsDetails = detailsLiveData != null ? (AthleticsDetails) detailsLiveData.getValue() : null;
                 List<AthleticsItem> list = null;
                 if (athleticsDetails != null) {
                     list = athleticsDetails.items;
-                    str2 = athleticsDetails.title;
+                    detailsTitle = athleticsDetails.title;
                 } else {
-                    str2 = null;
+                    detailsTitle = null;
                 }
                 // A null item list counts as non-empty here, so after the negation the FAB shows.
                 // Only a present, empty list hides it.
+                boolean itemsEmpty;
                 if (list != null) {
-                    z10 = list.isEmpty();
+                    itemsEmpty = list.isEmpty();
                 } else {
-                    z10 = false;
+                    itemsEmpty = false;
                 }
-                z10 = !z10;
+                showFab = !itemsEmpty;
             } else {
-                str2 = null;
-                z10 = false;
+                detailsTitle = null;
+                showFab = false;
             }
         } else {
-            str2 = null;
-            str = null;
-            z10 = false;
+            detailsTitle = null;
+            headerTitle = null;
+            showFab = false;
         }
         // 12 is 4|8, so the calendar gets the view model on the first bind and on every
         // replacement.
-        if ((j10 & 12) != 0) {
+        if ((dirtyFlags & 12) != 0) {
             this.calendarView.setViewModel(athleticsViewModel);
         }
-        if ((j10 & 14) != 0) {
-            BindingAdaptersKt.setVisible(this.extendedFab, z10);
-            TextBindingAdapters.setText(this.headerText, str2);
+        // The details title fills headerText and the header title fills detailText.
+        if ((dirtyFlags & 14) != 0) {
+            BindingAdaptersKt.setVisible(this.extendedFab, showFab);
+            TextBindingAdapters.setText(this.headerText, detailsTitle);
         }
-        if ((13 & j10) != 0) {
-            TextBindingAdapters.setText(this.detailText, str);
+        if ((13 & dirtyFlags) != 0) {
+            TextBindingAdapters.setText(this.detailText, headerTitle);
         }
         // Bit 8 is set only by the constructor, so the refresh callback is attached once.
-        if ((j10 & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             BindingAdaptersKt.setOnRefresh(this.swipeRefreshLayout, this.mCallback10);
         }
     }
