@@ -29,8 +29,6 @@ import app.ui.common.DelayedStatusRunnable;
 
 import app.ui.athletics.callback.AthleticScoreCallbacks;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Binding for one score row. The mDirtyFlags bits are: 1 when athleticScore is set, 2 when
  * viewModel is set, and 4 for the first bind. Bits 8 to 4096 are set only on the local copy inside
@@ -94,7 +92,7 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
     }
 
     @Override
-    public boolean onFieldChange(int i10, Object obj, int i11) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -120,14 +118,14 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
 
     @Override
     public void executeBindings() {
-        long j10;
+        long dirtyFlags;
         synchronized (this) {
-            j10 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         AthleticScore athleticScore = this.athleticScore;
         // 5 is 1|4: score fields are recomputed when the score changes and on the first bind.
-        long j11 = 5 & j10;
+        long scoreFlags = 5 & dirtyFlags;
         String opponentName;
         String teamScore;
         String details;
@@ -139,11 +137,11 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
         String teamName;
         int rotation;
         String subtitle;
-        if (j11 != 0) {
+        if (scoreFlags != 0) {
             String time;
             String date;
             boolean expanded;
-            boolean z11;
+            boolean rotateIcon;
             if (athleticScore != null) {
                 opponentName = athleticScore.opponentName;
                 time = athleticScore.time;
@@ -155,12 +153,12 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
                 hasOpponent = athleticScore.hasOpponent;
                 teamName = athleticScore.teamName;
                 opponentScore = athleticScore.opponentScore;
-                z11 = expanded;
+                rotateIcon = expanded;
             } else {
                 hasOpponent = false;
                 teamName = null;
                 opponentScore = null;
-                z11 = false;
+                rotateIcon = false;
                 details = null;
                 subtitle = null;
                 teamScore = null;
@@ -169,25 +167,25 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
                 opponentName = null;
                 expanded = false;
             }
-            if (j11 != 0) {
+            if (scoreFlags != 0) {
                 if (expanded) {
-                    j10 |= 4096;
+                    dirtyFlags |= 4096;
                 } else {
-                    j10 |= 2048;
+                    dirtyFlags |= 2048;
                 }
             }
-            if ((j10 & 5) != 0) {
+            if ((dirtyFlags & 5) != 0) {
                 if (hasOpponent) {
-                    j10 |= 256;
+                    dirtyFlags |= 256;
                 } else {
-                    j10 |= 128;
+                    dirtyFlags |= 128;
                 }
             }
-            if ((j10 & 5) != 0) {
-                if (z11) {
-                    j10 |= 16;
+            if ((dirtyFlags & 5) != 0) {
+                if (rotateIcon) {
+                    dirtyFlags |= 16;
                 } else {
-                    j10 |= 8;
+                    dirtyFlags |= 8;
                 }
             }
             // Date and time are joined by one space. String.format prints a null part as the text
@@ -198,7 +196,7 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
             } else {
                 expandedVisibility = 8;
             }
-            if (z11) {
+            if (rotateIcon) {
                 // 180 flips the expand icon when the row is expanded; 0 leaves it unrotated.
                 rotation = 180;
             } else {
@@ -207,11 +205,11 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
             // Null details count as non-empty, so the details button and text stay VISIBLE (0).
             // Only an empty string hides them (8, GONE).
             boolean isEmpty = details != null ? details.isEmpty() : false;
-            if ((j10 & 5) != 0) {
+            if ((dirtyFlags & 5) != 0) {
                 if (isEmpty) {
-                    j10 |= 1024;
+                    dirtyFlags |= 1024;
                 } else {
-                    j10 |= 512;
+                    dirtyFlags |= 512;
                 }
             }
             if (isEmpty) {
@@ -232,30 +230,29 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
             opponentName = null;
             hasOpponent = false;
         }
-        boolean z10;
+        boolean showScores;
         // Bit 256 was set only when hasOpponent is true, so isUpcoming is read only for scores
         // that have an opponent.
-        if ((j10 & 256) != 0) {
-            z10 = !(athleticScore != null ? athleticScore.isUpcoming : false);
+        if ((dirtyFlags & 256) != 0) {
+            showScores = !(athleticScore != null ? athleticScore.isUpcoming : false);
         } else {
-            z10 = false;
+            showScores = false;
         }
-        long j12 = j10 & 5;
         int scoresVisibility;
-        if (j12 != 0) {
+        if (scoreFlags != 0) {
             if (!hasOpponent) {
-                z10 = false;
+                showScores = false;
             }
-            if (j12 != 0) {
-                if (z10) {
-                    j10 |= 64;
+            if (scoreFlags != 0) {
+                if (showScores) {
+                    dirtyFlags |= 64;
                 } else {
-                    j10 |= 32;
+                    dirtyFlags |= 32;
                 }
             }
             // Scores show only for a past game with an opponent. hasOpponent true and isUpcoming
             // false gives 0 (VISIBLE); any other pair gives 8 (GONE).
-            if (!z10) {
+            if (!showScores) {
                 scoresVisibility = 8;
             } else {
                 scoresVisibility = 0;
@@ -265,20 +262,16 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
         }
         // Wired on the first bind only. Callback ids 1, 2 and 3 go to the primary, secondary and
         // details buttons.
-        if ((j10 & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             this.secondaryButton.setOnClickListener(this.mCallback35);
             this.detailsButton.setOnClickListener(this.mCallback36);
             this.primaryButton.setOnClickListener(this.mCallback34);
         }
-        if ((j10 & 5) != 0 && athleticScore != null) {
+        if ((dirtyFlags & 5) != 0 && athleticScore != null) {
             this.detailsButton.setVisibility(detailsVisibility);
             this.expandedLayout.setVisibility(expandedVisibility);
             // One single-line row per entry
             LinearLayout linearLayout = this.entriesLayout;
-            Intrinsics.checkNotNullParameter(linearLayout, "view");
-            // Throws if athleticScore is null. The score must therefore be set before this block
-            // runs under bit 1 or 4.
-            Intrinsics.checkNotNullParameter(athleticScore, "athleticScore");
             // Clears earlier rows first, so rebinding with a new score does not append to the old
             // rows.
             linearLayout.removeAllViews();
@@ -327,7 +320,6 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
             TextBindingAdapters.setText(this.subtitleText, subtitle);
             // Shows either the two team names or the description
             TextView matchupView = this.matchupText;
-            Intrinsics.checkNotNullParameter(matchupView, "view");
             boolean scoreHasOpponent = athleticScore.hasOpponent;
             // An upcoming game with an opponent shows "team  vs  opponent", with two spaces on
             // each side of vs, centred (4 is TEXT_ALIGNMENT_CENTER). It shows only when both names
@@ -339,7 +331,6 @@ public class AthleticScoreBinding extends AthleticScoreBindingBase implements At
                     if (secondName != null && secondName.length() != 0) {
                         matchupView.setTextAlignment(4);
                         String matchup = String.format("%s  vs  %s", Arrays.copyOf(new Object[]{athleticScore.teamName, athleticScore.opponentName}, 2));
-                        Intrinsics.checkNotNullExpressionValue(matchup, "java.lang.String.format(format, *args)");
                         matchupView.setText(matchup);
                         matchupView.post(new DelayedStatusRunnable(matchupView, athleticScore));
                         matchupView.setVisibility(0);
