@@ -62,7 +62,7 @@ public class StaffItemBinding extends StaffItemBindingBase implements ClickHandl
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No LiveData is observed here; every update arrives through the setters.
         return false;
     }
@@ -70,10 +70,10 @@ public class StaffItemBinding extends StaffItemBindingBase implements ClickHandl
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String str = null;
-        String str2;
-        String str3;
-        String str4;
+        String avatarUrl = null;
+        String firstName;
+        String lastName;
+        String title;
 
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -86,20 +86,20 @@ public class StaffItemBinding extends StaffItemBindingBase implements ClickHandl
         long changedFlags = dirtyFlags & 10;
         // A null member clears the avatar and all three texts.
         if (changedFlags != 0 && staffMemberUI != null) {
-            str = staffMemberUI.getAvatar();
-            str3 = staffMemberUI.getLast();
-            str4 = staffMemberUI.getTitle();
-            str2 = staffMemberUI.getFirst();
+            avatarUrl = staffMemberUI.getAvatar();
+            lastName = staffMemberUI.getLast();
+            title = staffMemberUI.getTitle();
+            firstName = staffMemberUI.getFirst();
         } else {
-            str2 = null;
-            str3 = null;
-            str4 = null;
+            firstName = null;
+            lastName = null;
+            title = null;
         }
         if (changedFlags != 0) {
-            AvatarBindingAdapters.setAvatar(this.avatarImage, str, str2, str3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, str2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameText, str3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str4);
+            AvatarBindingAdapters.setAvatar(this.avatarImage, avatarUrl, firstName, lastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, firstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameText, lastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 8) != 0) {
             // This is set only on the initial pass; the same listener stays on the row for every
@@ -109,8 +109,8 @@ public class StaffItemBinding extends StaffItemBindingBase implements ClickHandl
     }
 
     @Override
-    public void setPosition(int i) {
-        this.position = i;
+    public void setPosition(int position) {
+        this.position = position;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
