@@ -29,16 +29,16 @@ public class ParticipantItemBinding extends ParticipantBindingBase implements Cl
     public final ConstraintLayout rootLayout;
 
     @Override // app.ui.click.ClickHandler.Listener
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         // Read at click time. With no view model the click is dropped, and a null item is passed
         // on as it is.
         ParticipantItem participantItem = this.item;
         ParticipantInfoMapper participantInfoMapper = this.viewModel;
-        boolean z = false;
+        boolean hasViewModel = false;
         if (participantInfoMapper != null) {
-            z = true;
+            hasViewModel = true;
         }
-        if (z) {
+        if (hasViewModel) {
             participantInfoMapper.onItemClick(participantItem);
         }
     }
@@ -62,9 +62,8 @@ public class ParticipantItemBinding extends ParticipantBindingBase implements Cl
         super(dataBindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TimeAgo) bindings[2], (BadgeView) bindings[3]);
         this.mDirtyFlags = -1L;
         this.ivAvatar.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.tvTitle.setTag(null);
         this.tvSubtitle.setTag(null);
         this.tvParticipant.setTag(null);
@@ -97,55 +96,55 @@ public class ParticipantItemBinding extends ParticipantBindingBase implements Cl
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
-        String str;
-        String str2;
-        String str4;
-        boolean z;
-        int i;
-        int i3;
+        long dirtyFlags;
+        String date;
+        String avatarUrl;
+        String title;
+        boolean unread;
+        int subtitleRes;
+        int iconTextColor;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         ParticipantItem participantItem = this.item;
-        long j2 = 5 & j;
-        String str3 = null;
-        int i2 = 0;
+        long itemFlags = 5 & dirtyFlags;
+        String participantName = null;
+        int iconBackground = 0;
         // Fields are read only when the item or a full rebind is pending and the item is non-null.
         // Otherwise every value falls back to null, 0 or false.
-        if (j2 != 0 && participantItem != null) {
-            i = participantItem.subtitleRes;
-            str = participantItem.date;
-            str2 = participantItem.avatarUrl;
+        if (itemFlags != 0 && participantItem != null) {
+            subtitleRes = participantItem.subtitleRes;
+            date = participantItem.date;
+            avatarUrl = participantItem.avatarUrl;
             String first = CollectionsKt.firstOrNull(participantItem.participants);
             // The first participant, or "" for an empty list, serves as both the avatar label and
             // the participant line.
-            str3 = first == null ? "" : first;
-            z = participantItem.unread;
-            str4 = participantItem.title;
-            i3 = com.branelor.wolfpoint.R.color.purpleEggplant;
-            i2 = com.branelor.wolfpoint.R.color.tan10;
+            participantName = first == null ? "" : first;
+            unread = participantItem.unread;
+            title = participantItem.title;
+            iconTextColor = com.branelor.wolfpoint.R.color.purpleEggplant;
+            iconBackground = com.branelor.wolfpoint.R.color.tan10;
         } else {
-            str4 = null;
-            str = null;
-            str2 = null;
-            i3 = 0;
-            i = 0;
-            z = false;
+            title = null;
+            date = null;
+            avatarUrl = null;
+            iconTextColor = 0;
+            subtitleRes = 0;
+            unread = false;
         }
-        if (j2 != 0) {
-            BindingAdaptersKt.loadAvatar(this.ivAvatar, str2, str3, null, i2, i3);
-            BindingAdaptersKt.setTextBold(this.tvTitle, z);
-            TextBindingAdapters.setText(this.tvTitle, str4);
+        if (itemFlags != 0) {
+            BindingAdaptersKt.loadAvatar(this.ivAvatar, avatarUrl, participantName, null, iconBackground, iconTextColor);
+            BindingAdaptersKt.setTextBold(this.tvTitle, unread);
+            TextBindingAdapters.setText(this.tvTitle, title);
             // subtitleRes is a string resource id, so the text comes from resources rather than
             // from the item.
-            this.tvSubtitle.setText(i);
-            TextBindingAdapters.setText(this.tvParticipant, str3);
-            TextBindingAdapters.setText(this.tvTime, str);
-            BindingAdaptersKt.setVisible(this.badge, z);
+            this.tvSubtitle.setText(subtitleRes);
+            TextBindingAdapters.setText(this.tvParticipant, participantName);
+            TextBindingAdapters.setText(this.tvTime, date);
+            BindingAdaptersKt.setVisible(this.badge, unread);
         }
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             // The listener is attached only on the full rebind, which the constructor requests
             // once.
             this.rootLayout.setOnClickListener(this.callback);
@@ -153,7 +152,7 @@ public class ParticipantItemBinding extends ParticipantBindingBase implements Cl
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }
