@@ -40,16 +40,16 @@ public class ProfileItemBinding extends BindingBase implements ClickHandler.List
     }
 
     @Override // app.ui.click.ClickHandler.Listener
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         // Item and view model are read when the click happens, not when bound. With no view model
         // the click is dropped, and a null item is passed on as it is.
         ParticipantItem participantItem = this.item;
         ParticipantInfoMapper participantInfoMapper = this.viewModel;
-        boolean z = false;
+        boolean hasViewModel = false;
         if (participantInfoMapper != null) {
-            z = true;
+            hasViewModel = true;
         }
-        if (z) {
+        if (hasViewModel) {
             participantInfoMapper.onItemClick(participantItem);
         }
     }
@@ -73,9 +73,8 @@ public class ProfileItemBinding extends BindingBase implements ClickHandler.List
         this.mDirtyFlags = -1L;
         this.ivAvatar.setTag(null);
         this.ivGroupAvatar.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.tvTitle.setTag(null);
         this.tvParticipants.setTag(null);
         this.tvTime.setTag(null);
@@ -200,7 +199,7 @@ public class ProfileItemBinding extends BindingBase implements ClickHandler.List
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }
