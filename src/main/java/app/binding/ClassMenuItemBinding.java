@@ -42,9 +42,8 @@ public class ClassMenuItemBinding extends ClassMenuItemBindingBase implements It
         super(bindingComponent, view, 1, (TextView) bindings[1], (BadgeView) bindings[2]);
         this.dirtyFlags = -1L;
         this.classNameText.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.badge.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new ItemClickHandler(this, 1);
@@ -96,12 +95,10 @@ public class ClassMenuItemBinding extends ClassMenuItemBindingBase implements It
         ClassMenuItem classMenuItem = this.item;
         ZendaVioViewModel zendaVioViewModel = this.viewModel;
         if (zendaVioViewModel != null) {
-            Objects.requireNonNull(zendaVioViewModel);
             Intrinsics.checkNotNullParameter(classMenuItem, "classMenuUI");
             ProfileSummaryStore profileStore = zendaVioViewModel.profileStore;
             // This throws if summaryMapper is null, before any profile is selected.
             Objects.requireNonNull(zendaVioViewModel.summaryMapper);
-            Intrinsics.checkNotNullParameter(classMenuItem, "post");
             profileStore.select(new ProfileSummary(classMenuItem.name, null, classMenuItem.id, 0L, null));
             // The menu is closed only after the new selection has been stored.
             zendaVioViewModel.closeMenuEvent.setValue(new Event<>(new Object()));
