@@ -56,8 +56,6 @@ public final class NewsObserver implements Observer {
                 {
                     NewsFragment fragment = this.fragment;
                     AthleticsDetails details = (AthleticsDetails) object;
-                    int flag = NewsFragment.initialFlag;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Only NEWS mode replaces the filter items and clears the selection. Other
                     // modes leave both untouched.
                     if (details.type == DiningMode.NEWS) {
@@ -76,8 +74,6 @@ public final class NewsObserver implements Observer {
                 {
                     NewsFragment fragment = this.fragment;
                     PagedList newsList = (PagedList) object;
-                    int flag = NewsFragment.initialFlag;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     PagedListAdapter newsAdapter = fragment.newsAdapter;
                     // If the adapter is not set yet, this path always ends in an exception. `throw
                     // null` raises NullPointerException if the call above returns.
@@ -92,8 +88,6 @@ public final class NewsObserver implements Observer {
                 {
                     NewsFragment fragment = this.fragment;
                     ApiResult resource = (ApiResult) object;
-                    int flag = NewsFragment.initialFlag;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Loading results change nothing, so the list and empty view keep their state
                     // until a non-loading result arrives.
                     if (!(resource instanceof ApiResult.Loading)) {
@@ -173,8 +167,6 @@ public final class NewsObserver implements Observer {
                 {
                     NewsFragment fragment = this.fragment;
                     AthleticsItem filteredNews = (AthleticsItem) object;
-                    int flag = NewsFragment.initialFlag;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     NewsViewModel newsViewModel = fragment.getNewsViewModel();
                     // A null item means no filter, so categoryId becomes null.
                     if (filteredNews != null) {
