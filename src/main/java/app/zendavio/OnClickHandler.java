@@ -27,15 +27,11 @@ public final class OnClickHandler implements View.OnClickListener {
     switch ($type) {
       case 0:
         {
-          int i = ZendaVioFragment.DEFAULT_INDEX;
-          Intrinsics.checkNotNullParameter(fragment, "this$0");
           NavHostFragment.findNavController(fragment).navigate(R.id.settings_nav_graph, null, null, null);
         }
         break;
       default:
         {
-          int i = ZendaVioFragment.DEFAULT_INDEX;
-          Intrinsics.checkNotNullParameter(fragment, "this$0");
           ClassInfo classInfo = fragment.getZendaVioViewModel().selectedClassInfo.getValue();
           // Nothing happens when no class is selected or the selected class has no id.
           if (classInfo != null) {
