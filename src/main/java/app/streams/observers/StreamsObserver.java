@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.profile.ProfileSummary;
 
 /**
- * Serves three observers from one class, chosen by switchId. 0 takes a DiningList, 1 takes a
+ * Serves three observers from one class, chosen by switchId. 0 takes a PagedList, 1 takes a
  * ProfileSummary, and any other id takes a PostCountState. Passing the wrong type for the id
  * throws ClassCastException.
  */
@@ -34,13 +34,11 @@ public final class StreamsObserver implements Observer {
             case 0: {
                 StreamsFragment streamsFragment = this.fragment;
                 PagedList list = (PagedList) obj;
-                int defaultValue = StreamsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(streamsFragment, "this$0");
                 // The adapter must be set before the list observer fires. Otherwise this throws
                 // UninitializedPropertyAccessException.
-                StreamListAdapter diningAdapter = streamsFragment.adapter;
-                if (diningAdapter != null) {
-                    diningAdapter.submitList(list);
+                StreamListAdapter adapter = streamsFragment.adapter;
+                if (adapter != null) {
+                    adapter.submitList(list);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
@@ -48,23 +46,19 @@ public final class StreamsObserver implements Observer {
                 return;
             }
             case 1: {
-                StreamsFragment streamsFragment2 = this.fragment;
+                StreamsFragment streamsFragment = this.fragment;
                 ProfileSummary profileSummary = (ProfileSummary) obj;
-                int defaultValue = StreamsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(streamsFragment2, "this$0");
                 // A profile change only triggers a reload; the summary value itself is not read.
-                streamsFragment2.getViewModel().refresh();
+                streamsFragment.getViewModel().refresh();
                 return;
             }
             default: {
-                StreamsFragment streamsFragment3 = this.fragment;
+                StreamsFragment streamsFragment = this.fragment;
                 PostCountState postCount = (PostCountState) obj;
-                int defaultValue = StreamsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(streamsFragment3, "this$0");
                 // The count both selects the plural form and fills the placeholder, so 1 and 5 can
                 // produce different wording.
-                int id2 = postCount.count;
-                ((StreamsFragmentBinding) streamsFragment3.getBinding()).tvTitle.setText(streamsFragment3.getResources().getQuantityString(R.plurals.stream_post_count, id2, Integer.valueOf(id2)));
+                int count = postCount.count;
+                ((StreamsFragmentBinding) streamsFragment.getBinding()).tvTitle.setText(streamsFragment.getResources().getQuantityString(R.plurals.stream_post_count, count, Integer.valueOf(count)));
                 return;
             }
         }
