@@ -81,16 +81,13 @@ public final class DelegatingClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // kind selects which click action this instance performs; any kind above 3 expands the dialog
-    int flag = this.kind;
-    if (flag != 0) {
-      if (flag != 1) {
-        if (flag != 2) {
-          if (flag != 3) {
+    int kind = this.kind;
+    if (kind != 0) {
+      if (kind != 1) {
+        if (kind != 2) {
+          if (kind != 3) {
             Dialog dialog = (Dialog) this.target;
             SelectionDialogFragment fragment = (SelectionDialogFragment) this.item;
-            SelectionDialogFragment.Companion companion = SelectionDialogFragment.Companion;
-            Intrinsics.checkNotNullParameter(dialog, "$dialog");
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Only a bottom sheet is pushed open. Skipping the collapsed state means a later drag
             // down dismisses it instead of stopping half-way, and state 3 is the fully expanded
             // state.
@@ -119,21 +116,16 @@ public final class DelegatingClickListener implements View.OnClickListener {
           }
           AttachmentListAdapter.AttachmentViewHolder holder = (AttachmentListAdapter.AttachmentViewHolder) this.target;
           Attachment2 attachment = (Attachment2) this.item;
-          int defaultIndex = AttachmentListAdapter.AttachmentViewHolder.defaultIndex;
-          Intrinsics.checkNotNullParameter(holder, "this$0");
           Intrinsics.checkNotNullParameter(attachment, "$attachment");
           holder.listener.onAttachmentClick(attachment);
           return;
         }
         MessagesAdapter adapter = (MessagesAdapter) this.target;
-        MessagesAdapter.ReceivedMessageViewHolder holder2 = (MessagesAdapter.ReceivedMessageViewHolder) this.item;
-        int viewType = MessagesAdapter.ReceivedMessageViewHolder.viewType;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(holder2, "this$1");
+        MessagesAdapter.ReceivedMessageViewHolder holder = (MessagesAdapter.ReceivedMessageViewHolder) this.item;
         // A null item at the holder's position makes the click do nothing.
-        AssignmentItemUI item = (AssignmentItemUI) adapter.getItem(holder2.getPosition());
+        AssignmentItemUI item = (AssignmentItemUI) adapter.getItem(holder.getPosition());
         if (item != null) {
-          View timestamp = holder2.binding.timestamp;
+          View timestamp = holder.binding.timestamp;
           Intrinsics.checkNotNullExpressionValue(timestamp, "binding.timestamp");
           // Only the first tap on a hidden timestamp acts, and never for status 2. Once the
           // timestamp is visible, further taps do nothing, so the read job is not launched again
@@ -141,33 +133,27 @@ public final class DelegatingClickListener implements View.OnClickListener {
           if (!(timestamp.getVisibility() == 0) && item.status != 2) {
             // The transition must begin before the visibility change so ChangeBounds animates the
             // row growing.
-            TransitionManager.beginDelayedTransition((ViewGroup) holder2.binding.getRoot(), new ChangeBounds());
-            View timestamp2 = holder2.binding.timestamp;
-            Intrinsics.checkNotNullExpressionValue(timestamp2, "binding.timestamp");
-            timestamp2.setVisibility(0);
-            holder2.binding.invalidateAll();
+            TransitionManager.beginDelayedTransition((ViewGroup) holder.binding.getRoot(), new ChangeBounds());
+            timestamp.setVisibility(0);
+            holder.binding.invalidateAll();
             // The job runs in the view model's scope, so it is cancelled with the view model, not
             // with the row.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(holder2.adapter.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkMessageReadJob(holder2, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(holder.adapter.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkMessageReadJob(holder, null));
           }
         }
         return;
       }
       AttachmentAdapter.AttachmentViewHolder viewHolder = (AttachmentAdapter.AttachmentViewHolder) this.target;
-      Attachment2 item2 = (Attachment2) this.item;
-      int kind = AttachmentAdapter.AttachmentViewHolder.VIEW_TYPE;
-      Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-      Intrinsics.checkNotNullParameter(item2, "$item");
+      Attachment2 attachment = (Attachment2) this.item;
+      Intrinsics.checkNotNullParameter(attachment, "$item");
       Context context = view.getContext();
-      Intrinsics.checkNotNullExpressionValue(context, "view.context");
       // Nothing is deleted here. Removal happens only when AttachmentDeleteConfirmation runs after
       // the user confirms.
-      AppUtilsKt.showConfirmDialog(context, R.string.alert, R.string.confirm_delete_attachment, new AttachmentDeleteConfirmation(viewHolder, item2), null, 0, 0, 56);
+      AppUtilsKt.showConfirmDialog(context, R.string.alert, R.string.confirm_delete_attachment, new AttachmentDeleteConfirmation(viewHolder, attachment), null, 0, 0, 56);
       return;
     }
     WardListAdapter wardListAdapter = (WardListAdapter) this.target;
     ClassInfo classInfo = (ClassInfo) this.item;
-    Intrinsics.checkNotNullParameter(wardListAdapter, "this$0");
     Function1<ClassInfo, Unit> onWardSelected = wardListAdapter.onWardSelected;
     // A null ClassInfo fails here with a named message instead of inside the Kotlin callback.
     Intrinsics.checkNotNullExpressionValue(classInfo, "item");
