@@ -34,7 +34,6 @@ import com.branelor.media.forms_v2.ui.FormsV2ListFragment;
 import com.branelor.media.staff.ui.details.StaffDetailBottomSheet;
 import com.branelor.rooms.class_info.ui.ClassInfoFragment;
 import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment;
-import com.branelor.rooms.message_thread.ui.MessagesThreadMembersFragment;
 import com.branelor.rooms.messages.list.ui.MessagesListFragment;
 import com.branelor.wolfpoint.R;
 
@@ -82,8 +81,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           ZendaVioFragment owner = (ZendaVioFragment) target;
           List list = (List) it;
-          int i = ZendaVioFragment.DEFAULT_INDEX;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           ListAdapter adapter = owner.adapter;
           // The adapter field is checked on every update. throw null raises NullPointerException
@@ -99,7 +96,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           SchoolViewModel owner = (SchoolViewModel) target;
           List list = (List) it;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           owner.schools.postValue(list);
         }
@@ -108,8 +104,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           SubscribeSchoolsFragment owner = (SubscribeSchoolsFragment) target;
           List list = (List) it;
-          int i = SubscribeSchoolsFragment.defaultValue;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           ListAdapter adapter = owner.adapter;
           if (adapter == null) {
@@ -123,8 +117,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           SubmissionHistoryFragment owner = (SubmissionHistoryFragment) target;
           List list = (List) it;
-          int i = SubmissionHistoryFragment.defaultCode;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           ListAdapter adapter = owner.adapter;
           if (adapter == null) {
@@ -138,7 +130,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           ClassworkViewModel owner = (ClassworkViewModel) target;
           SectionEvent item = (SectionEvent) it;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // Null events are dropped. The rest pass only when the student id check holds and the
           // section is CLASSWORK.
@@ -175,8 +166,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           ClassSectionMenuFragment owner = (ClassSectionMenuFragment) target;
           List list = (List) it;
-          int i = ClassSectionMenuFragment.DEFAULT_INDEX;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           ListAdapter adapter = owner.adapter;
           if (adapter == null) {
@@ -190,8 +179,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           BaseFragment2 owner = (BaseFragment2) target;
           Event event = (Event) it;
-          int i = BaseFragment2.DEFAULT_INDEX;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // Only DirectionsNavigation and BackNavigation act. A null event or any other payload is
           // ignored.
@@ -217,7 +204,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           FormsViewModel owner = (FormsViewModel) target;
           ApiResult result = (ApiResult) it;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // Only SubmissionSuccess results reach submittedData; every other result is ignored.
           if (result instanceof ApiResult.SubmissionSuccess) {
@@ -229,8 +215,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           FormsV2ListFragment owner = (FormsV2ListFragment) target;
           PagedList list = (PagedList) it;
-          int i = FormsV2ListFragment.initialFlag;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           PagedListAdapter adapter = owner.adapter;
           if (adapter == null) {
@@ -244,7 +228,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           SettingsViewModel owner = (SettingsViewModel) target;
           IdName item = (IdName) it;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // A null record clears selectedId to null rather than leaving the old id.
           owner.getSelectedId().postValue(item != null ? Long.valueOf(item.getId()) : null);
@@ -254,8 +237,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           StaffDetailBottomSheet owner = (StaffDetailBottomSheet) target;
           Intent intent = (Intent) it;
-          int i = StaffDetailBottomSheet.UNSET_FLAG;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // A null intent is ignored.
           if (intent == null) return;
@@ -285,10 +266,10 @@ public final class LiveDataObserver implements Observer<Object> {
             // extra becomes an empty string. Every other action is started as it is.
             if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW")) {
               NavController controller = NavHostFragment.findNavController(owner);
-              String stringExtra = intent.getStringExtra("url");
+              String url = intent.getStringExtra("url");
               controller.navigate(
                   R.id.webview_fragment_nav_graph,
-                  BundleKt.bundleOf(new Pair<>("url", stringExtra != null ? stringExtra : ""), new Pair<>("title", "")),
+                  BundleKt.bundleOf(new Pair<>("url", url != null ? url : ""), new Pair<>("title", "")),
                   null,
                   null);
             } else {
@@ -303,8 +284,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           ClassInfoFragment owner = (ClassInfoFragment) target;
           TeachersState state = (TeachersState) it;
-          int i = ClassInfoFragment.UNSET_FLAG;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           ListAdapter adapter = owner.adapter;
           if (adapter == null) {
@@ -319,8 +298,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           MessagesThreadAttachmentsFragment owner = (MessagesThreadAttachmentsFragment) target;
           PagedList list = (PagedList) it;
-          int i = MessagesThreadAttachmentsFragment.UNSET_FLAG;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           // The list's adapter is the fragment's (private) attachment adapter.
           PagedListAdapter attachmentAdapter =
@@ -333,8 +310,6 @@ public final class LiveDataObserver implements Observer<Object> {
           // Here target is the adapter itself rather than a fragment.
           ListAdapter adapter = (MembersListAdapter) target;
           List list = (List) it;
-          int i = MessagesThreadMembersFragment.initialPosition;
-          Intrinsics.checkNotNullParameter(adapter, "$adapter");
 
           adapter.submitList(list);
         }
@@ -343,8 +318,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           MessagesListFragment owner = (MessagesListFragment) target;
           PagedList list = (PagedList) it;
-          int i = MessagesListFragment.DEFAULT_VALUE;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           PagedListAdapter adapter = owner.adapter;
           if (adapter == null) {
@@ -358,7 +331,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           StreamViewModel owner = (StreamViewModel) target;
           SectionEvent item = (SectionEvent) it;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           if (item == null) {
             return;
@@ -374,8 +346,6 @@ public final class LiveDataObserver implements Observer<Object> {
         {
           SelectionDialogFragment owner = (SelectionDialogFragment) target;
           List selectedItems = (List) it;
-          SelectionDialogFragment.Companion companion = SelectionDialogFragment.Companion;
-          Intrinsics.checkNotNullParameter(owner, "this$0");
 
           Intrinsics.checkNotNullExpressionValue(selectedItems, "it");
 
