@@ -329,12 +329,12 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
     }
 
     @Override
-    public void setViewModel(SubmitAssignmentViewModel Data) {
+    public void setViewModel(SubmitAssignmentViewModel viewModel) {
         // 8 is the local field id that onFieldChange routes to onChangeViewModel. Setting 0x100
         // makes every observed value be read again and registered against the new view model, or
         // unregistered if it is null.
-        updateRegistration(8, Data);
-        this.viewModel = Data;
+        updateRegistration(8, viewModel);
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -353,7 +353,7 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             // this local copy, so they never carry over to a later pass.
             this.dirtyFlags = 0L;
         }
-        SubmitAssignmentViewModel hdata = viewModel;
+        SubmitAssignmentViewModel vm = viewModel;
         boolean fileRequired;
         boolean turnedIn;
         boolean instructionsVisible;
@@ -382,8 +382,8 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
         if ((0x7ffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x501L) != 0L) {
                 LiveData data;
-                if (hdata != null) {
-                    data = hdata.commentText;
+                if (vm != null) {
+                    data = vm.commentText;
                 } else {
                     data = null;
                 }
@@ -401,8 +401,8 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             }
             if ((dirtyFlags & 0x502L) != 0L) {
                 LiveData<Boolean> data;
-                if (hdata != null) {
-                    data = hdata.detailsExpandedLive;
+                if (vm != null) {
+                    data = vm.detailsExpandedLive;
                 } else {
                     data = null;
                 }
@@ -420,8 +420,8 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             long statusDirty = dirtyFlags & 0x504L;
             if (statusDirty != 0L) {
                 LiveData<SubmissionStatus> data;
-                if (hdata != null) {
-                    data = hdata.statusLive;
+                if (vm != null) {
+                    data = vm.statusLive;
                 } else {
                     data = null;
                 }
@@ -439,18 +439,15 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
                     dirtyFlags |= reviewed ? 16384L : 8192L;
                 }
                 statusText = status != null ? status.toString() : null;
-                Chip chip;
                 int colorRes;
                 // Any status other than Reviewed, including null, gets the error color. For
                 // example, Pending maps to R.color.colorError.
                 if (reviewed) {
-                    chip = statusChip;
                     colorRes = R.color.teal60;
                 } else {
-                    chip = statusChip;
                     colorRes = R.color.colorError;
                 }
-                statusColor = ViewDataBinding.getColorFromResource(chip, colorRes);
+                statusColor = ViewDataBinding.getColorFromResource(statusChip, colorRes);
             } else {
                 statusColor = 0;
                 statusText = null;
@@ -458,8 +455,8 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             }
             if ((dirtyFlags & 0x508L) != 0L) {
                 LiveData<ActiveStatus> activeStatusLive;
-                if (hdata != null) {
-                    activeStatusLive = hdata.activeStatusLive;
+                if (vm != null) {
+                    activeStatusLive = vm.activeStatusLive;
                 } else {
                     activeStatusLive = null;
                 }
@@ -478,8 +475,8 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             }
             if ((dirtyFlags & 0x510L) != 0L) {
                 LiveData<String> data;
-                if (hdata != null) {
-                    data = hdata.toolbarTitleLive;
+                if (vm != null) {
+                    data = vm.toolbarTitleLive;
                 } else {
                     data = null;
                 }
@@ -494,8 +491,8 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             }
             if ((dirtyFlags & 0x520L) != 0L) {
                 LiveData data;
-                if (hdata != null) {
-                    data = hdata.linkText;
+                if (vm != null) {
+                    data = vm.linkText;
                 } else {
                     data = null;
                 }
@@ -510,8 +507,8 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             }
             if ((dirtyFlags & 0x540L) != 0L) {
                 LiveData<Boolean> data;
-                if (hdata != null) {
-                    data = hdata.isLoadingLive;
+                if (vm != null) {
+                    data = vm.isLoadingLive;
                 } else {
                     data = null;
                 }
@@ -527,8 +524,8 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             long assignmentDirty = dirtyFlags & 0x580L;
             if (assignmentDirty != 0L) {
                 LiveData<AssignmentUI> data;
-                if (hdata != null) {
-                    data = hdata.assignmentLive;
+                if (vm != null) {
+                    data = vm.assignmentLive;
                 } else {
                     data = null;
                 }
@@ -613,8 +610,8 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             }
             if ((dirtyFlags & 0x700L) != 0L) {
                 LiveData<Boolean> isBusyLive;
-                if (hdata != null) {
-                    isBusyLive = hdata.isBusyLive;
+                if (vm != null) {
+                    isBusyLive = vm.isBusyLive;
                 } else {
                     isBusyLive = null;
                 }
@@ -732,34 +729,34 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
         switch (sourceId) {
             case 3: {
                 // localize variables for thread safety
-                SubmitAssignmentViewModel hdata = viewModel;
-                if (hdata != null) {
-                    hdata.toggleDetailsExpanded();
+                SubmitAssignmentViewModel vm = viewModel;
+                if (vm != null) {
+                    vm.toggleDetailsExpanded();
                 }
                 break;
             }
             case 1: {
                 // localize variables for thread safety
-                SubmitAssignmentViewModel hdata = viewModel;
-                if (hdata != null) {
-                    hdata.updateHasChanges();
+                SubmitAssignmentViewModel vm = viewModel;
+                if (vm != null) {
+                    vm.updateHasChanges();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                SubmitAssignmentViewModel hdata = viewModel;
-                if (hdata != null) {
+                SubmitAssignmentViewModel vm = viewModel;
+                if (vm != null) {
                     // Nothing is published unless a current assignment value exists. When one
                     // does, the submission is stored before the navigation event is sent, so
                     // anything reacting to the event can already read submissionState.
-                    LiveData<AssignmentUI> hdataAssignmentLive = hdata.assignmentLive;
-                    if (hdataAssignmentLive != null) {
-                        AssignmentUI hdataAssignment = hdataAssignmentLive.getValue();
-                        if (hdataAssignment != null) {
-                            SubmissionUI submission = hdataAssignment.getSubmission();
-                            hdata.submissionState.setValue(submission);
-                            hdata.navEvents.setValue(new Event<>(new Object()));
+                    LiveData<AssignmentUI> assignmentLive = vm.assignmentLive;
+                    if (assignmentLive != null) {
+                        AssignmentUI assignment = assignmentLive.getValue();
+                        if (assignment != null) {
+                            SubmissionUI submission = assignment.getSubmission();
+                            vm.submissionState.setValue(submission);
+                            vm.navEvents.setValue(new Event<>(new Object()));
                         }
                     }
                 }
@@ -767,54 +764,54 @@ public class SubmitAssignmentBinding extends BaseSubmitAssignmentBinding impleme
             }
             case 6: {
                 // localize variables for thread safety
-                SubmitAssignmentViewModel hdata = viewModel;
-                if (hdata != null) {
-                    hdata.updateHasChanges();
+                SubmitAssignmentViewModel vm = viewModel;
+                if (vm != null) {
+                    vm.updateHasChanges();
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
-                SubmitAssignmentViewModel hdata = viewModel;
-                if (hdata != null) {
-                    String hdataLinkTextValue = hdata.linkText.getValue();
-                    if (hdataLinkTextValue == null) {
+                SubmitAssignmentViewModel vm = viewModel;
+                if (vm != null) {
+                    String linkText = vm.linkText.getValue();
+                    if (linkText == null) {
                         break;
                     }
-                    hdata.isBusy.setValue(Boolean.TRUE);
+                    vm.isBusy.setValue(Boolean.TRUE);
                     // The coroutine receives the link text read above, not a later value.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(hdata), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                       new SubmitAttachmentsJob(hdata, hdataLinkTextValue, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                       new SubmitAttachmentsJob(vm, linkText, null));
                 }
                 break;
             }
             case 7: {
                 // localize variables for thread safety
-                SubmitAssignmentViewModel hdata = viewModel;
-                if (hdata != null) {
+                SubmitAssignmentViewModel vm = viewModel;
+                if (vm != null) {
                     // a required file with no attachments reports an error instead of submitting
-                    if (hdata.assignmentState.getValue().getFileRequired()
-                            && ((Collection<Attachment2>) hdata.attachments.getValue()).isEmpty()) {
-                        if (BooleanExtensions.isTrue(hdata.assignmentState.getValue().getFileRequired())) {
-                            Collection assignmentAttachments = hdata.attachmentsLive.getValue();
+                    if (vm.assignmentState.getValue().getFileRequired()
+                            && ((Collection<Attachment2>) vm.attachments.getValue()).isEmpty()) {
+                        if (BooleanExtensions.isTrue(vm.assignmentState.getValue().getFileRequired())) {
+                            Collection assignmentAttachments = vm.attachmentsLive.getValue();
                             if (assignmentAttachments == null || assignmentAttachments.isEmpty()) {
-                                hdata.isLoading.postValue(Boolean.FALSE);
-                                hdata.errorMessage.postValue(R.string.missing_attachments);
+                                vm.isLoading.postValue(Boolean.FALSE);
+                                vm.errorMessage.postValue(R.string.missing_attachments);
                             }
                         }
                         break;
                     }
                     // Reached only when no file is required or at least one attachment exists.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(hdata), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                       new SubmitFormCoroutine(hdata, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                       new SubmitFormCoroutine(vm, null));
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
-                SubmitAssignmentViewModel hdata = viewModel;
-                if (hdata != null) {
-                    hdata.toggleDetailsExpanded();
+                SubmitAssignmentViewModel vm = viewModel;
+                if (vm != null) {
+                    vm.toggleDetailsExpanded();
                 }
                 break;
             }
