@@ -98,8 +98,7 @@ public final class MapperFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 String cursor = (String) this.target;
                 ((MessageSink) obj).accept(cursor);
@@ -107,7 +106,6 @@ public final class MapperFunction implements Function {
             case 1:
                 FileBrowserViewModel fileBrowserViewModel = (FileBrowserViewModel) this.target;
                 Long folderID = (Long) obj;
-                Intrinsics.checkNotNullParameter(fileBrowserViewModel, "this$0");
                 FolderRepository folderRepository = fileBrowserViewModel.folderRepository;
                 // A null folder id throws here, before any query is built.
                 Intrinsics.checkNotNullExpressionValue(folderID, "folderID");
@@ -131,7 +129,6 @@ public final class MapperFunction implements Function {
             case 3:
                 SchoolViewModel schoolViewModel = (SchoolViewModel) this.target;
                 Boolean showMySchools = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(schoolViewModel, "this$0");
                 Intrinsics.checkNotNullExpressionValue(showMySchools, "showMySchools");
                 // Each emitted flag picks the source again, so switching the flag moves to the
                 // other list, each with its own mapper.
@@ -139,7 +136,6 @@ public final class MapperFunction implements Function {
             case 4:
                 FormsV2ListViewModel formsViewModel = (FormsV2ListViewModel) this.target;
                 String it = (String) obj;
-                Intrinsics.checkNotNullParameter(formsViewModel, "this$0");
                 FormsV2Repository searchRepository = formsViewModel.repository;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 Objects.requireNonNull(searchRepository);
@@ -147,12 +143,10 @@ public final class MapperFunction implements Function {
             case 5:
                 ThreadUseCase threadUseCase = (ThreadUseCase) this.target;
                 ThreadRequest request = (ThreadRequest) obj;
-                Intrinsics.checkNotNullParameter(threadUseCase, "this$0");
                 return threadUseCase.repository.fetch(request);
             case 6:
                 MessagesThreadViewModel messageMapper = (MessagesThreadViewModel) this.target;
                 List messages = (List) obj;
-                Intrinsics.checkNotNullParameter(messageMapper, "this$0");
                 Intrinsics.checkNotNullExpressionValue(messages, "it");
                 // Pre-sized to the list's size when it is a collection, otherwise to 10.
                 ArrayList messageItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(messages, 10));
@@ -190,7 +184,6 @@ public final class MapperFunction implements Function {
             case 7:
                 ParticipantMapper participantMapper = (ParticipantMapper) this.target;
                 List page = (List) obj;
-                Intrinsics.checkNotNullParameter(participantMapper, "this$0");
                 Intrinsics.checkNotNullExpressionValue(page, "page");
                 ArrayList participantModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(page, 10));
                 for (Object participantElement : page) {
@@ -251,7 +244,6 @@ public final class MapperFunction implements Function {
             default:
                 ParticipantInfoMapper participantInfoMapper = (ParticipantInfoMapper) this.target;
                 List participantPage = (List) obj;
-                Intrinsics.checkNotNullParameter(participantInfoMapper, "this$0");
                 Intrinsics.checkNotNullExpressionValue(participantPage, "page");
                 ArrayList participantItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(participantPage, 10));
                 for (Object modelElement : participantPage) {
