@@ -62,9 +62,9 @@ public final class MapperFunction implements Function {
         this.target = threadUseCase;
     }
 
-    public MapperFunction(MessagesThreadViewModel messageMapper) {
+    public MapperFunction(MessagesThreadViewModel messagesThreadViewModel) {
         this.kind = 6;
-        this.target = messageMapper;
+        this.target = messagesThreadViewModel;
     }
 
     public MapperFunction(ParticipantMapper participantMapper) {
@@ -109,21 +109,21 @@ public final class MapperFunction implements Function {
                 FolderRepository folderRepository = fileBrowserViewModel.folderRepository;
                 // A null folder id throws here, before any query is built.
                 Intrinsics.checkNotNullExpressionValue(folderID, "folderID");
-                long longValue = folderID.longValue();
+                long folderIdValue = folderID.longValue();
                 Objects.requireNonNull(folderRepository);
                 // Each emitted folder id builds a fresh FolderQuery flow, and every value from it
                 // passes through a kind-2 mapper that holds that same id.
-                return Transformations.map(FlowLiveDataConversions.asLiveData(new FolderQuery(folderRepository, longValue).flow), new MapperFunction(folderID));
+                return Transformations.map(FlowLiveDataConversions.asLiveData(new FolderQuery(folderRepository, folderIdValue).flow), new MapperFunction(folderID));
             case 2:
                 // Results without data (Loading, Failure) or whose entity id is 0 pass through
                 // unchanged; the data is cast to FolderEntity whatever the id.
-                Long newFolderId = (Long) this.target;
+                Long requestedFolderId = (Long) this.target;
                 ApiResult result = (ApiResult) obj;
                 // A folder that came back with an id takes the requested folder's id
                 if (result.getData() != null && ((FolderEntity) result.getData()).getId() != 0L) {
                     FolderBase folder = (FolderEntity) result.getData();
-                    Intrinsics.checkNotNullExpressionValue(newFolderId, "folderID");
-                    folder.setId(newFolderId.longValue());
+                    Intrinsics.checkNotNullExpressionValue(requestedFolderId, "folderID");
+                    folder.setId(requestedFolderId.longValue());
                 }
                 return result;
             case 3:
@@ -135,24 +135,24 @@ public final class MapperFunction implements Function {
                 return showMySchools.booleanValue() ? Transformations.map(schoolViewModel.mySchools, AllSchoolsMapper.mapper) : Transformations.map(schoolViewModel.allSchools, AllSchoolsMapper.mapper);
             case 4:
                 FormsV2ListViewModel formsViewModel = (FormsV2ListViewModel) this.target;
-                String it = (String) obj;
-                FormsV2Repository searchRepository = formsViewModel.repository;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
-                Objects.requireNonNull(searchRepository);
-                return FlowLiveDataConversions.asLiveData(new SearchQuery(searchRepository, it).flow);
+                String query = (String) obj;
+                FormsV2Repository formsRepository = formsViewModel.repository;
+                Intrinsics.checkNotNullExpressionValue(query, "it");
+                Objects.requireNonNull(formsRepository);
+                return FlowLiveDataConversions.asLiveData(new SearchQuery(formsRepository, query).flow);
             case 5:
                 ThreadUseCase threadUseCase = (ThreadUseCase) this.target;
                 ThreadRequest request = (ThreadRequest) obj;
                 return threadUseCase.repository.fetch(request);
             case 6:
-                MessagesThreadViewModel messageMapper = (MessagesThreadViewModel) this.target;
+                MessagesThreadViewModel messagesThreadViewModel = (MessagesThreadViewModel) this.target;
                 List messages = (List) obj;
                 Intrinsics.checkNotNullExpressionValue(messages, "it");
                 // Pre-sized to the list's size when it is a collection, otherwise to 10.
                 ArrayList messageItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(messages, 10));
                 for (Object messageElement : messages) {
                     MessageDto message = (MessageDto) messageElement;
-                    ThreadMapper threadMapper = messageMapper.getThreadMapper();
+                    ThreadMapper threadMapper = messagesThreadViewModel.getThreadMapper();
                     Intrinsics.checkNotNullExpressionValue(message, "m");
                     // Checked once per message, so an empty list returns an empty result without
                     // touching threadMapper.
@@ -163,12 +163,12 @@ public final class MapperFunction implements Function {
                     String body = message.getBody();
                     String subject = message.getTitle();
                     int replyCount = message.getPosition();
-                    RecipientUI multiAssignedRecipient = threadMapper.toParticipantUI(message.getSender());
+                    RecipientUI senderRecipient = threadMapper.toParticipantUI(message.getSender());
                     messagethread.ParticipantDto sender = message.getSender();
                     // assignmentInfo stays null unless the sender is staff (the first role of
                     // ThreadMapper's role mapping). A null sender throws here.
                     if (sender.getRole() == ParticipantRole.STAFF) {
-                        assignmentInfo = new AssignmentInfo(sender.getId(), multiAssignedRecipient.name);
+                        assignmentInfo = new AssignmentInfo(sender.getId(), senderRecipient.name);
                     }
                     Iterable attachments = message.getAttachments();
                     // Attachments keep their input order in the item.
@@ -178,7 +178,7 @@ public final class MapperFunction implements Function {
                         attachmentItems.add(threadMapper.fromMessageAttachment((MessageAttachment) attachmentIterator.next()));
                     }
                     // One item per message, in input order.
-                    messageItems.add(new AssignmentItemUI(messageId, receivedAt, subject, body, replyCount, multiAssignedRecipient, attachmentItems, 0, assignmentInfo != null ? assignmentInfo.id : null, ""));
+                    messageItems.add(new AssignmentItemUI(messageId, receivedAt, subject, body, replyCount, senderRecipient, attachmentItems, 0, assignmentInfo != null ? assignmentInfo.id : null, ""));
                 }
                 return messageItems;
             case 7:
