@@ -71,27 +71,27 @@ public class ChatMessagesBinding extends ChatBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Local ids: 0 is items, 1 is loadState, 2 is profileSummary and 3 is refreshState. Each
         // is registered in executeBindings through updateLiveDataRegistration.
-        if (i == 0) {
-            return onChangeViewModelItems((LiveData) obj, i2);
+        if (localFieldId == 0) {
+            return onChangeViewModelItems((LiveData) obj, fieldId);
         }
-        if (i == 1) {
-            return onChangeViewModelViewmodelHasValidParticipants((LiveData) obj, i2);
+        if (localFieldId == 1) {
+            return onChangeViewModelViewmodelHasValidParticipants((LiveData) obj, fieldId);
         }
-        if (i == 2) {
-            return onChangeViewModelViewModelIsParticipantIdle((LiveData) obj, i2);
+        if (localFieldId == 2) {
+            return onChangeViewModelViewModelIsParticipantIdle((LiveData) obj, fieldId);
         }
-        if (i != 3) {
+        if (localFieldId != 3) {
             return false;
         }
-        return onChangeViewModelRefreshState((LiveData) obj, i2);
+        return onChangeViewModelRefreshState((LiveData) obj, fieldId);
     }
 
-    private boolean onChangeViewModelItems(LiveData<PagedList<ParticipantItem>> liveData, int i) {
+    private boolean onChangeViewModelItems(LiveData<PagedList<ParticipantItem>> liveData, int fieldId) {
         // Only change id 0 marks the field dirty. Any other id is reported as no change.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -100,8 +100,8 @@ public class ChatMessagesBinding extends ChatBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelViewModelIsParticipantIdle(LiveData<ProfileSummary> liveData, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelViewModelIsParticipantIdle(LiveData<ProfileSummary> liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -110,8 +110,8 @@ public class ChatMessagesBinding extends ChatBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelViewmodelHasValidParticipants(LiveData<ApiResult<Object>> liveData, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelViewmodelHasValidParticipants(LiveData<ApiResult<Object>> liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -120,8 +120,8 @@ public class ChatMessagesBinding extends ChatBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelRefreshState(LiveData<ApiResult<Object>> liveData, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelRefreshState(LiveData<ApiResult<Object>> liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -143,23 +143,23 @@ public class ChatMessagesBinding extends ChatBindingBase {
     // Bits 1-8 mark the view model's LiveData fields, 16 the view model, 32 a full rebind
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         boolean isLoading;
         boolean notLoading;
-        String str;
+        String profileName;
         boolean refreshDone;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         ParticipantInfoMapper participantInfoMapper = this.viewModel;
-        boolean z = false;
+        boolean showNoMessages = false;
         // 63 covers all six input bits. With none set, every derived value keeps its default.
-        if ((63 & j) != 0) {
+        if ((63 & dirtyFlags) != 0) {
             // 51 = 1|2|16|32. loadState is re-read when items change too, since tvNoMessages
             // depends on both.
-            long j2 = j & 51;
-            if (j2 != 0) {
+            long loadStateDirty = dirtyFlags & 51;
+            if (loadStateDirty != 0) {
                 LiveData<ApiResult<Object>> liveData;
                 // A null view model passes null, which drops the old registration and reads as not
                 // loading.
@@ -171,10 +171,10 @@ public class ChatMessagesBinding extends ChatBindingBase {
                 updateLiveDataRegistration(1, liveData);
                 isLoading = (liveData != null ? liveData.getValue() : null) instanceof ApiResult.Loading;
                 notLoading = !isLoading;
-                if (j2 != 0) {
+                if (loadStateDirty != 0) {
                     // 512 marks loadState idle and 256 marks it loading. These bits live only in
                     // the local copy and never reach mDirtyFlags.
-                    j |= notLoading ? 512L : 256L;
+                    dirtyFlags |= notLoading ? 512L : 256L;
                 }
             } else {
                 isLoading = false;
@@ -182,35 +182,35 @@ public class ChatMessagesBinding extends ChatBindingBase {
             }
             // 52 = 4|16|32. The profile name depends only on profileSummary, the view model and a
             // full rebind.
-            if ((j & 52) != 0) {
-                LiveData<ProfileSummary> liveData2;
+            if ((dirtyFlags & 52) != 0) {
+                LiveData<ProfileSummary> profileSummaryData;
                 if (participantInfoMapper != null) {
-                    liveData2 = participantInfoMapper.profileSummary;
+                    profileSummaryData = participantInfoMapper.profileSummary;
                 } else {
-                    liveData2 = null;
+                    profileSummaryData = null;
                 }
-                updateLiveDataRegistration(2, liveData2);
-                ProfileSummary profileSummary = liveData2 != null ? liveData2.getValue() : null;
-                str = profileSummary != null ? profileSummary.name : null;
+                updateLiveDataRegistration(2, profileSummaryData);
+                ProfileSummary profileSummary = profileSummaryData != null ? profileSummaryData.getValue() : null;
+                profileName = profileSummary != null ? profileSummary.name : null;
             } else {
-                str = null;
+                profileName = null;
             }
             // 57 = 1|8|16|32. refreshState is re-read when items change, since tvNoResults depends
             // on both.
-            long j3 = j & 57;
-            if (j3 != 0) {
-                LiveData<ApiResult<Object>> liveData3;
+            long refreshStateDirty = dirtyFlags & 57;
+            if (refreshStateDirty != 0) {
+                LiveData<ApiResult<Object>> refreshStateData;
                 if (participantInfoMapper != null) {
-                    liveData3 = participantInfoMapper.refreshState;
+                    refreshStateData = participantInfoMapper.refreshState;
                 } else {
-                    liveData3 = null;
+                    refreshStateData = null;
                 }
-                updateLiveDataRegistration(3, liveData3);
-                refreshDone = !((liveData3 != null ? liveData3.getValue() : null) instanceof ApiResult.Loading);
-                if (j3 != 0) {
+                updateLiveDataRegistration(3, refreshStateData);
+                refreshDone = !((refreshStateData != null ? refreshStateData.getValue() : null) instanceof ApiResult.Loading);
+                if (refreshStateDirty != 0) {
                     // 128 marks refresh idle and 64 marks it loading, both local-only like the
                     // bits above.
-                    j |= refreshDone ? 128L : 64L;
+                    dirtyFlags |= refreshDone ? 128L : 64L;
                 }
             } else {
                 refreshDone = false;
@@ -219,20 +219,20 @@ public class ChatMessagesBinding extends ChatBindingBase {
             refreshDone = false;
             isLoading = false;
             notLoading = false;
-            str = null;
+            profileName = null;
         }
         boolean isEmpty;
         // 640 = 512|128. Items are read and observed only when loadState or refreshState is not
         // loading; otherwise isEmpty stays false.
-        if ((640 & j) != 0) {
-            LiveData<PagedList<ParticipantItem>> liveData4;
+        if ((640 & dirtyFlags) != 0) {
+            LiveData<PagedList<ParticipantItem>> itemsData;
             if (participantInfoMapper != null) {
-                liveData4 = participantInfoMapper.items;
+                itemsData = participantInfoMapper.items;
             } else {
-                liveData4 = null;
+                itemsData = null;
             }
-            updateLiveDataRegistration(0, liveData4);
-            PagedList<ParticipantItem> list = liveData4 != null ? liveData4.getValue() : null;
+            updateLiveDataRegistration(0, itemsData);
+            PagedList<ParticipantItem> list = itemsData != null ? itemsData.getValue() : null;
             if (list != null) {
                 isEmpty = list.isEmpty();
             } else {
@@ -243,25 +243,25 @@ public class ChatMessagesBinding extends ChatBindingBase {
         } else {
             isEmpty = false;
         }
-        long j4 = 57 & j;
+        long noResultsDirty = 57 & dirtyFlags;
         // tvNoResults shows only when refresh is idle and items are empty. tvNoMessages below
         // needs loadState idle instead.
-        boolean z2 = j4 != 0 && refreshDone ? isEmpty : false;
-        long j5 = 51 & j;
-        if (j5 != 0 && notLoading) {
-            z = isEmpty;
+        boolean showNoResults = noResultsDirty != 0 && refreshDone ? isEmpty : false;
+        long noMessagesDirty = 51 & dirtyFlags;
+        if (noMessagesDirty != 0 && notLoading) {
+            showNoMessages = isEmpty;
         }
-        if (j5 != 0) {
-            BindingAdaptersKt.setVisible(this.tvNoMessages, z);
+        if (noMessagesDirty != 0) {
+            BindingAdaptersKt.setVisible(this.tvNoMessages, showNoMessages);
         }
-        if (j4 != 0) {
-            BindingAdaptersKt.setVisible(this.tvNoResults, z2);
+        if (noResultsDirty != 0) {
+            BindingAdaptersKt.setVisible(this.tvNoResults, showNoResults);
         }
-        if ((52 & j) != 0) {
-            TextBindingAdapters.setText(this.tvProfileName, str);
+        if ((52 & dirtyFlags) != 0) {
+            TextBindingAdapters.setText(this.tvProfileName, profileName);
         }
         // 50 = 2|16|32. The spinner ignores item changes and follows loadState alone.
-        if ((j & 50) != 0) {
+        if ((dirtyFlags & 50) != 0) {
             BindingAdaptersKt.setVisible(this.progress, isLoading);
         }
     }
