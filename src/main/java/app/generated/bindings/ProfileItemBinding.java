@@ -106,92 +106,92 @@ public class ProfileItemBinding extends BindingBase implements ClickHandler.List
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
-        boolean z;
-        String str;
+        long dirtyFlags;
+        boolean unread;
+        String avatarUrl;
         List<String> list;
-        String str2;
-        int i;
-        String str3;
-        String str4;
-        String str5;
-        int i2;
-        int i3;
-        boolean z2;
+        String firstParticipant;
+        int participantCount;
+        String date;
+        String groupAvatarUrl;
+        String title;
+        int avatarBackground;
+        int avatarTextColor;
+        boolean showCount;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         ParticipantItem participantItem = this.item;
-        long j2 = 5 & j;
-        if (j2 != 0) {
+        long itemDirty = 5 & dirtyFlags;
+        if (itemDirty != 0) {
             if (participantItem != null) {
-                str3 = participantItem.date;
+                date = participantItem.date;
                 list = participantItem.participants;
-                str = participantItem.avatarUrl;
-                z = participantItem.unread;
-                i = participantItem.participantCount;
+                avatarUrl = participantItem.avatarUrl;
+                unread = participantItem.unread;
+                participantCount = participantItem.participantCount;
                 // An empty participant list gives "" rather than null as the avatar label.
                 String first = CollectionsKt.firstOrNull(list);
                 if (first != null) {
-                    str2 = first;
+                    firstParticipant = first;
                 } else {
-                    str2 = "";
+                    firstParticipant = "";
                 }
-                str5 = participantItem.title;
+                title = participantItem.title;
                 // Both avatar colors stay 0 when the item is null.
-                i2 = com.branelor.wolfpoint.R.color.tan10;
-                i3 = com.branelor.wolfpoint.R.color.purpleEggplant;
+                avatarBackground = com.branelor.wolfpoint.R.color.tan10;
+                avatarTextColor = com.branelor.wolfpoint.R.color.purpleEggplant;
             } else {
-                str = null;
+                avatarUrl = null;
                 list = null;
-                str2 = null;
-                str3 = null;
-                z = false;
-                i = 0;
-                str5 = null;
-                i2 = 0;
-                i3 = 0;
+                firstParticipant = null;
+                date = null;
+                unread = false;
+                participantCount = 0;
+                title = null;
+                avatarBackground = 0;
+                avatarTextColor = 0;
             }
             // Groups of more than two show the participant count on the second avatar
-            z2 = i > 2;
-            if (j2 != 0) {
+            showCount = participantCount > 2;
+            if (itemDirty != 0) {
                 // Groups above two set 16|64, others set 8|32. These bits stay local to this pass.
-                j = z2 ? j | 16 | 64 : j | 8 | 32;
+                dirtyFlags = showCount ? dirtyFlags | 16 | 64 : dirtyFlags | 8 | 32;
             }
         } else {
-            z = false;
-            str = null;
-            str2 = null;
+            unread = false;
+            avatarUrl = null;
+            firstParticipant = null;
             list = null;
-            str3 = null;
-            str5 = null;
-            i = 0;
-            i2 = 0;
-            i3 = 0;
-            z2 = false;
+            date = null;
+            title = null;
+            participantCount = 0;
+            avatarBackground = 0;
+            avatarTextColor = 0;
+            showCount = false;
         }
-        long j3 = 5 & j;
+        long viewsDirty = 5 & dirtyFlags;
         // For groups above two the second avatar gets no image URL, only the count label.
-        str4 = (j3 != 0 && !z2) ? str : null;
+        groupAvatarUrl = (viewsDirty != 0 && !showCount) ? avatarUrl : null;
         // Formatted only when bit 64 is set. For example, participantCount 5 fills
         // total_participants with 5.
-        String format = (64 & j) != 0
-                ? String.format(this.ivGroupAvatar.getResources().getString(com.branelor.wolfpoint.R.string.total_participants), Integer.valueOf(i))
+        String format = (64 & dirtyFlags) != 0
+                ? String.format(this.ivGroupAvatar.getResources().getString(com.branelor.wolfpoint.R.string.total_participants), Integer.valueOf(participantCount))
                 : null;
-        String str6 = j3 != 0 ? (z2 ? format : str2) : null;
-        if (j3 != 0) {
-            BindingAdaptersKt.loadAvatar(this.ivAvatar, str, str2, Boolean.TRUE, i2, i3);
-            BindingAdaptersKt.loadAvatar(this.ivGroupAvatar, str4, str6, Boolean.TRUE, i2, i3);
-            BindingAdaptersKt.setTextBold(this.tvTitle, z);
-            TextBindingAdapters.setText(this.tvTitle, str5);
+        String groupAvatarLabel = viewsDirty != 0 ? (showCount ? format : firstParticipant) : null;
+        if (viewsDirty != 0) {
+            BindingAdaptersKt.loadAvatar(this.ivAvatar, avatarUrl, firstParticipant, Boolean.TRUE, avatarBackground, avatarTextColor);
+            BindingAdaptersKt.loadAvatar(this.ivGroupAvatar, groupAvatarUrl, groupAvatarLabel, Boolean.TRUE, avatarBackground, avatarTextColor);
+            BindingAdaptersKt.setTextBold(this.tvTitle, unread);
+            TextBindingAdapters.setText(this.tvTitle, title);
             TextView textView = this.tvParticipants;
             // Names are joined with a bare comma, so ["A","B"] shows as "A,B".
             textView.setText(list == null ? null : CollectionsKt.joinToString(list, ",", "", "", -1, "...", null));
-            TextBindingAdapters.setText(this.tvTime, str3);
-            BindingAdaptersKt.setVisible(this.badge, z);
+            TextBindingAdapters.setText(this.tvTime, date);
+            BindingAdaptersKt.setVisible(this.badge, unread);
         }
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             // The listener is attached only on the full rebind, which the constructor requests
             // once.
             this.rootLayout.setOnClickListener(this.callback);
