@@ -235,8 +235,6 @@ class AttachmentsBottomSheet :
         // A missing list leaves the view model's attachments untouched.
         requireArguments().getParcelableArrayList<Attachment2>("attachmentsList")
             ?.let {
-                viewModel.attachments.value = it
-
                 viewModel.setAttachments(it)
             }
 
