@@ -53,10 +53,15 @@ class AttachmentsBottomSheet :
     /**
      * Both listeners must be assigned before onStart, which newInstance does. Reading an
      * unassigned lateinit throws. Lambdas are not put in the arguments bundle, so a sheet the
-     * system recreates has neither listener.
+     * system recreates has neither listener: it closes.
      */
     internal lateinit var attachmentListener: (Attachment) -> Unit
     internal lateinit var linkListener: (Link) -> Unit
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::attachmentListener.isInitialized) dismiss()
+    }
 
     override fun onStart() {
         super.onStart()

@@ -31,8 +31,11 @@ class OnboardingDialogFragment : DialogFragment() {
                     // means only the layout's own shape is drawn.
                     setStyle(STYLE_NO_FRAME, R.style.DialogTheme)
                     this.onDismissCallback = onDismissCallback
-                    this.titleRes = titleRes
-                    this.messageRes = messageRes
+                    // In the arguments, so a dialog that the system recreates shows the same texts.
+                    arguments = Bundle().apply {
+                        putInt("titleRes", titleRes)
+                        putInt("messageRes", messageRes)
+                    }
                     // Back press and outside touches do not dismiss it, so the dismiss button is
                     // the only way out.
                     isCancelable = false
@@ -60,12 +63,6 @@ class OnboardingDialogFragment : DialogFragment() {
     private lateinit var binding: OnboardingDialogBinding
     private var onDismissCallback: (() -> Unit)? = null
 
-    @StringRes
-    private var titleRes: Int = 0
-
-    @StringRes
-    private var messageRes: Int = 0
-
     /**
      * Clears the default window background that would otherwise show as a rectangle behind the
      * layout.
@@ -74,8 +71,8 @@ class OnboardingDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = OnboardingDialogBinding.inflate(inflater, container, false)
-        binding.title.setText(titleRes)
-        binding.message.setText(messageRes)
+        binding.title.setText(requireArguments().getInt("titleRes"))
+        binding.message.setText(requireArguments().getInt("messageRes"))
         binding.dismissButton.setOnClickListener(ClickHandler(this))
         return binding.root
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.selection.SelectionDialogFragment
 import app.start.AppStart
 import app.start.StandIn
+import app.util.OnboardingDialogFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.wolfpoint.R
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.SchoolServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +35,12 @@ class SettingsTest {
     private fun find(view: View, wanted: (View) -> Boolean): View? = if (wanted(view)) view else
         (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), wanted) } }
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** From the start: picks the first school, opens the sections menu, then its settings. */
     private fun openSettings(beforeSettings: () -> Unit = {}): Pair<MainActivity, SettingsFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         AppStart.settle()
         activity.findViewById<RecyclerView>(R.id.rv_schools_menu_fragment)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppStart.settle()
@@ -131,6 +136,17 @@ class SettingsTest {
         assertEquals(R.id.webViewFragment, activity.findNavController(R.id.main_nav_host).currentDestination?.id)
         val web = find(activity.window.decorView) { it is WebView } as WebView
         assertEquals(server.url() + "privacy-policy", shadowOf(web).lastLoadedUrl)
+    }
+
+    /** Recreated by the system (on rotation) while the settings hint shows, the app starts again. */
+    @Test
+    fun aRecreatedHintStartsAgain() {
+        openSettings()
+        AppStart.workManager()
+        controller.recreate()
+        AppStart.settle()
+        val hint = controller.get().supportFragmentManager.fragments.filterIsInstance<OnboardingDialogFragment>().single()
+        assertEquals(hint.getString(R.string.welcome_back), hint.requireView().findViewById<TextView>(R.id.tv_title)!!.text.toString())
     }
 
     @Test

@@ -72,6 +72,20 @@ class ClassesMenuTest {
         assertEquals(R.id.settingsFragment, SignIn.destination(activity))
     }
 
+    /** A ward sheet as the system recreates it (on rotation), without its wards, closes. */
+    @Test
+    fun aRecreatedWardSheetCloses() {
+        val (_, menu) = openMenu("parent@school.example", "parent")
+        menu.binding.studentButton.performClick()
+        AppStart.settle()
+        val sheet = menu.childFragmentManager.findFragmentByTag("javaClass") as WardSelectorSheet
+        val state = menu.childFragmentManager.saveFragmentInstanceState(sheet)
+        sheet.dismiss()
+        WardSelectorSheet().apply { setInitialSavedState(state) }.show(menu.childFragmentManager, "javaClass")
+        AppStart.settle()
+        assertNull(menu.childFragmentManager.findFragmentByTag("javaClass"))
+    }
+
     @Test
     fun aSecondClassChosenShowsItsStream() {
         val (activity, menu) = openMenu("parent@school.example", "parent")

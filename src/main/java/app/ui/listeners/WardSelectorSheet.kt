@@ -17,11 +17,12 @@ class WardSelectorSheet : BottomSheetDialogFragment() {
    lateinit var onWardSelected: (ClassInfo) -> Unit
 
    /**
-    * wards, selectedWardId and onWardSelected are lateinit and must be set before this runs. They
-    * aren't saved in the Bundle, so every new instance needs them again.
+    * wards, selectedId and onWardSelected are lateinit and must be set before this runs. They
+    * aren't saved in the Bundle, so a sheet that the system recreates has none of them: it closes.
     */
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
+      if (!::onWardSelected.isInitialized) return dismiss()
 
       adapter = WardListAdapter(
          selectedId
@@ -42,7 +43,7 @@ class WardSelectorSheet : BottomSheetDialogFragment() {
    }
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-      // Uses the adapter built in S, which must have run first.
-      binding.wardList.adapter = adapter
+      // Uses the adapter built in onCreate; a recreated sheet that is closing has none.
+      if (::adapter.isInitialized) binding.wardList.adapter = adapter
    }
 }

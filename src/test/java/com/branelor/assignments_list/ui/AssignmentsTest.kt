@@ -34,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import network.ServerConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -224,7 +225,12 @@ class AssignmentsTest {
         sheet.binding.saveLinkButton.performClick()
         AppStart.settle()
         assertTrue(shown(sheet.dialog!!.window!!.decorView, "This is not a valid address."))
+        // The sheet as the system recreates it, without its listeners, closes.
+        val state = screen.childFragmentManager.saveFragmentInstanceState(sheet)
         sheet.dismiss()
+        AttachmentsBottomSheet().apply { arguments = sheet.arguments; setInitialSavedState(state) }.show(screen.childFragmentManager, "javaClass")
+        AppStart.settle()
+        assertNull(screen.childFragmentManager.findFragmentByTag("javaClass"))
 
         screen.binding.attachButton.performClick()
         AppStart.settle()
