@@ -115,12 +115,12 @@ public final class MapperFunction implements Function {
                 // passes through a kind-2 mapper that holds that same id.
                 return Transformations.map(FlowLiveDataConversions.asLiveData(new FolderQuery(folderRepository, folderIdValue).flow), new MapperFunction(folderID));
             case 2:
-                // Results without data (Loading, Failure) or whose entity id is 0 pass through
-                // unchanged; the data is cast to FolderEntity whatever the id.
+                // Results without data (Loading, Failure) or whose folder has its own id pass
+                // through unchanged.
                 Long requestedFolderId = (Long) this.target;
                 ApiResult result = (ApiResult) obj;
-                // A folder that came back with an id takes the requested folder's id
-                if (result.getData() != null && ((FolderEntity) result.getData()).getId() != 0L) {
+                // A folder that came back without an id takes the requested folder's id
+                if (result.getData() != null && ((FolderEntity) result.getData()).getId() == 0L) {
                     FolderBase folder = (FolderEntity) result.getData();
                     Intrinsics.checkNotNullExpressionValue(requestedFolderId, "folderID");
                     folder.setId(requestedFolderId.longValue());
@@ -131,7 +131,7 @@ public final class MapperFunction implements Function {
                 Boolean showMySchools = (Boolean) obj;
                 Intrinsics.checkNotNullExpressionValue(showMySchools, "showMySchools");
                 // Each emitted flag picks the source again, so switching the flag moves to the
-                // other list, each with its own mapper.
+                // other list; both lists pass through the same mapper.
                 return showMySchools.booleanValue() ? Transformations.map(schoolViewModel.mySchools, AllSchoolsMapper.mapper) : Transformations.map(schoolViewModel.allSchools, AllSchoolsMapper.mapper);
             case 4:
                 FormsV2ListViewModel formsViewModel = (FormsV2ListViewModel) this.target;

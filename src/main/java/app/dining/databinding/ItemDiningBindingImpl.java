@@ -174,9 +174,9 @@ public class ItemDiningBindingImpl extends ItemDiningBinding implements ClickHan
             detailVisibility = 0;
         }
         long appearanceFlags = dirtyFlags & 63;
-        // A selected row uses colorOff and others use colorOn. safeUnbox turns a null Integer into
+        // A selected row uses colorOn and others use colorOff. safeUnbox turns a null Integer into
         // 0.
-        int textAppearance = appearanceFlags != 0 ? ViewDataBinding.safeUnbox(isSelected ? colorOff : colorOn) : 0;
+        int textAppearance = appearanceFlags != 0 ? ViewDataBinding.safeUnbox(isSelected ? colorOn : colorOff) : 0;
         if ((32 & dirtyFlags) != 0) {
             this.rootContainer.setOnClickListener(this.clickListener);
         }
