@@ -140,7 +140,7 @@ class SettingsTest {
 
     /** Recreated by the system (on rotation) while the settings hint shows, the app starts again. */
     @Test
-    fun aRecreatedHintStartsAgain() {
+    fun aRecreatedHintStartsAgain() = withOwnServer {
         openSettings()
         AppStart.workManager()
         controller.recreate()
